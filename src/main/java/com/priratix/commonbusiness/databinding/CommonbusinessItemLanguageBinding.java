@@ -1,0 +1,16 @@
+package com.priratix.commonbusiness.databinding;
+
+import android.view.View;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Declares no view fields, and getRoot always returns null here.
+ */
+public final class CommonbusinessItemLanguageBinding implements ViewBinding {
+
+    @Override
+    public View getRoot() {
+        return null;
+    }
+}

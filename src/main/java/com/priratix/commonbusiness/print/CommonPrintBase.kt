@@ -1,0 +1,6 @@
+package com.priratix.commonbusiness.print
+
+/**
+ * 元素
+ */
+open class CommonPrintBase

@@ -1,0 +1,9 @@
+package com.priratix.commonlib.base.repository
+
+import datasource.ChooseTableDataSource
+
+/**
+ * Base for repositories backed only by a remote data source.
+ */
+open class BaseRepositoryRemote<T : ChooseTableDataSource>(val remoteDataSource: T) {
+}

@@ -1,0 +1,9 @@
+package com.priratix.commonlib.http
+
+data class BaseListPage<out T>(
+    val total: Int,
+    val totalPage: Int,
+    val page: Int,
+    val limit: Int,
+    val list: List<T>?
+)

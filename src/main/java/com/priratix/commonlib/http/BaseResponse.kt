@@ -1,0 +1,6 @@
+package com.priratix.commonlib.http
+
+data class BaseResponse<out T>(
+    val error: BaseError,
+    val data: T,
+)

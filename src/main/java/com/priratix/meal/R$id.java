@@ -1,0 +1,311 @@
+package com.priratix.meal;
+
+/**
+ * View ids, type byte 0x0a. An id is only an int. findViewById returns null when the inflated
+ * layout has no view with that id, so each lookup must match the layout the view tree came from.
+ */
+public final class R$id {
+    /**
+     * The action_* entries are plain ints in the same id space as the views. Nothing in this class
+     * marks them as different from any other id.
+     */
+    public static int action_choose_product_to_order_placed=0x7f0a003a;
+    public static int action_choose_table_to_choose_product=0x7f0a003b;
+    public static int action_choose_table_to_order_placed=0x7f0a003c;
+    public static int action_order_placed_to_choose_product=0x7f0a0046;
+    public static int banner=0x7f0a005c;
+    public static int barrier=0x7f0a005f;
+    public static int btnDrawer=0x7f0a006b;
+    public static int btnFiscal=0x7f0a006c;
+    public static int btnPay=0x7f0a006d;
+    /**
+     * Order is by character code. 'T' (84) sorts before '_' (95), which sorts before 's' (115), so
+     * btnTicket (0x006f), btn_charge (0x0070) and btns (0x0076) follow in that order.
+     */
+    public static int btnTicket=0x7f0a006f;
+    public static int btn_charge=0x7f0a0070;
+    public static int btn_coupon=0x7f0a0072;
+    public static int btn_discount=0x7f0a0073;
+    public static int btn_wipedZero=0x7f0a0075;
+    public static int btns=0x7f0a0076;
+    public static int cbAllSelect=0x7f0a0081;
+    public static int cbLastSync=0x7f0a0082;
+    public static int cbPaper=0x7f0a0083;
+    public static int cbPayMode=0x7f0a0084;
+    public static int cbPreview=0x7f0a0085;
+    public static int cetEmail=0x7f0a008c;
+    public static int cetName=0x7f0a008d;
+    public static int cetPhone=0x7f0a008e;
+    public static int cetSearch=0x7f0a008f;
+    public static int choose_product=0x7f0a0095;
+    public static int choose_table=0x7f0a0096;
+    public static int clBottomLayout=0x7f0a0099;
+    public static int clChooseCustomer=0x7f0a009a;
+    public static int clItemLayout=0x7f0a009c;
+    public static int clProductBg=0x7f0a009d;
+    public static int clTableCard=0x7f0a009e;
+    public static int clTitle=0x7f0a009f;
+    public static int clWorkMode=0x7f0a00a0;
+    public static int et=0x7f0a00e5;
+    public static int etAddress=0x7f0a00e6;
+    public static int etCustomer=0x7f0a00e7;
+    public static int etFare=0x7f0a00e8;
+    public static int etPhone=0x7f0a00ea;
+    public static int etRemark=0x7f0a00eb;
+    public static int etReturnDishesReason=0x7f0a00ec;
+    public static int etSearch=0x7f0a00ed;
+    public static int fl_coupon=0x7f0a0102;
+    public static int flexLayout=0x7f0a0103;
+    public static int flow=0x7f0a0108;
+    public static int frameAction=0x7f0a010b;
+    public static int frameCustomer=0x7f0a010c;
+    public static int frameInfo=0x7f0a010d;
+    public static int frameLayout=0x7f0a010e;
+    public static int frameList=0x7f0a0111;
+    public static int frameOrderList=0x7f0a0112;
+    public static int frameProductList=0x7f0a0113;
+    public static int frameShoppingCart=0x7f0a0114;
+    public static int frameTableInfoBar=0x7f0a0115;
+    public static int frameTableList=0x7f0a0116;
+    public static int frameTitle=0x7f0a0117;
+    public static int gline=0x7f0a011e;
+    public static int iv=0x7f0a013a;
+    public static int ivAdd=0x7f0a013b;
+    public static int ivCheck=0x7f0a013c;
+    public static int ivCustomerIcon=0x7f0a013d;
+    public static int ivCustomerRemove=0x7f0a013e;
+    public static int ivDeliveryRemove=0x7f0a013f;
+    public static int ivDishesState=0x7f0a0141;
+    public static int ivIcon=0x7f0a0142;
+    public static int ivMenu=0x7f0a0146;
+    public static int ivPayState=0x7f0a0147;
+    public static int ivPreview=0x7f0a0148;
+    public static int ivProductIcon=0x7f0a0149;
+    public static int ivReduce=0x7f0a014a;
+    public static int ivStoreArea=0x7f0a014b;
+    public static int ivStoreIcon=0x7f0a014c;
+    public static int ivWithdrawalState=0x7f0a014d;
+    public static int iv_close=0x7f0a014f;
+    public static int iv_closeCoupon=0x7f0a0150;
+    public static int iv_image=0x7f0a0152;
+    public static int iv_settings=0x7f0a0156;
+    public static int keyboard_view=0x7f0a0159;
+    public static int line=0x7f0a0165;
+    public static int line2=0x7f0a0167;
+    public static int llChooseDeliveryPerson=0x7f0a016d;
+    public static int llChooseTable=0x7f0a016e;
+    public static int llCommonSettings=0x7f0a0170;
+    public static int llCustomer=0x7f0a0171;
+    public static int llDailySettlement=0x7f0a0172;
+    public static int llDateRange=0x7f0a0173;
+    public static int llEdge=0x7f0a0174;
+    public static int llHeader=0x7f0a0176;
+    public static int llOperate=0x7f0a0178;
+    public static int llOrder=0x7f0a0179;
+    public static int llOrderDishes=0x7f0a017a;
+    public static int llOrderHeader=0x7f0a017b;
+    public static int llOther=0x7f0a017c;
+    public static int llSettings=0x7f0a017e;
+    public static int llSyncData=0x7f0a017f;
+    public static int llTakeAway=0x7f0a0180;
+    public static int llTest=0x7f0a0181;
+    public static int ll_changerCur=0x7f0a0183;
+    public static int ll_pay_input=0x7f0a0184;
+    public static int ll_pay_result=0x7f0a0185;
+    public static int llcBtn=0x7f0a0186;
+    public static int loadLayout=0x7f0a0187;
+    public static int loadProductLayout=0x7f0a0188;
+    public static int loadTableLayout=0x7f0a0189;
+    public static int meal_keyboard_id=0x7f0a01a8;
+    /**
+     * This has the same name as R$navigation.meal_navigation_choose_table but a different value:
+     * 0x7f0a01a9 here, 0x7f110000 there. This one is an id and the other is the graph resource.
+     * Passing one where the other is expected resolves to the wrong resource or none.
+     */
+    public static int meal_navigation_choose_table=0x7f0a01a9;
+    public static int meal_pay_input_id=0x7f0a01aa;
+    public static int menu_action_print=0x7f0a01ab;
+    /**
+     * 0x7f0a01ac is an id in this package, not the framework's android.R.id.message, which sits in
+     * package 0x01. A view declared with one is not found by the other.
+     */
+    public static int message=0x7f0a01ac;
+    public static int navHost=0x7f0a01cf;
+    public static int nsvPreview=0x7f0a01e7;
+    public static int order_placed=0x7f0a01f9;
+    public static int pbOrderUploadProgress=0x7f0a0207;
+    public static int pbProductSyncProgress=0x7f0a0208;
+    public static int pbProgress=0x7f0a0209;
+    public static int pbRoomTableSyncProgress=0x7f0a020a;
+    public static int pbSettingsSyncProgress=0x7f0a020b;
+    public static int rbFemale=0x7f0a021e;
+    public static int rbMale=0x7f0a021f;
+    public static int rbUnknow=0x7f0a0225;
+    public static int refreshLayout=0x7f0a022a;
+    public static int rgSex=0x7f0a022e;
+    public static int rl_total=0x7f0a0235;
+    public static int root=0x7f0a0236;
+    public static int rvCategoryList=0x7f0a023d;
+    public static int rvCustomerList=0x7f0a023f;
+    public static int rvDailySettlementList=0x7f0a0240;
+    public static int rvOperatorList=0x7f0a0244;
+    public static int rvOrderList=0x7f0a0245;
+    public static int rvOrderProductList=0x7f0a0246;
+    public static int rvProductList=0x7f0a0247;
+    public static int rvProductTagList=0x7f0a0248;
+    public static int rvRoomList=0x7f0a0249;
+    public static int rvShoppingCartList=0x7f0a024a;
+    public static int rvStoreList=0x7f0a024b;
+    public static int rvTableList=0x7f0a024c;
+    public static int rvTableStateList=0x7f0a024d;
+    public static int rv_payInput=0x7f0a024e;
+    public static int rv_payPaper=0x7f0a024f;
+    public static int rv_payType=0x7f0a0250;
+    public static int seekbar=0x7f0a0265;
+    public static int spinnerSearchType=0x7f0a0282;
+    public static int swipeLayout=0x7f0a0298;
+    public static int switchWorkMode=0x7f0a029a;
+    /**
+     * 0x7f0a02aa is not android.R.id.text1. Framework list item layouts use the 0x01-package id,
+     * so a lookup with this field finds nothing in them.
+     */
+    public static int text1=0x7f0a02aa;
+    public static int tv=0x7f0a02cc;
+    public static int tvAccount=0x7f0a02d1;
+    public static int tvAddCustomer=0x7f0a02d2;
+    public static int tvAddProduct=0x7f0a02d3;
+    public static int tvAddressTitle=0x7f0a02d4;
+    public static int tvCategory=0x7f0a02da;
+    public static int tvChangeTable=0x7f0a02db;
+    public static int tvChangeTheme=0x7f0a02dc;
+    public static int tvChooseCustomer=0x7f0a02dd;
+    public static int tvChooseTable=0x7f0a02de;
+    public static int tvClear=0x7f0a02df;
+    public static int tvCustomerEmail=0x7f0a02e2;
+    public static int tvCustomerMoney=0x7f0a02e3;
+    public static int tvCustomerName=0x7f0a02e4;
+    public static int tvCustomerPhone=0x7f0a02e5;
+    public static int tvCustomerTitle=0x7f0a02e6;
+    public static int tvDelete=0x7f0a02e7;
+    public static int tvDeliveryInformation=0x7f0a02e8;
+    public static int tvDeliveryPerson=0x7f0a02e9;
+    public static int tvDeliveryPersonTitle=0x7f0a02ea;
+    public static int tvDetails=0x7f0a02eb;
+    public static int tvDiscount=0x7f0a02ef;
+    public static int tvDishState=0x7f0a02f0;
+    public static int tvDishesReturned=0x7f0a02f1;
+    public static int tvEndDate=0x7f0a02f2;
+    public static int tvFareTitle=0x7f0a02f3;
+    public static int tvHeaderOperate=0x7f0a02f5;
+    public static int tvIgnore=0x7f0a02f6;
+    public static int tvKitchenList=0x7f0a02f7;
+    public static int tvKitchenListSingle=0x7f0a02f8;
+    public static int tvLabel=0x7f0a02f9;
+    public static int tvLastSyncDate=0x7f0a02fc;
+    public static int tvLoginOut=0x7f0a02fd;
+    public static int tvMacAddr=0x7f0a02fe;
+    public static int tvModify=0x7f0a0300;
+    public static int tvMoneyUnit=0x7f0a0301;
+    public static int tvOpenTime=0x7f0a0303;
+    public static int tvOperatorEmail=0x7f0a0304;
+    public static int tvOperatorName=0x7f0a0305;
+    public static int tvOperatorPhone=0x7f0a0306;
+    public static int tvOrder=0x7f0a0307;
+    public static int tvOrderAction=0x7f0a0308;
+    public static int tvOrderCancel=0x7f0a0309;
+    public static int tvOrderDate=0x7f0a030a;
+    public static int tvOrderDishes=0x7f0a030b;
+    public static int tvOrderId=0x7f0a030c;
+    public static int tvOrderNumber=0x7f0a030d;
+    public static int tvOrderPrice=0x7f0a030e;
+    public static int tvOrderUpload=0x7f0a030f;
+    public static int tvOrderUploadLastDate=0x7f0a0310;
+    public static int tvOrderUploadTitle=0x7f0a0311;
+    public static int tvOther=0x7f0a0312;
+    public static int tvPeopleNum=0x7f0a0313;
+    public static int tvPhoneTitle=0x7f0a0314;
+    public static int tvPosId=0x7f0a0315;
+    public static int tvPressTableOrder=0x7f0a0316;
+    public static int tvPriceTotal=0x7f0a031a;
+    public static int tvPrint=0x7f0a031b;
+    public static int tvProductEdit=0x7f0a031e;
+    public static int tvProductName=0x7f0a031f;
+    public static int tvProductNumber=0x7f0a0320;
+    public static int tvProductPrice=0x7f0a0321;
+    public static int tvProductPriceUnit=0x7f0a0322;
+    public static int tvProductQuantity=0x7f0a0323;
+    public static int tvProductReturn=0x7f0a0324;
+    public static int tvProductSync=0x7f0a0325;
+    public static int tvProductSyncLastDate=0x7f0a0326;
+    public static int tvProductSyncTitle=0x7f0a0327;
+    public static int tvProductTagDesc=0x7f0a0328;
+    public static int tvProductTaxPrice=0x7f0a0329;
+    public static int tvProductTaxRate=0x7f0a032a;
+    public static int tvProductVat=0x7f0a032b;
+    public static int tvQuantity=0x7f0a032c;
+    public static int tvRealPeopleNum=0x7f0a032d;
+    public static int tvReceipt=0x7f0a032e;
+    public static int tvRecharge=0x7f0a032f;
+    public static int tvReinstallSystem=0x7f0a0330;
+    public static int tvRemarkTitle=0x7f0a0331;
+    public static int tvReminder=0x7f0a0332;
+    public static int tvReminderOrder=0x7f0a0333;
+    public static int tvRetryUpload=0x7f0a0334;
+    public static int tvReturnDishes=0x7f0a0335;
+    public static int tvReturnDishesNumberTitle=0x7f0a0336;
+    public static int tvReturned=0x7f0a0337;
+    public static int tvRoom=0x7f0a0338;
+    public static int tvRoomTableSync=0x7f0a0339;
+    public static int tvRoomTableSyncLastDate=0x7f0a033a;
+    public static int tvRoomTableSyncTitle=0x7f0a033b;
+    public static int tvSaleOrderNo=0x7f0a033c;
+    public static int tvSaveOffline=0x7f0a033d;
+    public static int tvSelectCustomer=0x7f0a033e;
+    public static int tvSettingsSync=0x7f0a033f;
+    public static int tvSettingsSyncLastDate=0x7f0a0340;
+    public static int tvSettingsSyncTitle=0x7f0a0341;
+    public static int tvSettleAccount=0x7f0a0342;
+    public static int tvSideDishes=0x7f0a0343;
+    public static int tvStartDate=0x7f0a0344;
+    public static int tvStartSync=0x7f0a0345;
+    public static int tvStore=0x7f0a0347;
+    public static int tvStoreExpires=0x7f0a0348;
+    public static int tvSum=0x7f0a0349;
+    public static int tvTable=0x7f0a034a;
+    public static int tvTableButton=0x7f0a034b;
+    public static int tvTableCapacity=0x7f0a034c;
+    public static int tvTableName=0x7f0a034d;
+    public static int tvTableOrderPrice=0x7f0a034e;
+    public static int tvTableRealPeople=0x7f0a034f;
+    public static int tvTableState=0x7f0a0350;
+    public static int tvTableUseTime=0x7f0a0351;
+    public static int tvTag=0x7f0a0352;
+    public static int tvTakeAway=0x7f0a0353;
+    public static int tvTax=0x7f0a0354;
+    public static int tvTestName=0x7f0a0355;
+    public static int tvTips=0x7f0a0357;
+    public static int tvTitle=0x7f0a0358;
+    public static int tvTitls=0x7f0a0359;
+    public static int tvTotal=0x7f0a035a;
+    public static int tvTotalPrice=0x7f0a035b;
+    public static int tvUserName=0x7f0a035c;
+    public static int tvValue=0x7f0a035d;
+    public static int tvVersion=0x7f0a035e;
+    public static int tvWorkModeDesc=0x7f0a035f;
+    public static int tvWorkModeOffline=0x7f0a0360;
+    public static int tvWorkModeOnline=0x7f0a0361;
+    public static int tvWorkModeTitle=0x7f0a0362;
+    public static int tv_changerLabel=0x7f0a0365;
+    public static int tv_changer_cur=0x7f0a0366;
+    public static int tv_customer=0x7f0a0367;
+    public static int tv_del=0x7f0a0368;
+    public static int tv_final=0x7f0a0369;
+    public static int tv_final3=0x7f0a036a;
+    public static int tv_finalDesc=0x7f0a036b;
+    public static int tv_finalPay=0x7f0a036c;
+    public static int tv_number=0x7f0a036d;
+    public static int tv_payable=0x7f0a036e;
+    public static int tv_payableDesc=0x7f0a036f;
+    private R$id() {
+    }
+}

@@ -1,0 +1,11 @@
+package com.priratix.meal.home.business.banner
+
+import androidx.fragment.app.Fragment
+import com.priratix.commonbusiness.dialog.CommonTemplateDialog
+
+/**
+ * Dialog sized at 0.8 width and height ratio, showing BannerFragment.
+ */
+class BannerDialog : CommonTemplateDialog(widthRatio = 0.8f, heightRatio = 0.8f) {
+    override fun getFragment(): Fragment = BannerFragment.newInstance()
+}

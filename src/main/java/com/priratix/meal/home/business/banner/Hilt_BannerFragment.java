@@ -1,0 +1,129 @@
+package com.priratix.meal.home.business.banner;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.f_2;
+import com.priratix.commonlib.base.view.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import viewmodel.ViewModelFactoryProvider;
+
+import component.ComponentProvider;
+
+import util.ToastShower;
+
+/**
+ * Base for BannerFragment. inject() casts the generated component to BannerFragmentComponent and
+ * this to BannerFragment, so both must hold.
+ */
+public abstract class Hilt_BannerFragment<T extends ViewBinding> extends BaseFragment<T> implements ComponentProvider {
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  @Override
+  public Context getContext() {
+    // With no host context this returns null, unless the flag was set true when the wrapper was
+    // first built; then the stored wrapper is returned.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    attachComponentContext();
+    return componentContext;
+  }
+
+  public final void attachComponentContext() {
+    // The wrapper is built once. The flag comes from the first host context only and is never
+    // recomputed.
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = f_2.s(super.getContext());
+    }
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  public final FragmentComponentManager componentManager() {
+    // Volatile plus the lock means only one manager is ever created.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  public ComponentProvider componentManager_2() {
+    return componentManager();
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    attachComponentContext();
+    inject();
+  }
+
+  @MainThread
+  @CallSuper
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // A second attach must be to the same activity the stored wrapper was built for.
+    ToastShower.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    attachComponentContext();
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated here get a context wrapper tied to this fragment instead of the bare inflater
+    // context.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  public void inject() {
+    // Both onAttach overloads call this; the flag keeps it to one run.
+    if (!injected) {
+      injected = true;
+      BannerFragmentComponent component = (BannerFragmentComponent) generatedComponent();
+      BannerFragment fragment = (BannerFragment) this;
+      // Throws if the generated component is null
+      component.getClass();
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,12 @@
+package com.priratix.meal.home.business.datasync
+
+import com.google.gson.reflect.TypeToken
+import com.priratix.commonbusiness.data.CategoryData
+import com.priratix.commonlib.http.BaseListPage
+import com.priratix.commonlib.http.BaseResponse
+
+/**
+ * Subclassing TypeToken keeps the nested generic type for Gson, which a plain class literal would
+ * erase.
+ */
+class StoreCategoriesTypeToken : TypeToken<BaseResponse<BaseListPage<CategoryData>>>()

@@ -1,0 +1,3 @@
+package com.priratix.meal.home.business.datasync
+
+data class SyncOrderVouchers(val id: Long)

@@ -1,0 +1,51 @@
+package com.priratix.meal.home.business.pay.dailog
+
+import android.view.LayoutInflater
+import android.view.View
+import com.priratix.commonlib.base.dialog.BaseDialogFragment
+import com.priratix.meal.databinding.MealDialogPayUploadFailBinding
+
+/**
+ * 数据上传失败弹框
+ */
+class PayUploadFailDialog :
+    BaseDialogFragment<MealDialogPayUploadFailBinding>(dimAmount = 0.3f) {
+
+    companion object {
+        fun newInstance(): PayUploadFailDialog {
+            return PayUploadFailDialog()
+        }
+    }
+
+    private var mCallbackBlock: (() -> Unit)? = null
+
+    override fun bindView(inflater: LayoutInflater): MealDialogPayUploadFailBinding {
+        return MealDialogPayUploadFailBinding.inflate(inflater)
+    }
+
+    override fun initialize() {
+        // Not cancelable, so back press and outside taps cannot close it; only retry or ignore do.
+        this.isCancelable = false
+    }
+
+    override fun setEventAfterInit() {
+        mBinding.tvRetryUpload.setOnClickListener { this.onRetryClick(it) }
+        mBinding.tvIgnore.setOnClickListener { this.onCancelClick(it) }
+    }
+
+    private fun onCancelClick(view: View) {
+        this.dismiss()
+    }
+
+    /**
+     * Only retry invokes the callback, and it does so before dismissing; ignore just dismisses.
+     */
+    private fun onRetryClick(view: View) {
+        this.mCallbackBlock?.invoke()
+        this.dismiss()
+    }
+
+    fun setActionCallback(callback: (() -> Unit)?) {
+        this.mCallbackBlock = callback
+    }
+}

@@ -1,0 +1,147 @@
+package com.priratix.meal.home.business.shoppingcart;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.f_2;
+import com.priratix.commonlib.base.view.BaseFragment;
+
+import dagger.hilt.android.internal.managers.j_2;
+import dagger.hilt.android.internal.managers.k_2;
+
+import viewmodel.ViewModelFactoryProvider;
+
+import component.ComponentProvider;
+
+import util.ToastShower;
+
+/**
+ * Hilt base class of {@link ShoppingCartFragment} that wraps its context and injects it from
+ * the generated component.
+ */
+public abstract class Hilt_ShoppingCartFragment<T extends ViewBinding> extends BaseFragment<T> implements ComponentProvider {
+    /**
+     * Built once on first need. onAttach(Activity) compares any later activity against the one it
+     * wraps.
+     */
+    private ContextWrapper componentContext;
+    private final Object componentManagerLock = new Object();
+    private volatile j_2 componentManager;
+
+    /**
+     * Set in the same step as componentContext. When true, getContext() keeps returning the
+     * wrapper after the fragment has lost its context.
+     */
+    private boolean disableGetContextFix;
+    /**
+     * Both onAttach overloads call inject(), and this flag lets injection run only once.
+     */
+    private boolean injected = false;
+
+    @Override
+    @CallSuper
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        inject();
+    }
+
+    /** Ensures the {@code componentContext} is initialized. */
+    public final void ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = new k_2(super.getContext(), this);
+            disableGetContextFix = f_2.s(super.getContext());
+        }
+    }
+
+    @Override
+    @CallSuper
+    @MainThread
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Captured before ensureComponentContext(), so attaching to a second, different activity
+        // fails the state check rather than keeping the stale wrapper.
+        ContextWrapper wrappedActivity = componentContext;
+        ToastShower.checkState(
+                wrappedActivity == null || j_2.b(wrappedActivity) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+        ensureComponentContext();
+        inject();
+    }
+
+    // Clones the inflater with a context wrapper bound to this fragment.
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new k_2(inflater, this));
+    }
+
+    /**
+     * Returns the component context, or null while the fragment has no context unless the
+     * get-context fix is disabled.
+     */
+    @Override
+    public Context getContext() {
+        // Before ensureComponentContext() has run, disableGetContextFix is false, so a fragment
+        // with no context gets null here.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /** Returns the component manager, creating it lazily. */
+    public final j_2 componentManager() {
+        // Double-checked locking. The volatile field makes the unlocked read safe to publish, and
+        // the lock ensures createComponentManager() runs once.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public j_2 createComponentManager() {
+        return new j_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    public ComponentProvider componentManagerAsProvider() {
+        return componentManager();
+    }
+
+    public void inject() {
+        if (injected) {
+            return;
+        }
+        // Flag is set before the lookup, so a failure below is not retried on a later attach.
+        injected = true;
+        // The cast throws ClassCastException for a component of another type. getClass() throws
+        // NullPointerException if it is null.
+        ShoppingCartFragmentComponent injector = ((ShoppingCartFragmentComponent) this.generatedComponent());
+        ShoppingCartFragment fragment = ((ShoppingCartFragment) this);
+        injector.getClass();
+    }
+}

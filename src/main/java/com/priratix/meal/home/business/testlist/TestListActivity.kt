@@ -1,0 +1,12 @@
+package com.priratix.meal.home.business.testlist
+
+import dagger.hilt.android.AndroidEntryPoint
+
+@AndroidEntryPoint
+class TestListActivity : BaseMvvmActivity<TestListFragment>() {
+
+    /**
+     * Supplies the fragment this activity hosts; all list behaviour lives there.
+     */
+    override fun initFragment() = TestListFragment()
+}

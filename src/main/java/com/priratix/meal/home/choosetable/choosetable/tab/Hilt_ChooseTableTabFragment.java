@@ -1,0 +1,145 @@
+package com.priratix.meal.home.choosetable.choosetable.tab;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.f_2;
+import com.priratix.commonlib.base.view.BaseFragment;
+
+import dagger.hilt.android.internal.managers.j_2;
+import dagger.hilt.android.internal.managers.k_2;
+
+import viewmodel.ViewModelFactoryProvider;
+
+import component.ComponentProvider;
+
+import util.ToastShower;
+
+/**
+ * inject() casts this to ChooseTableTabFragment, so any other subclass fails on its first attach.
+ */
+public abstract class Hilt_ChooseTableTabFragment<T extends ViewBinding> extends BaseFragment<T>
+        implements ComponentProvider {
+    private ContextWrapper componentContext;
+
+    /**
+     * Volatile, so the unlocked read in componentManager() only ever sees a fully built manager.
+     */
+    private volatile j_2 componentManager;
+
+    private final Object componentManagerLock = new Object();
+
+    private boolean injected = false;
+
+    // Initializes the componentContext lazily.
+    public final void initComponentContext() {
+        if (componentContext == null) {
+            componentContext = new k_2(super.getContext(), this);
+            // The flag is set once, from the host context present at first init; later calls leave
+            // it unchanged.
+            disableGetContextFix = f_2.s(super.getContext());
+        }
+    }
+
+    /**
+     * Returns the component manager, creating it on first use.
+     */
+    public final j_2 componentManager() {
+        // Double-checked: the lock is taken only while no manager exists, and the recheck stops
+        // two threads each building one.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    public ComponentProvider generatedComponentManager() {
+        return componentManager();
+    }
+
+    /**
+     * Creates a new component manager for this fragment.
+     */
+    public j_2 createComponentManager() {
+        return new j_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    // When set, getContext() returns the component context even without a host context.
+    private boolean disableGetContextFix;
+
+    @Override
+    public Context getContext() {
+        // With no host context and the flag unset, callers get null rather than a wrapper.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+        return localInflater.cloneInContext(new k_2(localInflater, this));
+    }
+
+    @CallSuper
+    @MainThread
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // Passes on first attach, or when the kept context leads back through j_2.b to this same
+        // activity; reattaching to another activity fails it.
+        ToastShower.checkState(
+                contextWrapper == null || j_2.b(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        inject();
+    }
+
+    @CallSuper
+    @Override
+    public void onAttach(Context context) {
+        // super.onAttach(context) may also call onAttach(Activity); the null check and the
+        // injected flag make the repeat harmless.
+        super.onAttach(context);
+        initComponentContext();
+        inject();
+    }
+
+    /**
+     * Injects the fragment once, on its first attach.
+     */
+    @SuppressWarnings("MemberName")
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            // The casts check the types of the component and of this fragment.
+            ChooseTableTabComponent component = (ChooseTableTabComponent) generatedComponent();
+            ChooseTableTabFragment fragment = (ChooseTableTabFragment) this;
+        }
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+}

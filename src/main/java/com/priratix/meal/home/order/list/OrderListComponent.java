@@ -1,0 +1,7 @@
+package com.priratix.meal.home.order.list;
+
+/**
+ * Has no members; inject casts the generated component to this type, so that component must
+ * implement it.
+ */
+public interface OrderListComponent {}

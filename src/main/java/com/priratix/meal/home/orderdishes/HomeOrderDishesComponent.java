@@ -1,0 +1,7 @@
+package com.priratix.meal.home.orderdishes;
+
+/**
+ * Has no members; inject casts the generated component to this type, so that component must
+ * implement it.
+ */
+public interface HomeOrderDishesComponent {}

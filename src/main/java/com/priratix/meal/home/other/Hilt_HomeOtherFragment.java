@@ -1,0 +1,151 @@
+package com.priratix.meal.home.other;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.f_2;
+import com.priratix.commonlib.base.view.BaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import viewmodel.ViewModelFactoryProvider;
+
+import component.ComponentProvider;
+
+import util.ToastShower;
+
+/**
+ * 首页-其它
+ */
+public abstract class Hilt_HomeOtherFragment<T extends ViewBinding> extends BaseFragment<T> implements ComponentProvider {
+  /**
+   * Built on first use and then kept, so getContext returns the same wrapper for the rest of this
+   * fragment's life.
+   */
+  private ContextWrapper componentContext;
+
+  /**
+   * Set once, together with componentContext; getContext reads it to decide whether to return null
+   * before attach.
+   */
+  private boolean disableGetContextFix;
+
+  /**
+   * volatile so the double-checked lock in componentManager hands other threads a fully built
+   * manager.
+   */
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  public Hilt_HomeOtherFragment() {
+    super();
+  }
+
+  /**
+   * Idempotent: only the first call builds the wrapper, so later attaches keep the first context.
+   */
+  public final void initComponentContext() {
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      disableGetContextFix = f_2.s(super.getContext());
+    }
+  }
+
+  /**
+   * Double-checked locking: only the first caller creates the manager under the lock, and later
+   * calls skip the lock.
+   */
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  @CallSuper
+  @MainThread
+  public void onAttach(@NonNull Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // A second attach is accepted only for the same activity, so a wrapper bound to an old
+    // activity is never reused.
+    ToastShower.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    // The wrapper must exist before inject, which resolves the component.
+    initComponentContext();
+    inject();
+  }
+
+  @Override
+  @CallSuper
+  public void onAttach(@NonNull Context context) {
+    super.onAttach(context);
+    initComponentContext();
+    inject();
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach super.getContext() is null, and null is returned unless disableGetContextFix
+    // was set.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initComponentContext();
+    return componentContext;
+  }
+
+  @NonNull
+  @Override
+  public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The cloned inflater carries this fragment, so inflated views can reach its component.
+    inflater = inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater;
+  }
+
+  @Override
+  @NonNull
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  public void inject() {
+    // Both onAttach overloads reach here, and the flag keeps the work to one run.
+    if (!injected) {
+      injected = true;
+      // The component declares nothing to inject; only its type is checked.
+      HomeOtherComponent component = (HomeOtherComponent) this.generatedComponent();
+      HomeOtherFragment fragment = (HomeOtherFragment) this;
+      component.getClass();
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.priratix.netconfig;
+
+/**
+ * Empty marker. The cast in inject is its only use.
+ */
+public interface NetConfigActivityComponent {
+}

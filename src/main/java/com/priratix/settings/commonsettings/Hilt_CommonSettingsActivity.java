@@ -1,0 +1,69 @@
+package com.priratix.settings.commonsettings;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.priratix.commonlib.base.view.BaseFragmentActivity;
+import com.priratix.login.ActivityInjector;
+
+import viewmodel.ViewModelFactoryProvider;
+
+import component.ComponentProvider;
+
+/**
+ * Base for CommonSettingsActivity; inject casts this to that type, so any other subclass fails
+ * with ClassCastException.
+ */
+public abstract class Hilt_CommonSettingsActivity<T extends Fragment> extends BaseFragmentActivity<T> implements ComponentProvider {
+    private volatile dagger.hilt.android.internal.managers.b componentManager;
+    private final Object componentManagerLock = new Object();
+    private boolean injected = false;
+
+    public Hilt_CommonSettingsActivity() {
+        // Defers injection until the activity's context becomes available, not at construction
+        // time.
+        addOnContextAvailableListener(new ActivityInjector(this,6));
+    }
+
+    /**
+     * The volatile field and lock make sure createComponentManager runs at most once, even across
+     * threads.
+     */
+    public final dagger.hilt.android.internal.managers.b componentManager() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = this.createComponentManager();
+                }
+            }
+        }
+
+        return this.componentManager;
+    }
+
+    public dagger.hilt.android.internal.managers.b createComponentManager() {
+        return new dagger.hilt.android.internal.managers.b(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.componentManager().generatedComponent();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory instead of replacing it.
+        return ViewModelFactoryProvider.forActivity(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public void inject() {
+        if (!this.injected) {
+            // The flag is set before the casts, so a failed cast is not retried by a later call.
+            this.injected = true;
+
+            // Nothing is injected; the casts only check the component and activity types.
+            final CommonSettingsActivity activity = (CommonSettingsActivity) this;
+            ((CommonSettingsActivityComponent) this.generatedComponent()).getClass();
+        }
+    }
+}

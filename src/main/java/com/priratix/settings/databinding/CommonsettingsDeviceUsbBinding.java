@@ -1,0 +1,22 @@
+package com.priratix.settings.databinding;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds only the root CoordinatorLayout; getRoot returns that same instance.
+ */
+public final class CommonsettingsDeviceUsbBinding implements ViewBinding {
+    public final CoordinatorLayout rootLayout;
+
+    public CommonsettingsDeviceUsbBinding(CoordinatorLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
+
+    @Override
+    public final View getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,8 @@
+package com.priratix.settings.settings.menu;
+
+/**
+ * Has no methods. Inject casts the generated component to this type, so that component must
+ * implement it.
+ */
+public interface SettingsMenusFragmentComponent {
+}

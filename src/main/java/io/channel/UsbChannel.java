@@ -1,0 +1,144 @@
+package io.channel;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbDeviceConnection;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Vector;
+
+public final class UsbChannel extends Channel {
+    public UsbDeviceConnection connection;
+    public final Context context;
+    public final UsbDevice device;
+    public UsbEndpoint inEndpoint;
+    public final UsbManager usbManager;
+    public UsbInterface usbinterface;
+    public UsbEndpoint outEndpoint;
+
+    /**
+     * The device may be null when createChannel found no match. In that case connect2 returns
+     * false.
+     */
+    public UsbChannel(Context context2, UsbDevice usbDevice) {
+        this.context = context2;
+        this.device = usbDevice;
+        this.usbManager = (UsbManager) context2.getSystemService(Context.USB_SERVICE);
+    }
+
+    public final boolean writeAll(List list) {
+        boolean write = false;
+        Iterator it = list.iterator();
+        while (it.hasNext()) {
+            Vector vector = (Vector) it.next();
+            write = writeBytes(vector, vector.size());
+            if (!write) {
+                break;
+            }
+        }
+        return write;
+    }
+
+    public final boolean write(Vector vector) {
+        return writeBytes(vector, vector.size());
+    }
+
+    public final boolean connect2() {
+        if (this.device == null) {
+            return false;
+        }
+        // Without permission, the system is asked and the method returns false. connect2 must be
+        // called again once access is granted.
+        if (!this.usbManager.hasPermission(this.device)) {
+            this.usbManager.requestPermission(this.device, PendingIntent.getBroadcast(this.context, 0, new Intent("com.android.example.USB_PERMISSION"), 0));
+            return false;
+        }
+        this.device.getProductId();
+        this.device.getVendorId();
+        UsbInterface usbInterface = null;
+        if (this.device.getInterfaceCount() > 0) {
+            // Only the first interface is used.
+            usbInterface = this.device.getInterface(0);
+            usbInterface.getInterfaceClass();
+        }
+        if (usbInterface != null) {
+            this.usbinterface = usbInterface;
+            this.connection = null;
+            this.connection = this.usbManager.openDevice(this.device);
+            // Passing true to claimInterface detaches a kernel driver bound to the interface.
+            if (this.connection != null && this.connection.claimInterface(usbInterface, true)) {
+                // Pick the bulk endpoints: direction 0 is host-to-device
+                for (int i = 0; i < usbInterface.getEndpointCount(); i++) {
+                    UsbEndpoint endpoint = usbInterface.getEndpoint(i);
+                    if (endpoint.getType() == 2) {
+                        if (endpoint.getDirection() == 0) {
+                            this.outEndpoint = endpoint;
+                        } else {
+                            this.inEndpoint = endpoint;
+                        }
+                    }
+                }
+            }
+        }
+        // Both bulk endpoints are required. If there are several, the last one of each direction
+        // wins.
+        if (this.outEndpoint == null || this.inEndpoint == null) {
+            return false;
+        }
+        return true;
+    }
+
+    // Sends the data in bulk transfers of 1024 bytes; succeeds only if every byte was transferred
+    public final boolean writeBytes(Vector vector, int i) {
+        // Call only after connect2 has returned true.
+        try {
+            Vector vector2 = new Vector();
+            int i2 = 0;
+            for (int i3 = 0; i3 < vector.size(); i3++) {
+                if (vector2.size() >= 1024) {
+                    vector2.size();
+                    vector.size();
+                    // bulkTransfer returns the bytes sent, or a negative value on failure or after
+                    // the 1000 ms timeout. A negative result lowers the sum.
+                    i2 += this.connection.bulkTransfer(this.outEndpoint, toBytes(vector2), vector2.size(), 1000);
+                    vector2.clear();
+                    vector2.size();
+                }
+                vector2.add((Byte) vector.get(i3));
+            }
+            if (vector2.size() > 0) {
+                vector2.size();
+                i2 += this.connection.bulkTransfer(this.outEndpoint, toBytes(vector2), vector2.size(), 1000);
+            }
+            // For example, 2500 bytes sent as 1024 + 1024 + 452 sum to 2500, giving true. Any
+            // short or failed transfer gives false.
+            if (i2 == vector.size()) {
+                return true;
+            }
+            return false;
+        } catch (Exception ex) {
+            ex.getMessage();
+            return false;
+        }
+    }
+
+    /**
+     * Returns false if connect2 never opened a connection. The interface is released before the
+     * connection is closed.
+     */
+    public final boolean close() {
+        if (this.usbinterface == null || this.connection == null) {
+            return false;
+        }
+        this.connection.releaseInterface(this.usbinterface);
+        this.connection.close();
+        this.connection = null;
+        return true;
+    }
+}

@@ -1,0 +1,38 @@
+package lookup.registry;
+
+import androidx.collection.ArrayMap;
+
+import component.DefaultPolicy;
+
+import binding.Binding;
+import binding.ResultBinding;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import key.ClassKey;
+
+public final class ConverterRegistry {
+    // Stored in place of a missing binding
+    public static final ResultBinding defaultEntry = new ResultBinding(Object.class, Object.class, Object.class, Collections.singletonList(new Binding(Object.class, Object.class, Object.class, Collections.emptyList(), new DefaultPolicy(), null)), null);
+    /**
+     * Keyed by ClassKey of the three classes. Registering the same triple again replaces the
+     * earlier binding.
+     */
+    public final ArrayMap entries = new ArrayMap();
+    public final AtomicReference cachedReference = new AtomicReference();
+
+    public final void register(Class cls, Class cls2, Class cls3, ResultBinding resultBinding) {
+        // ArrayMap is not thread-safe, so every access to entries must hold this lock.
+        synchronized (this.entries) {
+            ClassKey classKey = new ClassKey(cls, cls2, cls3);
+            ArrayMap arrayMap = this.entries;
+            // A null binding is stored as defaultEntry, so the key is still present.
+            if (resultBinding == null) {
+                resultBinding = defaultEntry;
+            }
+            arrayMap.put(classKey, resultBinding);
+        }
+    }
+}
