@@ -44,7 +44,7 @@ abstract class BaseApplication : Application() {
         mCompanyName = setCompanyName()
         mCompanyUrl = setCompanyUrl()
 
-        MMKV.e(INSTANCE)
+        MMKV.initialize(INSTANCE)
         // Register the application and activity tracking, keeping an already set policy
         val policy = AppHolder.policy
         AppHolder.application = this
@@ -63,7 +63,7 @@ abstract class BaseApplication : Application() {
 
     public override fun attachBaseContext(newBase: Context) {
         // This runs before LANGUAGE is first read through MMKVUtil on the next line.
-        MMKV.e(newBase)
+        MMKV.initialize(newBase)
         // LANGUAGE is lazy and first read here, so a later change to "mvkey_language" only applies
         // after the process restarts.
         super.attachBaseContext(LanguageUtil.attachBaseContext(newBase, LANGUAGE))
@@ -71,7 +71,7 @@ abstract class BaseApplication : Application() {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        MMKV.e(INSTANCE)
+        MMKV.initialize(INSTANCE)
         // The locale applied here is the value cached at first read, not a fresh read from
         // storage.
         LanguageUtil.attachBaseContext(INSTANCE, LANGUAGE)

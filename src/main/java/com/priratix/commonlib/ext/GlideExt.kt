@@ -8,10 +8,9 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.priratix.commonlib.R
-import glide.GlideRequests
 
 fun ImageView.glideLoad(resId: Int) {
-    (Glide.with(this.context) as GlideRequests).asDrawable().load(resId).into(this)
+    Glide.with(this.context).asDrawable().load(resId).into(this)
 }
 
 fun ImageView.glideLoad(
@@ -20,7 +19,7 @@ fun ImageView.glideLoad(
     diskCache: Boolean = false,
     cornerRadius: Int = 0
 ) {
-    val request = (Glide.with(this.context) as GlideRequests).asDrawable().load(iconUrl)
+    val request = Glide.with(this.context).asDrawable().load(iconUrl)
     val options = RequestOptions()
     // Crop runs before rounding so the corners are cut from the cropped image. Radius 0 applies no
     // transform.

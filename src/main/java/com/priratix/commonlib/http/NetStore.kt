@@ -37,7 +37,7 @@ data class NetStore(val okHttpClient: OkHttpClient,
         if (url.startsWith(result)) {
             return url
         } else {
-            result = getFromDataStore(app, PreferencesKeys.KEY_HOST, "")
+            result = app.getFromDataStore(PreferencesKeys.KEY_HOST, "")
             return "${result}$url"
         }
     }
@@ -49,7 +49,7 @@ data class NetStore(val okHttpClient: OkHttpClient,
         //检查地址
         var realUrl = url
         if (!realUrl.startsWith("http")) {
-            realUrl = getFromDataStore(app, PreferencesKeys.KEY_HOST, "") + url
+            realUrl = app.getFromDataStore(PreferencesKeys.KEY_HOST, "") + url
         }
         //添加参数
         params?.let { m ->
@@ -64,9 +64,9 @@ data class NetStore(val okHttpClient: OkHttpClient,
         // Every request carries the current locale, store id and access token. Each one is read
         // from the data store at build time, so changes take effect on the next request.
         val builder = Request.Builder().url(realUrl)
-            .addHeader("X-Language", BaseApplication.locale.toString())
-            .addHeader("X-Store-Id", getFromDataStore(app, PreferencesKeys.KEY_STORE_ID, 0L).toString())
-            .addHeader("X-Auth-Token", getFromDataStore(app, PreferencesKeys.KEY_ACCESS_TOKEN, ""))
+            .addHeader("X-Language", BaseApplication.LANGUAGE.toString())
+            .addHeader("X-Store-Id", app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
+            .addHeader("X-Auth-Token", app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
         val request = builder.get().build()
         return request
     }
@@ -78,20 +78,20 @@ data class NetStore(val okHttpClient: OkHttpClient,
         //检查地址
         var realUrl = url
         if (!realUrl.startsWith("http")) {
-            realUrl = getFromDataStore(app, PreferencesKeys.KEY_HOST, "") + url
+            realUrl = app.getFromDataStore(PreferencesKeys.KEY_HOST, "") + url
         }
 
         //添加参数
-        val json = toJson(params)
+        val json = params.toJson()
         val requestBody = RequestBody.create(
             "application/json; charset=utf-8".toMediaTypeOrNull(),
             json)
 
         // The body is always JSON, whatever method is passed.
         val builder = Request.Builder().url(realUrl)
-            .addHeader("X-Language", BaseApplication.locale.toString())
-            .addHeader("X-Store-Id", getFromDataStore(app, PreferencesKeys.KEY_STORE_ID, 0L).toString())
-            .addHeader("X-Auth-Token", getFromDataStore(app, PreferencesKeys.KEY_ACCESS_TOKEN, ""))
+            .addHeader("X-Language", BaseApplication.LANGUAGE.toString())
+            .addHeader("X-Store-Id", app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
+            .addHeader("X-Auth-Token", app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
 
 
                 // The method string is passed through unchanged. OkHttp rejects methods that must
@@ -108,7 +108,7 @@ data class NetStore(val okHttpClient: OkHttpClient,
         //检查地址
         var realUrl = url
         if (!realUrl.startsWith("http")) {
-            realUrl = getFromDataStore(app, PreferencesKeys.KEY_HOST, "") + url
+            realUrl = app.getFromDataStore(PreferencesKeys.KEY_HOST, "") + url
         }
 
          //添加参数
@@ -125,9 +125,9 @@ data class NetStore(val okHttpClient: OkHttpClient,
 
          //添加header
         val builder = Request.Builder().url(realUrl)
-            .addHeader("X-Language", BaseApplication.locale.toString())
-            .addHeader("X-Store-Id", getFromDataStore(app, PreferencesKeys.KEY_STORE_ID, 0L).toString())
-            .addHeader("X-Auth-Token", getFromDataStore(app, PreferencesKeys.KEY_ACCESS_TOKEN, ""))
+            .addHeader("X-Language", BaseApplication.LANGUAGE.toString())
+            .addHeader("X-Store-Id", app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
+            .addHeader("X-Auth-Token", app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
 
         val request = builder.get().build()
         //try catch 统一捕获异常
@@ -142,7 +142,7 @@ data class NetStore(val okHttpClient: OkHttpClient,
         //检查地址
         var realUrl = url
         if (!realUrl.startsWith("http")) {
-            realUrl = getFromDataStore(app, PreferencesKeys.KEY_HOST, "") + url
+            realUrl = app.getFromDataStore(PreferencesKeys.KEY_HOST, "") + url
         }
 
          //添加参数
@@ -159,9 +159,9 @@ data class NetStore(val okHttpClient: OkHttpClient,
 
          //添加header
         val builder = Request.Builder().url(realUrl)
-            .addHeader("X-Language", BaseApplication.locale.toString())
-            .addHeader("X-Store-Id", getFromDataStore(app, PreferencesKeys.KEY_STORE_ID, 0L).toString())
-            .addHeader("X-Auth-Token", getFromDataStore(app, PreferencesKeys.KEY_ACCESS_TOKEN, ""))
+            .addHeader("X-Language", BaseApplication.LANGUAGE.toString())
+            .addHeader("X-Store-Id", app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
+            .addHeader("X-Auth-Token", app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
         val request = builder.get().build()
 
         //try catch 统一捕获异常
@@ -176,11 +176,11 @@ data class NetStore(val okHttpClient: OkHttpClient,
         //检查地址
         var realUrl = url
         if (!realUrl.startsWith("http")) {
-            realUrl = getFromDataStore(app, PreferencesKeys.KEY_HOST, "") + url
+            realUrl = app.getFromDataStore(PreferencesKeys.KEY_HOST, "") + url
         }
 
         //添加参数
-        val json = toJson(params)
+        val json = params.toJson()
         val requestBody = RequestBody.create(
             "application/json; charset=utf-8".toMediaTypeOrNull(),
             json
@@ -188,9 +188,9 @@ data class NetStore(val okHttpClient: OkHttpClient,
 
          //添加header
         val builder = Request.Builder().url(realUrl)
-            .addHeader("X-Language", BaseApplication.locale.toString())
-            .addHeader("X-Store-Id", getFromDataStore(app, PreferencesKeys.KEY_STORE_ID, 0L).toString())
-            .addHeader("X-Auth-Token", getFromDataStore(app, PreferencesKeys.KEY_ACCESS_TOKEN, ""))
+            .addHeader("X-Language", BaseApplication.LANGUAGE.toString())
+            .addHeader("X-Store-Id", app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
+            .addHeader("X-Auth-Token", app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
 
         val request = builder.method("POST", requestBody).build()
 
@@ -206,11 +206,11 @@ data class NetStore(val okHttpClient: OkHttpClient,
         //检查地址
         var realUrl = url
         if (!realUrl.startsWith("http")) {
-            realUrl = getFromDataStore(app, PreferencesKeys.KEY_HOST, "") + url
+            realUrl = app.getFromDataStore(PreferencesKeys.KEY_HOST, "") + url
         }
 
         //添加参数
-        val json = toJson(params)
+        val json = params.toJson()
         val requestBody = RequestBody.create(
             "application/json; charset=utf-8".toMediaTypeOrNull(),
             json
@@ -218,9 +218,9 @@ data class NetStore(val okHttpClient: OkHttpClient,
 
          //添加header
         val builder = Request.Builder().url(realUrl)
-            .addHeader("X-Language", BaseApplication.locale.toString())
-            .addHeader("X-Store-Id", getFromDataStore(app, PreferencesKeys.KEY_STORE_ID, 0L).toString())
-            .addHeader("X-Auth-Token", getFromDataStore(app, PreferencesKeys.KEY_ACCESS_TOKEN, ""))
+            .addHeader("X-Language", BaseApplication.LANGUAGE.toString())
+            .addHeader("X-Store-Id", app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
+            .addHeader("X-Auth-Token", app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
 
         val request = builder.method("PUT", requestBody).build()
 
@@ -236,11 +236,11 @@ data class NetStore(val okHttpClient: OkHttpClient,
         //检查地址
         var realUrl = url
         if (!realUrl.startsWith("http")) {
-            realUrl = getFromDataStore(app, PreferencesKeys.KEY_HOST, "") + url
+            realUrl = app.getFromDataStore(PreferencesKeys.KEY_HOST, "") + url
         }
 
         //添加参数
-        val json = toJson(params)
+        val json = params.toJson()
         val requestBody = RequestBody.create(
             "application/json; charset=utf-8".toMediaTypeOrNull(),
             json
@@ -248,9 +248,9 @@ data class NetStore(val okHttpClient: OkHttpClient,
 
          //添加header
         val builder = Request.Builder().url(realUrl)
-            .addHeader("X-Language", BaseApplication.locale.toString())
-            .addHeader("X-Store-Id", getFromDataStore(app, PreferencesKeys.KEY_STORE_ID, 0L).toString())
-            .addHeader("X-Auth-Token", getFromDataStore(app, PreferencesKeys.KEY_ACCESS_TOKEN, ""))
+            .addHeader("X-Language", BaseApplication.LANGUAGE.toString())
+            .addHeader("X-Store-Id", app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
+            .addHeader("X-Auth-Token", app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
 
         // DELETE sends the params as a JSON body, not as query parameters.
         val request = builder.method("DELETE", requestBody).build()

@@ -2,17 +2,18 @@ package com.priratix.commonlib.image
 
 import android.content.Context
 import com.bumptech.glide.Glide
-import com.bumptech.glide.e_2
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
-import k.f_2
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
+import com.bumptech.glide.load.engine.cache.LruResourceCache
+import com.bumptech.glide.module.AppGlideModule
 
-class GlideModule : e_2() {
+class GlideModule : AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // 512L makes the product a Long: 1024 * 1024 * 512 = 536,870,912 bytes.
-        builder.i = k.e_2(context, diskCacheFolderName(context), diskCacheSizeBytes())
-        builder.f = f_2(memoryCacheSizeBytes())
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, diskCacheFolderName(context), diskCacheSizeBytes()))
+        builder.setMemoryCache(LruResourceCache(memoryCacheSizeBytes().toLong()))
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {}

@@ -4,9 +4,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import l1.a_2
+import com.elvishew.xlog.printer.file.naming.FileNameGenerator
 
-class CustomerFileNameGenerator : a_2 {
+class CustomerFileNameGenerator : FileNameGenerator {
 
     /**
      * SimpleDateFormat is not thread-safe, so each thread gets its own instance.

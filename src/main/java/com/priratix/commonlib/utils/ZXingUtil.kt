@@ -1,7 +1,8 @@
 package com.priratix.commonlib.utils
 
 import android.graphics.Bitmap
-import com.bumptech.glide.manager.a_2
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.qrcode.QRCodeWriter
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
@@ -30,10 +31,10 @@ object ZXingUtil {
      */
     fun generateBarcode(contents: String?, desiredWidth: Int, desiredHeight: Int): Bitmap {
         var result: Bitmap
-        val resultBitmap: Bitmap?
+        var resultBitmap: Bitmap?
         try {
-            val multiFormatWriter = a_2(8)
-            val bitMatrix = multiFormatWriter.a(contents, barcodeFormat, desiredWidth, desiredHeight, null)
+            val multiFormatWriter = MultiFormatWriter()
+            val bitMatrix = multiFormatWriter.encode(contents, barcodeFormat, desiredWidth, desiredHeight, null)
             val width = bitMatrix.width
             val height = bitMatrix.height
             // Row-major layout: pixel (x, y) is at y * width + x. Sized from the matrix, not from
@@ -80,7 +81,7 @@ object ZXingUtil {
             hs[EncodeHintType.MARGIN] = 1
             // 空白边距
             //生成二维矩阵,编码时要指定大小,不要生成了图片以后再进行缩放,以防模糊导致识别失败
-            val matrix = a_2(16).a(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hs)
+            val matrix = QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, widthPix, heightPix, hs)
 
             //二维矩阵转为一维像素数组,也就是一直横着排了
             val pixels = IntArray(widthPix * heightPix)

@@ -1,0 +1,6 @@
+package datasource
+
+/**
+ * Marker of the local data sources that BaseRepositoryLocal and BaseRepositoryBoth hold.
+ */
+interface ChooseProductLocalDataSource

@@ -1,0 +1,6 @@
+package datasource
+
+/**
+ * Marker of the remote data sources that BaseRepositoryRemote and BaseRepositoryBoth hold.
+ */
+interface ChooseTableDataSource

@@ -1,0 +1,8 @@
+// Stand-in for the toast library's strategy, which is not served here.
+package appsupport
+
+import android.app.Application
+
+class AppStrategy {
+    var application: Application? = null
+}
