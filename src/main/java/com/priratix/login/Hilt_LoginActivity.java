@@ -7,15 +7,15 @@ import com.priratix.commonlib.base.view.BaseFragmentActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for LoginActivity. It owns the component manager and runs injection once the activity has a
  * context.
  */
-public abstract class Hilt_LoginActivity<T extends Fragment> extends BaseFragmentActivity<T> implements ComponentProvider {
+public abstract class Hilt_LoginActivity<T extends Fragment> extends BaseFragmentActivity<T> implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManager;
 
@@ -39,7 +39,7 @@ public abstract class Hilt_LoginActivity<T extends Fragment> extends BaseFragmen
         return componentManager;
     }
 
-    public ComponentProvider componentProvider() {
+    public dagger.hilt.internal.GeneratedComponentManager componentProvider() {
         return componentManager();
     }
 
@@ -56,7 +56,7 @@ public abstract class Hilt_LoginActivity<T extends Fragment> extends BaseFragmen
     private final Object componentManagerLock = new Object();
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private boolean injected = false;

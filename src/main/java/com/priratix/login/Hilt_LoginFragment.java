@@ -11,22 +11,22 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.commonlib.base.view.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import util.ToastShower;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for LoginFragment. It wraps the fragment's context for the component and injects on attach.
  */
-public abstract class Hilt_LoginFragment<T extends ViewBinding> extends BaseFragment<T> implements ComponentProvider {
+public abstract class Hilt_LoginFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper componentContext;
 
@@ -40,7 +40,7 @@ public abstract class Hilt_LoginFragment<T extends ViewBinding> extends BaseFrag
         if (componentContext == null) {
             Context context=super.getContext();
             componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContextFix = f_2.s(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_LoginFragment<T extends ViewBinding> extends BaseFrag
         ContextWrapper contextWrapper = componentContext;
         // A retained fragment attached to another activity would keep a wrapper around the old
         // activity, so this check fails instead.
-        ToastShower.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -75,7 +75,7 @@ public abstract class Hilt_LoginFragment<T extends ViewBinding> extends BaseFrag
         return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
     }
 
-    public ComponentProvider componentProvider() {
+    public dagger.hilt.internal.GeneratedComponentManager componentProvider() {
         return componentManager();
     }
 
@@ -112,7 +112,7 @@ public abstract class Hilt_LoginFragment<T extends ViewBinding> extends BaseFrag
     private final Object componentManagerLock = new Object();
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     private boolean injected = false;

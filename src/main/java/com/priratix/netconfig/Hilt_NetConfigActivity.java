@@ -8,11 +8,11 @@ import com.priratix.commonlib.base.view.BaseFragmentActivity;
 
 import com.priratix.login.ActivityInjector;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_NetConfigActivity<T extends Fragment> extends BaseFragmentActivity<T> implements ComponentProvider {
+public abstract class Hilt_NetConfigActivity<T extends Fragment> extends BaseFragmentActivity<T> implements GeneratedComponentManagerHolder {
   /**
    * volatile so the double-checked lock in componentManager publishes a fully built manager.
    */
@@ -59,7 +59,7 @@ public abstract class Hilt_NetConfigActivity<T extends Fragment> extends BaseFra
   @NonNull
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryProvider.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

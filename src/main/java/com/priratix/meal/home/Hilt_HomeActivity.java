@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.priratix.commonbusiness.CommonBusinessActivity;
 import com.priratix.login.ActivityInjector;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for HomeActivity. inject() casts the generated component to HomeActivityComponent and this
  * to HomeActivity, so both must hold or it fails.
  */
-public abstract class Hilt_HomeActivity<T extends Fragment> extends CommonBusinessActivity<T> implements ComponentProvider {
+public abstract class Hilt_HomeActivity<T extends Fragment> extends CommonBusinessActivity<T> implements GeneratedComponentManagerHolder {
   private volatile dagger.hilt.android.internal.managers.b componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -40,7 +40,7 @@ public abstract class Hilt_HomeActivity<T extends Fragment> extends CommonBusine
     return componentManager;
   }
 
-  public ComponentProvider componentManager_2() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager_2() {
     return componentManager();
   }
 
@@ -55,7 +55,7 @@ public abstract class Hilt_HomeActivity<T extends Fragment> extends CommonBusine
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryProvider.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

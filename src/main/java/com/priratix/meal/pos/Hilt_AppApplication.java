@@ -7,11 +7,11 @@ import com.priratix.commonbusiness.CommonBusinessApplication;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import di.ApplicationComponent;
 
-public abstract class Hilt_AppApplication extends CommonBusinessApplication implements ComponentProvider {
+public abstract class Hilt_AppApplication extends CommonBusinessApplication implements GeneratedComponentManagerHolder {
   private boolean injected = false;
   /**
    * Built together with the field, so componentManager never returns null.

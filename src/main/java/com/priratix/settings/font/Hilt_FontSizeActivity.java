@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.priratix.commonlib.base.view.BaseFragmentActivity;
 import com.priratix.login.ActivityInjector;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for FontSizeActivity; inject casts this to that type, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class Hilt_FontSizeActivity<T extends Fragment> extends BaseFragmentActivity<T> implements ComponentProvider {
+public abstract class Hilt_FontSizeActivity<T extends Fragment> extends BaseFragmentActivity<T> implements GeneratedComponentManagerHolder {
     private volatile dagger.hilt.android.internal.managers.b componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -52,7 +52,7 @@ public abstract class Hilt_FontSizeActivity<T extends Fragment> extends BaseFrag
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.forActivity(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

@@ -11,25 +11,25 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.commonlib.base.view.BaseFragment;
 
-import dagger.hilt.android.internal.managers.j_2;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import util.ToastShower;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for FontSizeFragment; inject casts this to that type, so any other subclass fails with
  * ClassCastException.
  */
-public abstract class Hilt_FontSizeFragment<T extends ViewBinding> extends BaseFragment<T> implements ComponentProvider {
+public abstract class Hilt_FontSizeFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -38,10 +38,10 @@ public abstract class Hilt_FontSizeFragment<T extends ViewBinding> extends BaseF
         if (this.componentContext == null) {
             // Built once and never replaced, so a later attach to another context keeps the first
             // wrapper.
-            this.componentContext = new k_2(super.getContext(), this);
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Read together with the wrapper; this flag is only ever set here, so when true the
             // wrapper already exists.
-            this.disableGetContextFix = f_2.s(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class Hilt_FontSizeFragment<T extends ViewBinding> extends BaseF
      * The volatile field and lock make sure createComponentManager runs at most once, even across
      * threads.
      */
-    public final j_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -61,8 +61,8 @@ public abstract class Hilt_FontSizeFragment<T extends ViewBinding> extends BaseF
         return this.componentManager;
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -83,7 +83,7 @@ public abstract class Hilt_FontSizeFragment<T extends ViewBinding> extends BaseF
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -103,14 +103,14 @@ public abstract class Hilt_FontSizeFragment<T extends ViewBinding> extends BaseF
         super.onAttach(activity);
         boolean b = true;
         boolean b2;
-        // Passes on first attach, or when j_2.b on the existing wrapper is this same activity.
-        if (this.componentContext == null || j_2.b(this.componentContext) == activity) {
+        // Passes on first attach, or when FragmentComponentManager.b on the existing wrapper is this same activity.
+        if (this.componentContext == null || FragmentComponentManager.findActivity(this.componentContext) == activity) {
             b2 = b;
         } else {
             b2 = false;
         }
 
-        ToastShower.check(b2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(b2, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         this.inject();
     }
@@ -120,7 +120,7 @@ public abstract class Hilt_FontSizeFragment<T extends ViewBinding> extends BaseF
         LayoutInflater inf = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper is made on each call, so inflated views get a k_2 context rather than the
         // inflater's own.
-        return inf.cloneInContext(new k_2(inf, this));
+        return inf.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inf, this));
     }
 
     public void inject() {

@@ -13,16 +13,16 @@ import androidx.viewbinding.ViewBinding;
 
 import com.priratix.commonlib.base.view.BaseFragment;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import util.ToastShower;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_PrinterFragment<T extends ViewBinding> extends BaseFragment<T> implements ComponentProvider {
+public abstract class Hilt_PrinterFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -41,7 +41,7 @@ public abstract class Hilt_PrinterFragment<T extends ViewBinding> extends BaseFr
     if (componentContext == null) {
       Context baseContext = super.getContext();
       componentContext = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-      disableGetContextFix = com.bumptech.glide.f_2.s(super.getContext());
+      disableGetContextFix = com.bumptech.glide.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -72,7 +72,7 @@ public abstract class Hilt_PrinterFragment<T extends ViewBinding> extends BaseFr
     ContextWrapper wrappedThemeContext = componentContext;
     // A repeated attach passes this check only when no wrapper exists yet or the wrapper belongs
     // to this same activity.
-    ToastShower.checkState(wrappedThemeContext == null || FragmentComponentManager.findActivity(wrappedThemeContext) == activity,
+    Preconditions.checkState(wrappedThemeContext == null || FragmentComponentManager.findActivity(wrappedThemeContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     // Both attach overloads end here. inject runs only once, so attaching through both is
@@ -98,7 +98,7 @@ public abstract class Hilt_PrinterFragment<T extends ViewBinding> extends BaseFr
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

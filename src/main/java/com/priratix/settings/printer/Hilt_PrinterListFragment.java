@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import com.priratix.commonbusiness.list.CommonListFragment;
 import com.priratix.commonbusiness.repository.CommonStoreRepository;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -23,11 +23,11 @@ import di.FragmentComponentImpl;
 
 import kotlin.jvm.functions.Function3;
 
-import util.ToastShower;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_PrinterListFragment<D, VB extends ViewBinding> extends CommonListFragment<D, VB> implements ComponentProvider {
+public abstract class Hilt_PrinterListFragment<D, VB extends ViewBinding> extends CommonListFragment<D, VB> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -46,7 +46,7 @@ public abstract class Hilt_PrinterListFragment<D, VB extends ViewBinding> extend
     if (componentContext == null) {
       Context baseContext = super.getContext();
       componentContext = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-      disableGetContextFix = com.bumptech.glide.f_2.s(super.getContext());
+      disableGetContextFix = com.bumptech.glide.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -77,7 +77,7 @@ public abstract class Hilt_PrinterListFragment<D, VB extends ViewBinding> extend
     ContextWrapper wrappedThemeContext = componentContext;
     // A repeated attach passes this check only when no wrapper exists yet or the wrapper belongs
     // to this same activity.
-    ToastShower.checkState(wrappedThemeContext == null || FragmentComponentManager.findActivity(wrappedThemeContext) == activity,
+    Preconditions.checkState(wrappedThemeContext == null || FragmentComponentManager.findActivity(wrappedThemeContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureComponentContext();
     // Both attach overloads end here. inject runs only once, so attaching through both is
@@ -107,7 +107,7 @@ public abstract class Hilt_PrinterListFragment<D, VB extends ViewBinding> extend
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

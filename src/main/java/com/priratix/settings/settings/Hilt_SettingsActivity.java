@@ -6,20 +6,20 @@ import androidx.lifecycle.ViewModelProvider;
 import com.priratix.commonlib.base.view.BaseFragmentActivity;
 import com.priratix.login.ActivityInjector;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import injectors.SettingsActivity_GeneratedInjector;
 
-import viewmodels.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base activity that builds its component on demand and routes view models through
  * ViewModelFactoryProvider.
  */
 public abstract class Hilt_SettingsActivity<T extends Fragment> extends BaseFragmentActivity<T>
-        implements ComponentProvider {
+        implements GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
@@ -59,7 +59,7 @@ public abstract class Hilt_SettingsActivity<T extends Fragment> extends BaseFrag
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass default factory is passed along rather than replaced.
-        return ViewModelFactoryProvider.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -11,26 +11,26 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.commonlib.base.view.BaseFragment;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import injectors.SettingsFragment_GeneratedInjector;
 
-import util.ToastShower;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodels.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base whose getContext and inflater hand out a wrapper tied to this fragment's
  * component.
  */
 public abstract class Hilt_SettingsFragment<T extends ViewBinding> extends BaseFragment<T>
-        implements ComponentProvider {
+        implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     private volatile FragmentComponentManager componentManager;
@@ -45,7 +45,7 @@ public abstract class Hilt_SettingsFragment<T extends ViewBinding> extends BaseF
     public final void attachComponentContext() {
         if (componentContext == null) {
             componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = f_2.s(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_SettingsFragment<T extends ViewBinding> extends BaseF
         // The condition is false only when a wrapper already exists and resolves to a different
         // activity than the one attaching now.
         ContextWrapper wrappedContext = componentContext;
-        ToastShower.checkState(
+        Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments" +
                         " should not be retained.");
@@ -124,7 +124,7 @@ public abstract class Hilt_SettingsFragment<T extends ViewBinding> extends BaseF
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**

@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.bumptech.glide.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.meal.home.base.BaseChooseProductFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import checks.ToastShower;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for HomeOrderDishesFragment; generatedComponent comes from BaseChooseProductFragment, so
@@ -35,7 +35,7 @@ public abstract class Hilt_HomeOrderDishesFragment extends BaseChooseProductFrag
   private void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = f_2.s(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -47,7 +47,7 @@ public abstract class Hilt_HomeOrderDishesFragment extends BaseChooseProductFrag
     // Read before ensureComponentContext so a second attach is compared against the activity of
     // the first.
     ContextWrapper wrappedContext = componentContext;
-    ToastShower.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     ensureComponentContext();

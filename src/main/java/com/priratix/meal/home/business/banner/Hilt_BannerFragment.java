@@ -11,23 +11,23 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.commonlib.base.view.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import util.ToastShower;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for BannerFragment. inject() casts the generated component to BannerFragmentComponent and
  * this to BannerFragment, so both must hold.
  */
-public abstract class Hilt_BannerFragment<T extends ViewBinding> extends BaseFragment<T> implements ComponentProvider {
+public abstract class Hilt_BannerFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -54,7 +54,7 @@ public abstract class Hilt_BannerFragment<T extends ViewBinding> extends BaseFra
     // recomputed.
     if (componentContext == null) {
       componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = f_2.s(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_BannerFragment<T extends ViewBinding> extends BaseFra
     return componentManager().generatedComponent();
   }
 
-  public ComponentProvider componentManager_2() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager_2() {
     return componentManager();
   }
 
@@ -98,7 +98,7 @@ public abstract class Hilt_BannerFragment<T extends ViewBinding> extends BaseFra
     super.onAttach(activity);
     ContextWrapper wrappedContext = componentContext;
     // A second attach must be to the same activity the stored wrapper was built for.
-    ToastShower.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     attachComponentContext();
     inject();
   }
@@ -124,6 +124,6 @@ public abstract class Hilt_BannerFragment<T extends ViewBinding> extends BaseFra
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

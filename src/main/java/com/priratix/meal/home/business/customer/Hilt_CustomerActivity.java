@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelProvider;
 import com.priratix.commonlib.base.view.BaseFragmentActivity;
 import com.priratix.login.ActivityInjector;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import injection.CustomerActivityComponent;
 
@@ -16,7 +16,7 @@ import injection.CustomerActivityComponent;
  * Base for CustomerActivity. inject() casts the generated component to CustomerActivityComponent
  * and this to CustomerActivity, so both must hold or it fails.
  */
-public abstract class Hilt_CustomerActivity<T extends Fragment> extends BaseFragmentActivity<T> implements ComponentProvider {
+public abstract class Hilt_CustomerActivity<T extends Fragment> extends BaseFragmentActivity<T> implements GeneratedComponentManagerHolder {
   private volatile dagger.hilt.android.internal.managers.b componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -42,7 +42,7 @@ public abstract class Hilt_CustomerActivity<T extends Fragment> extends BaseFrag
     return componentManager;
   }
 
-  public ComponentProvider componentManager_2() {
+  public dagger.hilt.internal.GeneratedComponentManager componentManager_2() {
     return componentManager();
   }
 
@@ -57,7 +57,7 @@ public abstract class Hilt_CustomerActivity<T extends Fragment> extends BaseFrag
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryProvider.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

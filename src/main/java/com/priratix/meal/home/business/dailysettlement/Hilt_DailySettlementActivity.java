@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.priratix.commonbusiness.CommonBusinessActivity;
 import com.priratix.login.ActivityInjector;
 
-import j2.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_DailySettlementActivity<T extends Fragment> extends CommonBusinessActivity<T> implements m2.b {
     private volatile dagger.hilt.android.internal.managers.b componentManager;

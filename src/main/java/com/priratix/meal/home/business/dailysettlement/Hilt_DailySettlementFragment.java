@@ -11,19 +11,19 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.commonlib.base.view.BaseFragment;
 
-import dagger.hilt.android.internal.managers.j_2;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import j2.d_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import o0.m_2;
+import dagger.hilt.internal.Preconditions;
 
 public abstract class Hilt_DailySettlementFragment<T extends ViewBinding> extends BaseFragment<T> implements m2.b {
     private ContextWrapper componentContext;
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -35,8 +35,8 @@ public abstract class Hilt_DailySettlementFragment<T extends ViewBinding> extend
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new k_2(context, this);
-            this.disableGetContextFix = f_2.s(super.getContext());
+            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -44,7 +44,7 @@ public abstract class Hilt_DailySettlementFragment<T extends ViewBinding> extend
      * Double-checked locking on a volatile field ensures only one manager is created, even under
      * concurrent calls.
      */
-    public final j_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -63,7 +63,7 @@ public abstract class Hilt_DailySettlementFragment<T extends ViewBinding> extend
         ContextWrapper contextWrapper = this.componentContext;
         // Passes when no wrapper exists yet, or when the wrapper's activity is the one now
         // attaching. Attaching to another activity fails the check.
-        m_2.a(contextWrapper == null || j_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         // Ordered after super.onAttach because the wrapper is built from super.getContext().
         ensureComponentContext();
         inject();
@@ -73,7 +73,7 @@ public abstract class Hilt_DailySettlementFragment<T extends ViewBinding> extend
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here receive a context wrapped with this fragment.
-        return parentInflater.cloneInContext(new k_2(parentInflater, this));
+        return parentInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(parentInflater, this));
     }
 
     public m2.b componentManagerProvider() {
@@ -88,8 +88,8 @@ public abstract class Hilt_DailySettlementFragment<T extends ViewBinding> extend
         inject();
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -110,7 +110,7 @@ public abstract class Hilt_DailySettlementFragment<T extends ViewBinding> extend
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return d_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

@@ -11,23 +11,23 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.commonlib.base.view.BaseFragment;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import util.ToastShower;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for DataSyncFragment. It owns the component manager and the context that getContext
  * returns.
  */
-public abstract class Hilt_DataSyncFragment<T extends ViewBinding> extends BaseFragment<T> implements ComponentProvider {
+public abstract class Hilt_DataSyncFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
@@ -40,8 +40,8 @@ public abstract class Hilt_DataSyncFragment<T extends ViewBinding> extends BaseF
      */
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new k_2(super.getContext(), this);
-            disableGetContextFix = f_2.s(super.getContext());
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_DataSyncFragment<T extends ViewBinding> extends BaseF
         ContextWrapper contextWrapper = componentContext;
         // The first attach always passes because no wrapper exists yet. A later attach to a
         // different activity fails the check.
-        ToastShower.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -97,7 +97,7 @@ public abstract class Hilt_DataSyncFragment<T extends ViewBinding> extends BaseF
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext leaves the original inflater unchanged. Only views inflated for this
         // fragment get the new context.
-        return inflater.cloneInContext(new k_2(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -126,6 +126,6 @@ public abstract class Hilt_DataSyncFragment<T extends ViewBinding> extends BaseF
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed into createFactory rather than dropped.
-        return ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,23 +11,23 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.commonlib.base.view.BaseFragment;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import util.ToastShower;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for DownloadApkFragment. It holds the lazily built component manager and the context that
  * getContext returns.
  */
-public abstract class Hilt_DownloadApkFragment<T extends ViewBinding> extends BaseFragment<T> implements ComponentProvider {
+public abstract class Hilt_DownloadApkFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
@@ -40,8 +40,8 @@ public abstract class Hilt_DownloadApkFragment<T extends ViewBinding> extends Ba
      */
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new k_2(super.getContext(), this);
-            disableGetContextFix = f_2.s(super.getContext());
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_DownloadApkFragment<T extends ViewBinding> extends Ba
         ContextWrapper contextWrapper = componentContext;
         // This check passes on the first attach because componentContext is still null.
         // Re-attaching to another activity fails it.
-        ToastShower.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -98,7 +98,7 @@ public abstract class Hilt_DownloadApkFragment<T extends ViewBinding> extends Ba
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries the new context, and the original inflater is left as it
         // was.
-        return inflater.cloneInContext(new k_2(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -127,6 +127,6 @@ public abstract class Hilt_DownloadApkFragment<T extends ViewBinding> extends Ba
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory from super is handed to createFactory, not replaced outright.
-        return ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

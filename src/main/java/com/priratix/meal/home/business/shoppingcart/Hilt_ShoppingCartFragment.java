@@ -11,30 +11,30 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.commonlib.base.view.BaseFragment;
 
-import dagger.hilt.android.internal.managers.j_2;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import util.ToastShower;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base class of {@link ShoppingCartFragment} that wraps its context and injects it from
  * the generated component.
  */
-public abstract class Hilt_ShoppingCartFragment<T extends ViewBinding> extends BaseFragment<T> implements ComponentProvider {
+public abstract class Hilt_ShoppingCartFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
     /**
      * Built once on first need. onAttach(Activity) compares any later activity against the one it
      * wraps.
      */
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     /**
      * Set in the same step as componentContext. When true, getContext() keeps returning the
@@ -57,8 +57,8 @@ public abstract class Hilt_ShoppingCartFragment<T extends ViewBinding> extends B
     /** Ensures the {@code componentContext} is initialized. */
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new k_2(super.getContext(), this);
-            disableGetContextFix = f_2.s(super.getContext());
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -70,8 +70,8 @@ public abstract class Hilt_ShoppingCartFragment<T extends ViewBinding> extends B
         // Captured before ensureComponentContext(), so attaching to a second, different activity
         // fails the state check rather than keeping the stale wrapper.
         ContextWrapper wrappedActivity = componentContext;
-        ToastShower.checkState(
-                wrappedActivity == null || j_2.b(wrappedActivity) == activity,
+        Preconditions.checkState(
+                wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();
@@ -82,7 +82,7 @@ public abstract class Hilt_ShoppingCartFragment<T extends ViewBinding> extends B
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new k_2(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     /**
@@ -102,11 +102,11 @@ public abstract class Hilt_ShoppingCartFragment<T extends ViewBinding> extends B
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /** Returns the component manager, creating it lazily. */
-    public final j_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the unlocked read safe to publish, and
         // the lock ensures createComponentManager() runs once.
         if (componentManager == null) {
@@ -119,8 +119,8 @@ public abstract class Hilt_ShoppingCartFragment<T extends ViewBinding> extends B
         return componentManager;
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -128,7 +128,7 @@ public abstract class Hilt_ShoppingCartFragment<T extends ViewBinding> extends B
         return componentManager().generatedComponent();
     }
 
-    public ComponentProvider componentManagerAsProvider() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerAsProvider() {
         return componentManager();
     }
 

@@ -6,15 +6,15 @@ import androidx.lifecycle.ViewModelProvider;
 import com.priratix.commonlib.base.view.BaseFragmentActivity;
 import com.priratix.login.ActivityInjector;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Hilt base class of TestListActivity. Injection is hooked to context availability in the
  * constructor rather than to a lifecycle callback.
  */
-public abstract class Hilt_TestListActivity<T extends Fragment> extends BaseFragmentActivity<T> implements ComponentProvider {
+public abstract class Hilt_TestListActivity<T extends Fragment> extends BaseFragmentActivity<T> implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
     private volatile dagger.hilt.android.internal.managers.b componentManager;
 
@@ -31,7 +31,7 @@ public abstract class Hilt_TestListActivity<T extends Fragment> extends BaseFrag
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /** Returns the component manager, creating it lazily. */
@@ -57,7 +57,7 @@ public abstract class Hilt_TestListActivity<T extends Fragment> extends BaseFrag
         return componentManager().generatedComponent();
     }
 
-    public ComponentProvider componentManagerAsProvider() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerAsProvider() {
         return componentManager();
     }
 

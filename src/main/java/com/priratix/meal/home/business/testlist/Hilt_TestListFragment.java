@@ -11,35 +11,35 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.commonbusiness.list.CommonListFragment;
 import com.priratix.commonlib.http.NetStore;
 
-import dagger.hilt.android.internal.managers.j_2;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import di.FragmentComponentImpl;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import kotlin.jvm.functions.Function3;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import util.ToastShower;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base class of {@link TestListFragment} that wraps its context and injects its
  * {@code netStore} from the generated component.
  */
-public abstract class Hilt_TestListFragment<D, VB extends ViewBinding> extends CommonListFragment<D, VB> implements ComponentProvider {
+public abstract class Hilt_TestListFragment<D, VB extends ViewBinding> extends CommonListFragment<D, VB> implements GeneratedComponentManagerHolder {
     /**
      * Built once on first need. onAttach(Activity) checks any later activity against the one it
      * wraps.
      */
     private ContextWrapper componentContext;
     private final Object componentManagerLock = new Object();
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     /**
      * Set in the same step as componentContext. When true, getContext() keeps returning the
@@ -69,8 +69,8 @@ public abstract class Hilt_TestListFragment<D, VB extends ViewBinding> extends C
     /** Ensures the {@code componentContext} is initialized. */
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new k_2(super.getContext(), this);
-            disableGetContextFix = f_2.s(super.getContext());
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,8 +82,8 @@ public abstract class Hilt_TestListFragment<D, VB extends ViewBinding> extends C
         // Read before ensureComponentContext(), so attaching to a different activity fails the
         // state check instead of reusing the old wrapper.
         ContextWrapper wrappedActivity = componentContext;
-        ToastShower.checkState(
-                wrappedActivity == null || j_2.b(wrappedActivity) == activity,
+        Preconditions.checkState(
+                wrappedActivity == null || FragmentComponentManager.findActivity(wrappedActivity) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
         ensureComponentContext();
@@ -94,7 +94,7 @@ public abstract class Hilt_TestListFragment<D, VB extends ViewBinding> extends C
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new k_2(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     /**
@@ -114,11 +114,11 @@ public abstract class Hilt_TestListFragment<D, VB extends ViewBinding> extends C
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /** Returns the component manager, creating it lazily. */
-    public final j_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking. The volatile field makes the unlocked read see a complete
         // manager, and the lock keeps creation to one call.
         if (componentManager == null) {
@@ -131,8 +131,8 @@ public abstract class Hilt_TestListFragment<D, VB extends ViewBinding> extends C
         return componentManager;
     }
 
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -140,7 +140,7 @@ public abstract class Hilt_TestListFragment<D, VB extends ViewBinding> extends C
         return componentManager().generatedComponent();
     }
 
-    public ComponentProvider componentManagerAsProvider() {
+    public dagger.hilt.internal.GeneratedComponentManager componentManagerAsProvider() {
         return componentManager();
     }
 

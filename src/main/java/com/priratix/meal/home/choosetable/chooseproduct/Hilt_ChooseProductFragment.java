@@ -9,13 +9,13 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.MainThread;
 
-import com.bumptech.glide.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.meal.home.base.BaseChooseProductFragment;
 
-import dagger.hilt.android.internal.managers.j_2;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import util.ToastShower;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Unlike the other bases here, this one has no component manager of its own. generatedComponent
@@ -32,7 +32,7 @@ public abstract class Hilt_ChooseProductFragment extends BaseChooseProductFragme
 	public void onAttach(Activity activity) {
 	    super.onAttach(activity);
 	    // A wrapper kept from an earlier attach must belong to the activity attaching now.
-	    ToastShower.checkState(componentContext == null || j_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+	    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 	    ensureComponentContext();
 	    inject();
 	  }
@@ -47,11 +47,11 @@ public abstract class Hilt_ChooseProductFragment extends BaseChooseProductFragme
 
 	private void ensureComponentContext() {
 	    if (componentContext == null) {
-	      componentContext = new k_2(super.getContext(), this);
+	      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
 
 	      // The flag is read once, with the wrapper. getContext relies on it when the fragment is
 	      // detached.
-	      disableGetContextFix = f_2.s(super.getContext());
+	      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
 	    }
 	  }
@@ -59,7 +59,7 @@ public abstract class Hilt_ChooseProductFragment extends BaseChooseProductFragme
 	@Override
 	public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
 	    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-	    return inflater.cloneInContext(new k_2(inflater, this));
+	    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
 	  }
 
 	private boolean disableGetContextFix;

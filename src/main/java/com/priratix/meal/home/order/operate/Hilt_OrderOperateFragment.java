@@ -11,23 +11,23 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.commonlib.base.view.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodels.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import checks.ToastShower;
+import dagger.hilt.internal.Preconditions;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Base for OrderOperateFragment: supplies the component-wrapped context, the inflater and the
  * view-model factory, and runs inject once on attach.
  */
-public abstract class Hilt_OrderOperateFragment<T extends ViewBinding> extends BaseFragment<T> implements ComponentProvider {
+public abstract class Hilt_OrderOperateFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;
@@ -45,7 +45,7 @@ public abstract class Hilt_OrderOperateFragment<T extends ViewBinding> extends B
   public final void ensureComponentContext() {
     if (componentContext == null) {
       componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      disableGetContextFix = f_2.s(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_OrderOperateFragment<T extends ViewBinding> extends B
     // Read before ensureComponentContext so a second attach is compared against the activity of
     // the first.
     ContextWrapper wrappedContext = componentContext;
-    ToastShower.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
         + " should not be retained.");
     ensureComponentContext();
@@ -101,7 +101,7 @@ public abstract class Hilt_OrderOperateFragment<T extends ViewBinding> extends B
     return componentManager().generatedComponent();
   }
 
-  public ComponentProvider componentProvider() {
+  public dagger.hilt.internal.GeneratedComponentManager componentProvider() {
     return componentManager();
   }
 
@@ -128,7 +128,7 @@ public abstract class Hilt_OrderOperateFragment<T extends ViewBinding> extends B
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the superclass default factory instead of replacing it.
-    return ViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {

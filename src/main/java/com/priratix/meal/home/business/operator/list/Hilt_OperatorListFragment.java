@@ -11,23 +11,23 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.commonlib.base.view.BaseFragment;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import util.ToastShower;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for OperatorListFragment. It owns the component manager and the context exposed through
  * getContext.
  */
-public abstract class Hilt_OperatorListFragment<T extends ViewBinding> extends BaseFragment<T> implements ComponentProvider {
+public abstract class Hilt_OperatorListFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean disableGetContextFix;
     private volatile FragmentComponentManager componentManager;
@@ -40,8 +40,8 @@ public abstract class Hilt_OperatorListFragment<T extends ViewBinding> extends B
      */
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new k_2(super.getContext(), this);
-            disableGetContextFix = f_2.s(super.getContext());
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class Hilt_OperatorListFragment<T extends ViewBinding> extends B
         ContextWrapper contextWrapper = componentContext;
         // A fresh fragment passes because componentContext is null. A later attach to a different
         // activity fails the check.
-        ToastShower.check(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -97,7 +97,7 @@ public abstract class Hilt_OperatorListFragment<T extends ViewBinding> extends B
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Only this fragment's inflations use the cloned inflater and its new context, because
         // cloneInContext leaves the original untouched.
-        return inflater.cloneInContext(new k_2(inflater, this));
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
     }
 
     @Override
@@ -126,6 +126,6 @@ public abstract class Hilt_OperatorListFragment<T extends ViewBinding> extends B
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory from super is passed along to createFactory, not discarded.
-        return ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -11,28 +11,28 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.commonlib.base.view.BaseFragment;
 
-import dagger.hilt.android.internal.managers.j_2;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import util.ToastShower;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ChooseTableListFragment. The component manager and the wrapped context are each built
  * once per instance, on first need.
  */
-public abstract class Hilt_ChooseTableListFragment<T extends ViewBinding> extends BaseFragment<T> implements ComponentProvider {
+public abstract class Hilt_ChooseTableListFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
 	private ContextWrapper componentContext;
 
 	private final Object componentManagerLock = new Object();
 
-	private volatile j_2 componentManager;
+	private volatile FragmentComponentManager componentManager;
 
 	private boolean injected = false;
 
@@ -45,7 +45,7 @@ public abstract class Hilt_ChooseTableListFragment<T extends ViewBinding> extend
 	 * Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
 	 * and the lock makes racing first calls create only one.
 	 */
-	public final j_2 componentManager() {
+	public final FragmentComponentManager componentManager() {
 	    if (componentManager == null) {
 	      synchronized (componentManagerLock) {
 	        if (componentManager == null) {
@@ -56,12 +56,12 @@ public abstract class Hilt_ChooseTableListFragment<T extends ViewBinding> extend
 	    return componentManager;
 	  }
 
-	public ComponentProvider componentProvider() {
+	public dagger.hilt.internal.GeneratedComponentManager componentProvider() {
 	    return componentManager();
 	  }
 
-	public j_2 createComponentManager() {
-	    return new j_2(this);
+	public FragmentComponentManager createComponentManager() {
+	    return new FragmentComponentManager(this);
 	  }
 
 	@Override
@@ -70,7 +70,7 @@ public abstract class Hilt_ChooseTableListFragment<T extends ViewBinding> extend
 	public void onAttach(Activity activity) {
 	    super.onAttach(activity);
 	    // A wrapper kept from an earlier attach must belong to the activity attaching now.
-	    ToastShower.checkState(componentContext == null || j_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+	    Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 	    // The wrapper is created once, so later attaches reuse it instead of rebuilding it.
 	    ensureComponentContext();
 	    inject();
@@ -89,11 +89,11 @@ public abstract class Hilt_ChooseTableListFragment<T extends ViewBinding> extend
 	 */
 	public final void ensureComponentContext() {
 	    if (componentContext == null) {
-	      componentContext = new k_2(super.getContext(), this);
+	      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
 
 	      // This flag is read only here, at the first attach. getContext later uses it to decide
 	      // what a detached fragment returns.
-	      disableGetContextFix = f_2.s(super.getContext());
+	      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 
 	    }
 	  }
@@ -103,7 +103,7 @@ public abstract class Hilt_ChooseTableListFragment<T extends ViewBinding> extend
 	    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 	    // Every inflater this fragment hands out is cloned around it, so views inflated from it
 	    // are built with that wrapper.
-	    return inflater.cloneInContext(new k_2(inflater, this));
+	    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
 	  }
 
 	private boolean disableGetContextFix;
@@ -120,7 +120,7 @@ public abstract class Hilt_ChooseTableListFragment<T extends ViewBinding> extend
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-	    return ViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+	    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	  }
 
 	public void inject() {

@@ -11,29 +11,29 @@ import androidx.annotation.MainThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.f_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.commonlib.base.view.BaseFragment;
 
-import dagger.hilt.android.internal.managers.j_2;
-import dagger.hilt.android.internal.managers.k_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import viewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import component.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import util.ToastShower;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * inject() casts this to ChooseTableTabFragment, so any other subclass fails on its first attach.
  */
 public abstract class Hilt_ChooseTableTabFragment<T extends ViewBinding> extends BaseFragment<T>
-        implements ComponentProvider {
+        implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
 
     /**
      * Volatile, so the unlocked read in componentManager() only ever sees a fully built manager.
      */
-    private volatile j_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -42,17 +42,17 @@ public abstract class Hilt_ChooseTableTabFragment<T extends ViewBinding> extends
     // Initializes the componentContext lazily.
     public final void initComponentContext() {
         if (componentContext == null) {
-            componentContext = new k_2(super.getContext(), this);
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // The flag is set once, from the host context present at first init; later calls leave
             // it unchanged.
-            disableGetContextFix = f_2.s(super.getContext());
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     /**
      * Returns the component manager, creating it on first use.
      */
-    public final j_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked: the lock is taken only while no manager exists, and the recheck stops
         // two threads each building one.
         if (componentManager == null) {
@@ -65,15 +65,15 @@ public abstract class Hilt_ChooseTableTabFragment<T extends ViewBinding> extends
         return componentManager;
     }
 
-    public ComponentProvider generatedComponentManager() {
+    public dagger.hilt.internal.GeneratedComponentManager generatedComponentManager() {
         return componentManager();
     }
 
     /**
      * Creates a new component manager for this fragment.
      */
-    public j_2 createComponentManager() {
-        return new j_2(this);
+    public FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public abstract class Hilt_ChooseTableTabFragment<T extends ViewBinding> extends
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return localInflater.cloneInContext(new k_2(localInflater, this));
+        return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
     }
 
     @CallSuper
@@ -106,10 +106,10 @@ public abstract class Hilt_ChooseTableTabFragment<T extends ViewBinding> extends
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
-        // Passes on first attach, or when the kept context leads back through j_2.b to this same
+        // Passes on first attach, or when the kept context leads back through FragmentComponentManager.b to this same
         // activity; reattaching to another activity fails it.
-        ToastShower.checkState(
-                contextWrapper == null || j_2.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         inject();
@@ -140,6 +140,6 @@ public abstract class Hilt_ChooseTableTabFragment<T extends ViewBinding> extends
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }
