@@ -21,8 +21,8 @@ public final class StoreSchemaHelper extends RoomOpenHelper.Delegate {
      * together with the identity hash written in createAllTables.
      */
     public StoreSchemaHelper(StoreDatabase_Impl storeDatabase) {
-        this.storeDatabase = storeDatabase;
         super(11);
+        this.storeDatabase = storeDatabase;
     }
 
     @Override  // androidx.room.RoomOpenHelper$Delegate
@@ -91,10 +91,10 @@ public final class StoreSchemaHelper extends RoomOpenHelper.Delegate {
         database.execSQL("DROP TABLE IF EXISTS `BannerEntity`");
         // Callbacks run only after every table is gone. A null callback list is skipped, and the
         // size is read once before the loop.
-        if(StoreDatabase_Impl.dropCallbacks(this.storeDatabase) != null) {
-            int size = StoreDatabase_Impl.dropCallbackList(this.storeDatabase).size();
+        if(StoreDatabase_Impl.getCallbacks(this.storeDatabase) != null) {
+            int size = StoreDatabase_Impl.getCallbacks(this.storeDatabase).size();
             for(int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback)StoreDatabase_Impl.dropCallbackItems(this.storeDatabase).get(i)).onDestructiveMigration(database);
+                ((RoomDatabase.Callback)StoreDatabase_Impl.getCallbacks(this.storeDatabase).get(i)).onDestructiveMigration(database);
             }
         }
     }
@@ -103,10 +103,10 @@ public final class StoreSchemaHelper extends RoomOpenHelper.Delegate {
     public void onCreate(SupportSQLiteDatabase database) {
         // Room runs createAllTables before this method, so these callbacks see the full schema. A
         // null callback list is skipped.
-        if(StoreDatabase_Impl.createCallbacks(this.storeDatabase) != null) {
-            int size = StoreDatabase_Impl.createCallbackList(this.storeDatabase).size();
+        if(StoreDatabase_Impl.getCallbacks(this.storeDatabase) != null) {
+            int size = StoreDatabase_Impl.getCallbacks(this.storeDatabase).size();
             for(int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback)StoreDatabase_Impl.createCallbackItems(this.storeDatabase).get(i)).onCreate(database);
+                ((RoomDatabase.Callback)StoreDatabase_Impl.getCallbacks(this.storeDatabase).get(i)).onCreate(database);
             }
         }
     }
@@ -120,13 +120,13 @@ public final class StoreSchemaHelper extends RoomOpenHelper.Delegate {
         // run on every open. Without it the ON DELETE and ON UPDATE CASCADE from TagEntity to
         // LabelEntity does nothing, and tags can point at labels that no longer exist.
         database.execSQL("PRAGMA foreign_keys = ON");
-        this.storeDatabase.internalInitInvalidationTracker(database);
+        StoreDatabase_Impl.initInvalidationTracker(this.storeDatabase, database);
         // Open callbacks run last, after foreign keys are on and the invalidation tracker is set
         // up. A null callback list means nothing runs.
-        if(StoreDatabase_Impl.openCallbacks(this.storeDatabase) != null) {
-            int size = StoreDatabase_Impl.openCallbackList(this.storeDatabase).size();
+        if(StoreDatabase_Impl.getCallbacks(this.storeDatabase) != null) {
+            int size = StoreDatabase_Impl.getCallbacks(this.storeDatabase).size();
             for(int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback)StoreDatabase_Impl.openCallbackItems(this.storeDatabase).get(i)).onOpen(database);
+                ((RoomDatabase.Callback)StoreDatabase_Impl.getCallbacks(this.storeDatabase).get(i)).onOpen(database);
             }
         }
     }

@@ -62,7 +62,7 @@ public final class EntityListQuery implements Callable {
            case 0: {
                // maybeCopy is false and the cancellation signal is null, so the cursor is returned
                // as opened and the read cannot be cancelled from outside.
-               final Cursor _cursor = DBUtil.query(((OrderDaoImpl) this.source).database, this.query, false, null);
+               final Cursor _cursor = DBUtil.query(((OrderDaoImpl) this.source).__db, this.query, false, null);
                try {
                    // Columns are looked up by name, so their order in the SELECT does not matter.
                    // All of them are resolved before the loop, so a renamed or dropped column
@@ -494,7 +494,7 @@ public final class EntityListQuery implements Callable {
            default: {
                // Every kind other than 0 and 1 ends up here, so source has to be of the type used
                // in this cast for all of those kinds.
-               final Cursor _cursor = DBUtil.query(((RoomOrderTableDao) this.source).database, this.query, false, null);
+               final Cursor _cursor = DBUtil.query(((RoomOrderTableDao) this.source).__db, this.query, false, null);
                try {
                    // Only these eleven columns are read. Any other columns in the result are
                    // ignored.

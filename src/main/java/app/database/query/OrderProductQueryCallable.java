@@ -51,8 +51,8 @@ public final class OrderProductQueryCallable implements Callable {
     public final ArrayList loadOrderProducts() {
         switch (this.kind) {
             default: {
-                RoomDatabase database = this.dao.database;
-                Object converters = this.dao.typeConverters;
+                RoomDatabase database = this.dao.__db;
+                Object converters = this.dao.__convertersOrDeleteAllStmt;
                 // The cursor is not copied into memory first, and no cancellation signal is
                 // passed, so the query cannot be cancelled part way.
                 Cursor cursorQuery = DBUtil.query(database, this.query, false, null);
@@ -143,8 +143,8 @@ public final class OrderProductQueryCallable implements Callable {
                 return arrayList;
             }
             case 0: {
-                RoomDatabase database = this.dao.database;
-                Object converters = this.dao.typeConverters;
+                RoomDatabase database = this.dao.__db;
+                Object converters = this.dao.__convertersOrDeleteAllStmt;
                 // This branch reads the same columns and builds the same entity as the default
                 // branch, so any schema change must be made in both.
                 Cursor cursorQuery = DBUtil.query(database, this.query, false, null);

@@ -201,7 +201,7 @@ public final class RoomOrderTableDao implements OrderProductDao, DiningTableDao 
    * @return The SQLite row ids.
    */
   @Override
-  public List<Long> insert(List<DiningTableEntity> productData) {
+  public List<Long> insert(List productData) {
     // All rows go in one transaction, so one failing insert rolls back the whole list.
     this.__db.assertNotSuspendingTransaction();
     this.__db.beginTransaction();
@@ -882,7 +882,7 @@ public final class RoomOrderTableDao implements OrderProductDao, DiningTableDao 
     }
     // The bound statement is handed over as it is. The paging source is told to watch
     // DiningTableEntity, and it runs the query itself, so no cursor is opened here.
-    return new EntityPagingSource(this, _statement, __db, new String[]{"DiningTableEntity"}, 1);
+    return new RowConvertingPagingSource(this, _statement, __db, new String[]{"DiningTableEntity"}, 1);
   }
 
   /**

@@ -2084,7 +2084,7 @@ public final class ShoppingCartDaoImpl implements ShoppingCartDao, ShoppingCartP
    * Emits the cart with this scenes value, and emits again on every change to ShoppingCartEntity.
    */
   @Override
-  public Flow<ShoppingCartEntity> findByScenesAsFlow(int scenes) {
+  public Flow<List<ShoppingCartEntity>> findByScenesAsFlow(int scenes) {
     final String _sql = "select * from ShoppingCartEntity where scenes = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -2099,7 +2099,7 @@ public final class ShoppingCartDaoImpl implements ShoppingCartDao, ShoppingCartP
    * blocking counterpart is findByTableId.
    */
   @Override
-  public Flow<ShoppingCartEntity> findByTableIdAsFlow(long tableId) {
+  public Flow<List<ShoppingCartEntity>> findByTableIdAsFlow(long tableId) {
     final String _sql = "select * from ShoppingCartEntity where tableId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;

@@ -66,9 +66,9 @@ public final class CommonDatabaseOpenHelperDelegate extends RoomOpenHelper.Deleg
         // Callbacks are told about the destructive migration only after all tables are gone. The
         // loop runs zero times when the list is empty.
         if (CommonDatabase_Impl.getCallbacks(database) != null) {
-            int size = CommonDatabase_Impl.getCallbacksForDropCount(database).size();
+            int size = CommonDatabase_Impl.getCallbacks(database).size();
             for (int i = 0; i < size; i++) {
-                CommonDatabase_Impl.getCallbacksForDropItem(database).get(i).onDestructiveMigration(db);
+                CommonDatabase_Impl.getCallbacks(database).get(i).onDestructiveMigration(db);
             }
         }
     }
@@ -77,10 +77,10 @@ public final class CommonDatabaseOpenHelperDelegate extends RoomOpenHelper.Deleg
     public void onCreate(SupportSQLiteDatabase db) {
         // The create callbacks run only when a callback list is present, and each one gets the
         // same db in list order.
-        if (CommonDatabase_Impl.getCallbacksForCreateCheck(database) != null) {
-            int size = CommonDatabase_Impl.getCallbacksForCreateCount(database).size();
+        if (CommonDatabase_Impl.getCallbacks(database) != null) {
+            int size = CommonDatabase_Impl.getCallbacks(database).size();
             for (int i = 0; i < size; i++) {
-                CommonDatabase_Impl.getCallbacksForCreateItem(database).get(i).onCreate(db);
+                CommonDatabase_Impl.getCallbacks(database).get(i).onCreate(db);
             }
         }
     }
@@ -91,13 +91,13 @@ public final class CommonDatabaseOpenHelperDelegate extends RoomOpenHelper.Deleg
         // is set up next. Only then do the open callbacks run, so they see a database that is
         // already usable and tracked.
         CommonDatabase_Impl.setDatabase(database, db);
-        database.internalInitInvalidationTracker(db);
+        CommonDatabase_Impl.initInvalidationTracker(database, db);
         // Open callbacks run in list order, once per open, after setDatabase and the tracker setup
         // above.
-        if (CommonDatabase_Impl.getCallbacksForOpenCheck(database) != null) {
-            int size = CommonDatabase_Impl.getCallbacksForOpenCount(database).size();
+        if (CommonDatabase_Impl.getCallbacks(database) != null) {
+            int size = CommonDatabase_Impl.getCallbacks(database).size();
             for (int i = 0; i < size; i++) {
-                CommonDatabase_Impl.getCallbacksForOpenItem(database).get(i).onOpen(db);
+                CommonDatabase_Impl.getCallbacks(database).get(i).onOpen(db);
             }
         }
     }

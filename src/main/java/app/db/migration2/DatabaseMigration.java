@@ -3,6 +3,7 @@ package app.db.migration2;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import kotlinx.coroutines.flow.a_2;
+import schema.MigrationStepA;
 
 /**
  * define variant table migration
@@ -43,22 +44,22 @@ public final class DatabaseMigration extends Migration {
         this.variant = n;
     }
 
-    public DatabaseMigration(int n, Migration7To8Marker ignored) {
+    public DatabaseMigration(int n, MigrationStepA ignored) {
         super(7, 8);
         this.variant = n;
     }
 
-    public DatabaseMigration(int n, Migration6To7Marker ignored) {
+    public DatabaseMigration(int n, MigrationStepB ignored) {
         super(6, 7);
         this.variant = n;
     }
 
-    public DatabaseMigration(int n, Migration9To10Marker ignored) {
+    public DatabaseMigration(int n, MigrationStepC ignored) {
         super(9, 10);
         this.variant = n;
     }
 
-    public DatabaseMigration(int n, Migration8To9Marker ignored) {
+    public DatabaseMigration(int n, MigrationStepD ignored) {
         super(8, 9);
         this.variant = n;
     }

@@ -81,10 +81,10 @@ public final class OrderDatabaseOpenHelper extends RoomOpenHelper.Delegate {
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `OrderPayEntity`");
         // The destructive callbacks run only after all seven tables are dropped, so they see the
         // database without these tables. When no callback list is present, nothing runs.
-        if (OrderDatabase_Impl.getDestructiveCallbacks(this.database) != null) {
-            int size = OrderDatabase_Impl.getDestructiveCallbackList(this.database).size();
+        if (OrderDatabase_Impl.getCallbacks(this.database) != null) {
+            int size = OrderDatabase_Impl.getCallbacks(this.database).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) OrderDatabase_Impl.getDestructiveCallbackItems(this.database).get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                ((RoomDatabase.Callback) OrderDatabase_Impl.getCallbacks(this.database).get(i)).onDestructiveMigration(supportSQLiteDatabase);
             }
         }
     }
@@ -93,10 +93,10 @@ public final class OrderDatabaseOpenHelper extends RoomOpenHelper.Delegate {
     public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
         // Create callbacks run after the tables exist, so they can write into them. When no
         // callback list is present, nothing runs.
-        if (OrderDatabase_Impl.getCreateCallbacks(this.database) != null) {
-            int size = OrderDatabase_Impl.getCreateCallbackList(this.database).size();
+        if (OrderDatabase_Impl.getCallbacks(this.database) != null) {
+            int size = OrderDatabase_Impl.getCallbacks(this.database).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) OrderDatabase_Impl.getCreateCallbackItems(this.database).get(i)).onCreate(supportSQLiteDatabase);
+                ((RoomDatabase.Callback) OrderDatabase_Impl.getCallbacks(this.database).get(i)).onCreate(supportSQLiteDatabase);
             }
         }
     }
@@ -107,13 +107,13 @@ public final class OrderDatabaseOpenHelper extends RoomOpenHelper.Delegate {
         supportSQLiteDatabase.execSQL("PRAGMA foreign_keys = ON");
         // The invalidation tracker is set up before the open callbacks run, so changes made by
         // those callbacks can be tracked.
-        this.database.internalInitInvalidationTracker(supportSQLiteDatabase);
+        OrderDatabase_Impl.initInvalidationTracker(this.database, supportSQLiteDatabase);
         // Open callbacks run last, after the handle is set, foreign keys are on and the tracker is
         // ready.
-        if (OrderDatabase_Impl.getOpenCallbacks(this.database) != null) {
-            int size = OrderDatabase_Impl.getOpenCallbackList(this.database).size();
+        if (OrderDatabase_Impl.getCallbacks(this.database) != null) {
+            int size = OrderDatabase_Impl.getCallbacks(this.database).size();
             for (int i = 0; i < size; i++) {
-                ((RoomDatabase.Callback) OrderDatabase_Impl.getOpenCallbackItems(this.database).get(i)).onOpen(supportSQLiteDatabase);
+                ((RoomDatabase.Callback) OrderDatabase_Impl.getCallbacks(this.database).get(i)).onOpen(supportSQLiteDatabase);
             }
         }
     }

@@ -33,7 +33,7 @@ public final class CategoryRoomDao extends CategoryDao {
     * The single insert runs in its own transaction and returns the new row id.
     */
    @Override
-   public final long insert(Object item) {
+   public final long insert(CategoryEntity item) {
       final CategoryEntity entity = (CategoryEntity)item;
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
@@ -70,7 +70,7 @@ public final class CategoryRoomDao extends CategoryDao {
    }
 
    @Override
-   public final long[] insert(Object[] items) {
+   public final long[] insert(CategoryEntity[] items) {
       final CategoryEntity[] entities = (CategoryEntity[])items;
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
@@ -91,7 +91,7 @@ public final class CategoryRoomDao extends CategoryDao {
     * 0.
     */
    @Override
-   public final int update(Object[] items) {
+   public final int update(CategoryEntity[] items) {
       final CategoryEntity[] entities = (CategoryEntity[])items;
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
@@ -111,7 +111,7 @@ public final class CategoryRoomDao extends CategoryDao {
     * An entity with no matching id deletes nothing and does not throw.
     */
    @Override
-   public final void delete(Object item) {
+   public final void delete(CategoryEntity item) {
       final CategoryEntity entity = (CategoryEntity)item;
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
@@ -185,7 +185,7 @@ public final class CategoryRoomDao extends CategoryDao {
     * Only the first row is read. No row gives null.
     */
    @Override
-   public final Object doFind(SupportSQLiteQuery query) {
+   public final CategoryEntity doFind(SupportSQLiteQuery query) {
       this.__db.assertNotSuspendingTransaction();
       Cursor _cursor = DBUtil.query(this.__db, query, false, null);
 

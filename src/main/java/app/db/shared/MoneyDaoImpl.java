@@ -33,7 +33,7 @@ public final class MoneyDaoImpl extends MoneyDao {
     }
 
     @Override
-    public long insert(Object item) {
+    public long insert(MoneyEntity item) {
         MoneyEntity entity = (MoneyEntity) item;
         // Fails fast if a suspending transaction is already open, since this method only uses
         // blocking transactions.
@@ -54,7 +54,7 @@ public final class MoneyDaoImpl extends MoneyDao {
     }
 
     @Override
-    public void delete(Object item) {
+    public void delete(MoneyEntity item) {
         MoneyEntity entity = (MoneyEntity) item;
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -70,7 +70,7 @@ public final class MoneyDaoImpl extends MoneyDao {
     }
 
     @Override
-    public int update(Object[] items) {
+    public int update(MoneyEntity[] items) {
         MoneyEntity[] entities = (MoneyEntity[]) items;
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -107,7 +107,7 @@ public final class MoneyDaoImpl extends MoneyDao {
     }
 
     @Override
-    public long[] insert(Object[] items) {
+    public long[] insert(MoneyEntity[] items) {
         MoneyEntity[] entitys = (MoneyEntity[]) items;
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
@@ -158,7 +158,7 @@ public final class MoneyDaoImpl extends MoneyDao {
     }
 
     @Override
-    public Object doFind(SupportSQLiteQuery query) {
+    public MoneyEntity doFind(SupportSQLiteQuery query) {
         MoneyEntity result = null;
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, query, false, null);

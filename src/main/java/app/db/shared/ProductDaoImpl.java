@@ -10,8 +10,6 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import app.db.base.BaseDao;
-import app.di.ActivityRetainedCImpl;
-import app.di.SingletonCImpl;
 import app.order.dao.MultiEntityInsertAdapter;
 import app.order.dao.MultiEntityUpdateAdapter;
 
@@ -30,15 +28,11 @@ import java.util.List;
 public final class ProductDaoImpl implements ProductDao, BaseDao {
     private RoomDatabase database;
 
-    private BaseTypeConverters typeConverters;
+    public BaseTypeConverters typeConverters;
 
     private EntityInsertionAdapter insertionAdapter;
 
     private EntityDeletionOrUpdateAdapter updateAdapter;
-
-    private SingletonCImpl singletonC;
-
-    private ActivityRetainedCImpl activityRetainedC;
 
     /**
      * Only instances built here can run queries. Every method below uses database, the adapters
@@ -49,12 +43,6 @@ public final class ProductDaoImpl implements ProductDao, BaseDao {
         this.database = database;
         this.insertionAdapter = new MultiEntityInsertAdapter(this, database, 17);
         this.updateAdapter = new MultiEntityUpdateAdapter(this, database, 7);
-    }
-
-    // Only keeps the given components; no database or adapters are set up.
-    public ProductDaoImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC) {
-        this.singletonC = singletonC;
-        this.activityRetainedC = activityRetainedC;
     }
 
     /**

@@ -33,7 +33,7 @@ public final class StoreCacheDaoImpl extends StoreCacheDao {
     }
 
     @Override
-    public long insert(Object item) {
+    public long insert(StoreCacheEntity item) {
         StoreCacheEntity entity = (StoreCacheEntity) item;
         // Fails fast if a suspending transaction is already open, since only blocking transactions
         // are used here.
@@ -54,7 +54,7 @@ public final class StoreCacheDaoImpl extends StoreCacheDao {
     }
 
     @Override
-    public void delete(Object item) {
+    public void delete(StoreCacheEntity item) {
         StoreCacheEntity entity = (StoreCacheEntity) item;
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -70,7 +70,7 @@ public final class StoreCacheDaoImpl extends StoreCacheDao {
     }
 
     @Override
-    public int update(Object[] items) {
+    public int update(StoreCacheEntity[] items) {
         StoreCacheEntity[] entities = (StoreCacheEntity[]) items;
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -105,7 +105,7 @@ public final class StoreCacheDaoImpl extends StoreCacheDao {
     }
 
     @Override
-    public long[] insert(Object[] items) {
+    public long[] insert(StoreCacheEntity[] items) {
         StoreCacheEntity[] entities = (StoreCacheEntity[]) items;
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
@@ -155,7 +155,7 @@ public final class StoreCacheDaoImpl extends StoreCacheDao {
     }
 
     @Override
-    public Object doFind(SupportSQLiteQuery query) {
+    public StoreCacheEntity doFind(SupportSQLiteQuery query) {
         StoreCacheEntity result = null;
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, query, false, null);

@@ -34,7 +34,7 @@ public final class TagDaoImpl extends TagDao {
     }
 
     @Override
-    public long insert(Object item) {
+    public long insert(TagEntity item) {
         TagEntity entity = (TagEntity) item;
         // Fails fast if a suspending transaction is already open, since this method only uses
         // blocking transactions.
@@ -55,7 +55,7 @@ public final class TagDaoImpl extends TagDao {
     }
 
     @Override
-    public void delete(Object item) {
+    public void delete(TagEntity item) {
         TagEntity entity = (TagEntity) item;
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -71,7 +71,7 @@ public final class TagDaoImpl extends TagDao {
     }
 
     @Override
-    public int update(Object[] items) {
+    public int update(TagEntity[] items) {
         TagEntity[] entities = (TagEntity[]) items;
         this.__db.assertNotSuspendingTransaction();
         this.__db.beginTransaction();
@@ -107,7 +107,7 @@ public final class TagDaoImpl extends TagDao {
     }
 
     @Override
-    public long[] insert(Object[] items) {
+    public long[] insert(TagEntity[] items) {
         TagEntity[] entities = (TagEntity[]) items;
         __db.assertNotSuspendingTransaction();
         __db.beginTransaction();
@@ -155,7 +155,7 @@ public final class TagDaoImpl extends TagDao {
     }
 
     @Override
-    public Object doFind(SupportSQLiteQuery query) {
+    public TagEntity doFind(SupportSQLiteQuery query) {
         TagEntity result = null;
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, query, false, null);

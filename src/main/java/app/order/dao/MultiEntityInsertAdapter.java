@@ -600,7 +600,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertionAdapter {
                 RoomOrderTableDao orderDao = (RoomOrderTableDao) owner;
                 // A null result from the converter is stored as NULL, the same as a null string
                 // field.
-                String labelListStr = ((BaseTypeConverters) orderDao.helper).listToString(value.getLabelList());
+                String labelListStr = ((BaseTypeConverters) orderDao.__convertersOrDeleteAllStmt).listToString(value.getLabelList());
                 if (labelListStr == null) {
                     supportSQLiteStatement.bindNull(10);
                 } else {
@@ -608,7 +608,7 @@ public final class MultiEntityInsertAdapter extends EntityInsertionAdapter {
                 }
                 // The chosen labels use a different converter method than the label list above.
                 // The two columns are not interchangeable.
-                String labelChoosedStr = ((BaseTypeConverters) orderDao.helper).chooseTagListToString(value.getLabelChoosed());
+                String labelChoosedStr = ((BaseTypeConverters) orderDao.__convertersOrDeleteAllStmt).chooseTagListToString(value.getLabelChoosed());
                 if (labelChoosedStr == null) {
                     supportSQLiteStatement.bindNull(11);
                 } else {

@@ -320,7 +320,7 @@ public final class MultiEntityUpdateAdapter extends EntityDeletionOrUpdateAdapte
                 // The helper cast requires converterHolder to be a RoomOrderTableDao whose helper
                 // field is a BaseTypeConverters. A null converter result is stored as NULL in
                 // labelList.
-                String listToString = ((BaseTypeConverters) ((RoomOrderTableDao) this.converterHolder).helper).listToString(orderProductEntity.getLabelList());
+                String listToString = ((BaseTypeConverters) ((RoomOrderTableDao) this.converterHolder).__convertersOrDeleteAllStmt).listToString(orderProductEntity.getLabelList());
                 if (listToString == null) {
                     supportSQLiteStatement.bindNull(10);
                 } else {
@@ -328,7 +328,7 @@ public final class MultiEntityUpdateAdapter extends EntityDeletionOrUpdateAdapte
                 }
                 // This uses the same helper as index 10 but a different conversion, for
                 // labelChoosed. A null result is handled the same way.
-                String chooseTagListToString = ((BaseTypeConverters) ((RoomOrderTableDao) this.converterHolder).helper).chooseTagListToString(orderProductEntity.getLabelChoosed());
+                String chooseTagListToString = ((BaseTypeConverters) ((RoomOrderTableDao) this.converterHolder).__convertersOrDeleteAllStmt).chooseTagListToString(orderProductEntity.getLabelChoosed());
                 if (chooseTagListToString == null) {
                     supportSQLiteStatement.bindNull(11);
                 } else {

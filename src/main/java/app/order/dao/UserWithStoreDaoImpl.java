@@ -69,7 +69,7 @@ public final class UserWithStoreDaoImpl extends UserWithStoreDao {
   }
 
   @Override
-  public List<Long> insert(final List<? extends UserWIthStoreEntity> entityList) {
+  public List<Long> insert(final List<UserWIthStoreEntity> entityList) {
     database.assertNotSuspendingTransaction();
     database.beginTransaction();
     try {

@@ -51,6 +51,19 @@ public final class CommonDatabase_Impl extends CommonDatabase {
 
     public volatile OrderDaoImpl printerDaoImpl;
 
+    // Static accessors to protected RoomDatabase state for CommonDatabaseOpenHelperDelegate.
+    public static List<? extends Callback> getCallbacks(CommonDatabase_Impl impl) {
+        return impl.mCallbacks;
+    }
+
+    public static void setDatabase(CommonDatabase_Impl impl, SupportSQLiteDatabase database) {
+        impl.mDatabase = database;
+    }
+
+    public static void initInvalidationTracker(CommonDatabase_Impl impl, SupportSQLiteDatabase database) {
+        impl.internalInitInvalidationTracker(database);
+    }
+
     @Override // androidx.room.RoomDatabase
     public final void clearAllTables() {
         // This throws when called on the main thread.

@@ -89,6 +89,10 @@ public final class OrderDatabase_Impl extends OrderDatabase {
     return impl.mCallbacks;
   }
 
+  public static void initInvalidationTracker(OrderDatabase_Impl impl, SupportSQLiteDatabase database) {
+    impl.internalInitInvalidationTracker(database);
+  }
+
   public static void setDatabase(OrderDatabase_Impl impl, SupportSQLiteDatabase database) {
     // Overwrites the base class's database handle directly, without going through the open helper.
     impl.mDatabase = database;

@@ -104,6 +104,10 @@ public final class StoreDatabase_Impl extends StoreDatabase {
     return impl.mCallbacks;
   }
 
+  public static void initInvalidationTracker(StoreDatabase_Impl impl, SupportSQLiteDatabase database) {
+    impl.internalInitInvalidationTracker(database);
+  }
+
   public static void setDatabase(StoreDatabase_Impl impl, SupportSQLiteDatabase database) {
     // Replaces the base class's database handle directly, without going through the open helper.
     impl.mDatabase = database;

@@ -59,6 +59,8 @@ interface ShoppingCartDao {
      * 根据购物车id查询
      */
     @Query("select * from ShoppingCartEntity where id = :id")
+    @Suppress("INAPPLICABLE_JVM_NAME") // the merged impl also serves ShoppingCartProductDao.find(Long)
+    @JvmName("findCart")
     fun find(id: Long): ShoppingCartEntity?
 
     /**

@@ -1,0 +1,5 @@
+package schema;
+
+/** Marker that selects a DatabaseMigration version step. */
+public final class MigrationStepA {
+}
