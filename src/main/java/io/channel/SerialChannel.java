@@ -94,8 +94,8 @@ public final class SerialChannel extends Channel {
             File file = new File(this.path);
             if (file.exists()) {
                 this.serialPort = new SerialPortControl(file, this.baudRate, this.dataBits, this.stopBits, this.parity);
-                this.input = (InputStream) this.serialPort.a;
-                this.output = (OutputStream) this.serialPort.b;
+                this.input = this.serialPort.input;
+                this.output = this.serialPort.output;
                 if (this.input != null && this.output != null) {
                     return true;
                 }

@@ -2,20 +2,20 @@ package lookup.registry;
 
 import androidx.collection.ArrayMap;
 
-import component.DefaultPolicy;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-import binding.Binding;
-import binding.ResultBinding;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import key.ClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 public final class ConverterRegistry {
     // Stored in place of a missing binding
-    public static final ResultBinding defaultEntry = new ResultBinding(Object.class, Object.class, Object.class, Collections.singletonList(new Binding(Object.class, Object.class, Object.class, Collections.emptyList(), new DefaultPolicy(), null)), null);
+    public static final LoadPath defaultEntry = new LoadPath(Object.class, Object.class, Object.class, Collections.singletonList(new DecodePath(Object.class, Object.class, Object.class, Collections.emptyList(), new UnitTranscoder(), null)), null);
     /**
      * Keyed by ClassKey of the three classes. Registering the same triple again replaces the
      * earlier binding.
@@ -23,10 +23,10 @@ public final class ConverterRegistry {
     public final ArrayMap entries = new ArrayMap();
     public final AtomicReference cachedReference = new AtomicReference();
 
-    public final void register(Class cls, Class cls2, Class cls3, ResultBinding resultBinding) {
+    public final void register(Class cls, Class cls2, Class cls3, LoadPath resultBinding) {
         // ArrayMap is not thread-safe, so every access to entries must hold this lock.
         synchronized (this.entries) {
-            ClassKey classKey = new ClassKey(cls, cls2, cls3);
+            MultiClassKey classKey = new MultiClassKey(cls, cls2, cls3);
             ArrayMap arrayMap = this.entries;
             // A null binding is stored as defaultEntry, so the key is still present.
             if (resultBinding == null) {
