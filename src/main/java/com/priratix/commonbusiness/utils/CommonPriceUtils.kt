@@ -36,16 +36,16 @@ object CommonPriceUtils {
         // totalWithTaxPrice holds the products only, and priceWithFare adds the fare. The payable
         // equals the price with service, with nothing wiped here.
         return OrderAllPriceData(
-            productOrderTotalPrice = orderTotalProductData.totalFakePrice,
-            totalTaxPrice = orderTotalProductData.totalTaxPrice,
-            totalWithTaxPrice = orderTotalProductData.totalWithTaxPrice,
+            orderPrice = orderTotalProductData.totalFakePrice,
+            taxRatePrice = orderTotalProductData.totalTaxPrice,
+            withTaxPrice = orderTotalProductData.totalWithTaxPrice,
             serverChargePrice = serverChargePrice,
-            priceWithFare = totalWithTaxPrice,
-            priceWithCurService = fullWithServiceChargePrice,
-            paybalePrice = fullWithServiceChargePrice,
-            costPrice = 0.0,
+            fullPrice = totalWithTaxPrice,
+            fullWithServicePrice = fullWithServiceChargePrice,
+            payablePrice = fullWithServiceChargePrice,
+            wipedZeroPrice = 0.0,
             farePrice = farePrice,
-            quantity = orderTotalProductData.totalQuantity,
+            productQuantity = orderTotalProductData.totalQuantity,
         )
     }
 
@@ -55,7 +55,7 @@ object CommonPriceUtils {
     fun calcOrderProductTotalTagPrice(product: OrderProductEntity): Double {
         val totalPrice =
             calcProductTotalTagPrice(product.labelList, product.labelChoosed)
-        return formatMoney(totalPrice, product.moneyDecimals)
+        return totalPrice.formatMoney(product.moneyDecimals)
     }
 
     /**
@@ -98,11 +98,11 @@ object CommonPriceUtils {
         val totalRealPrice = totalTaxPrice + totalWithTaxPrice
 
         return OrderTotalData(
-            totalWithTaxPrice = formatMoney(totalWithTaxPrice, decimals),
-            totalTaxPrice = formatMoney(totalTaxPrice, decimals),
+            totalWithoutTaxPrice = totalWithTaxPrice.formatMoney(decimals),
+            totalTaxPrice = totalTaxPrice.formatMoney(decimals),
             totalQuantity = totalQuantity,
-            totalRealPrice = formatMoney(totalRealPrice, decimals),
-            totalFakePrice = formatMoney(totalFakePrice, decimals),
+            totalWithTaxPrice = totalRealPrice.formatMoney(decimals),
+            totalFakePrice = totalFakePrice.formatMoney(decimals),
         )
     }
 
@@ -147,7 +147,7 @@ object CommonPriceUtils {
         val realPrice =
             if (discount == 0.0) productNumber else max((100 - discount) / 100 * productNumber, 0.0)
         // 按货币位数保留小数
-        return formatMoney(realPrice, moneyDecimals)
+        return realPrice.formatMoney(moneyDecimals)
     }
 
     /**
@@ -211,11 +211,11 @@ object CommonPriceUtils {
         val totalRealPrice = totalTaxPrice + totalWithTaxPrice
 
         return OrderTotalData(
-            totalWithTaxPrice = formatMoney(totalWithTaxPrice, decimals),
-            totalTaxPrice = formatMoney(totalTaxPrice, decimals),
+            totalWithoutTaxPrice = totalWithTaxPrice.formatMoney(decimals),
+            totalTaxPrice = totalTaxPrice.formatMoney(decimals),
             totalQuantity = totalQuantity,
-            totalRealPrice = formatMoney(totalRealPrice, decimals),
-            totalFakePrice = formatMoney(totalFakePrice, decimals),
+            totalWithTaxPrice = totalRealPrice.formatMoney(decimals),
+            totalFakePrice = totalFakePrice.formatMoney(decimals),
         )
     }
 
@@ -225,7 +225,7 @@ object CommonPriceUtils {
     fun calcShoppingCartProductTotalTagPrice(product: ShoppingCartProductEntity): Double {
         val totalPrice =
             calcProductTotalTagPrice(product.labelList, product.labelChoosed)
-        return formatMoney(totalPrice, product.moneyDecimals)
+        return totalPrice.formatMoney(product.moneyDecimals)
     }
 
     /**
