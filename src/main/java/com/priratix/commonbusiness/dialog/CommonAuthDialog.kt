@@ -13,7 +13,7 @@ import com.priratix.commonlib.utils.MMKVUtil
  * The private constructor forces creation through newInstance, so the PosData travels in the
  * arguments Bundle.
  */
-class CommonAuthDialog private constructor() : BaseTitleDialogFragment<CommonbusinessAuthBinding>(widthPercent = 0.3f) {
+class CommonAuthDialog private constructor() : BaseTitleDialogFragment<CommonbusinessAuthBinding>(widthWeight = 0.3f) {
 
     companion object{
         private const val KEY_POS = "key_pos"

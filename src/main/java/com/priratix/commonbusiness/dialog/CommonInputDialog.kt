@@ -9,7 +9,7 @@ import com.priratix.commonlib.base.dialog.BaseTitleDialogFragment
 /**
  * The dialog takes half the width, wider than the 0.3 used by CommonAuthDialog.
  */
-class CommonInputDialog : BaseTitleDialogFragment<CommonbusinessDialogInputBinding>(widthPercent = 0.5f) {
+class CommonInputDialog : BaseTitleDialogFragment<CommonbusinessDialogInputBinding>(widthWeight = 0.5f) {
     companion object {
         private const val KEY_TITLE: String = "key_title"
         private const val KEY_VALUE: String = "key_value"

@@ -41,7 +41,7 @@ class CommonTicketPreviewDialog :
      * No action is offered, matching the empty action text. The dialog only shows the image.
      */
     override fun initialize() {
-        getActionView().visibility = View.GONE
+        actionView.visibility = View.GONE
     }
 
     override fun setEventAfterInit() {

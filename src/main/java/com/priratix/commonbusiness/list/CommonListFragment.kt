@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  *        布局文件固定命名为 commonbusiness_fragment_list.xml
  *
  */
-abstract class CommonListFragment<D, VB : ViewBinding>(private val itemInflate: (LayoutInflater, ViewGroup, Boolean) -> VB) :
+abstract class CommonListFragment<D : Any, VB : ViewBinding>(private val itemInflate: (LayoutInflater, ViewGroup, Boolean) -> VB) :
     BaseFragment<CommonbusinessFragmentListBinding>() {
 
     /**

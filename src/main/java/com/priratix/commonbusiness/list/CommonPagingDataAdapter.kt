@@ -10,7 +10,7 @@ import com.priratix.commonlib.base.adapter.BaseBindingViewHolder
 /**
  * 列表通用适配器。
  */
-abstract class CommonPagingDataAdapter<T, VB : ViewBinding>(
+abstract class CommonPagingDataAdapter<T : Any, VB : ViewBinding>(
     diffCallback: DiffUtil.ItemCallback<T>,
     private val inflate: (LayoutInflater, ViewGroup, Boolean) -> VB
 ) : PagingDataAdapter<T, BaseBindingViewHolder<VB>>(diffCallback) {
