@@ -4,8 +4,8 @@ import android.app.Application
 import android.graphics.Bitmap
 import androidx.annotation.StringRes
 import app.buffer.ByteCollector
-import com.bumptech.glide.PrintBitmapUtils
 import com.printer.tsc.TscCommand
+import com.printer.utils.PrintBitmapUtils
 import com.priratix.commonbusiness.R
 import com.priratix.commonbusiness.data.LabelSettingsData
 import com.priratix.commonbusiness.data.StoreSettingsEntity
@@ -19,7 +19,7 @@ import com.priratix.databaselib.common.entity.UserEntity
 import com.priratix.databaselib.order.entity.OrderEntity
 import com.priratix.databaselib.order.entity.OrderProductEntity
 import connection.factory.ConnectionFactory
-import tsc.TscLabelCommand
+import label.LabelCommand
 
 /**
  * 打印相关
@@ -125,27 +125,27 @@ class CommonPrint {
     fun printLabelBitmap(bitmap: Bitmap, labelSettings: LabelSettingsData) {
         val channel = ConnectionFactory.instance.tertiaryChannel
         channel?.let {
-            val command = TscLabelCommand(16)
+            val command = LabelCommand()
             //宽和高
-            command.setSize(labelSettings.labelWidth, labelSettings.labelHeight)
+            command.addSize(labelSettings.labelWidth, labelSettings.labelHeight)
             //gap和维间距
             if (labelSettings.labelPaperType == 2) {
-                command.setGap(labelSettings.labelGap)
-                command.addUserCommand("")
+                command.addMarkGap(labelSettings.labelGap)
+                command.addRawCommand("EOJ\r\n")
             } else {
                 val gap = labelSettings.labelGap
-                command.addUserCommand("GAP " + gap + "")
+                command.addRawCommand("GAP " + gap + " mm,0 mm\r\n")
             }
             //print方向
             command.addDirection(
                 if (labelSettings.labeldirection) TscCommand.DIRECTION.BACKWARD else TscCommand.DIRECTION.FORWARD,
                 TscCommand.MIRROR.NORMAL
             )
-            command.addReference(labelSettings.labelLeftDiff, labelSettings.labelTopDiff)
-            command.openMotor(TscCommand.ENABLE.ON)
+            command.addOffset(labelSettings.labelLeftDiff, labelSettings.labelTopDiff)
+            command.addTear(TscCommand.ENABLE.ON)
             // 设置打印浓度
             command.addDensity(TscCommand.DENSITY.DNESITY10)
-            command.addUserCommand("")
+            command.addRawCommand("CLS\r\n")
             command.addBitmap(
                 TscCommand.BITMAP_MODE.OVERWRITE,
                 labelSettings.labelWidth * 8,
@@ -207,10 +207,10 @@ class CommonPrint {
         val commonPrint =
             CommonLinearTicket.Builder(
                 width = ticketWidthPx,
-                background = 0,
-                paddingHeight = 10,
+                height = 0,
+                paddingTop = 10,
                 paddingBottom = ticketSettingsData.ticketPaddingBottom,
-                paddingWidth = 5,
+                dividerHeight = 5,
                 fontSize = ticketSettingsData.ticketFontSize
             )
         commonPrint.addText(
@@ -230,7 +230,7 @@ class CommonPrint {
             if (orderEntity.payDate > 0L) orderEntity.payDate else System.currentTimeMillis()
         commonPrint.addText(
             with(CommonPriceUtils) { storeSettingsEntity.ticketPrint.previewText(R.string.commonbusiness_preview_time) },
-            formatDate(orderDate)
+            orderDate.formatDate()
         )
         val saler =
             userEntity.nickname.takeUnless { it.isNullOrEmpty() } ?: userEntity.userName
@@ -243,7 +243,7 @@ class CommonPrint {
             ),
             "$posId/$saler"
         )
-        commonPrint.addText(formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"))
+        commonPrint.addText(System.currentTimeMillis().formatDate("yyyy-MM-dd HH:mm"))
         // 分割线
         commonPrint.addLine()
         products.forEach {
@@ -267,10 +267,10 @@ class CommonPrint {
         val commonPrint =
             CommonLinearTicket.Builder(
                 width = ticketWidthPx,
-                background = 0,
-                paddingHeight = 10,
+                height = 0,
+                paddingTop = 10,
                 paddingBottom = ticketSettingsData.ticketPaddingBottom,
-                paddingWidth = 5,
+                dividerHeight = 5,
                 fontSize = ticketSettingsData.ticketFontSize
             )
         commonPrint.addText(
@@ -278,7 +278,7 @@ class CommonPrint {
             38,
             alignment = CommonPrintItem.ALIGN_CENTER
         )
-        commonPrint.addText(formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"))
+        commonPrint.addText(System.currentTimeMillis().formatDate("yyyy-MM-dd HH:mm"))
         products.forEach {
             commonPrint.addText(
                 it.productName, it.buyCount.toString(), 32,
@@ -300,10 +300,10 @@ class CommonPrint {
         val commonPrint =
             CommonLinearTicket.Builder(
                 width = ticketWidthPx,
-                background = 0,
-                paddingHeight = 10,
+                height = 0,
+                paddingTop = 10,
                 paddingBottom = ticketSettingsData.ticketPaddingBottom,
-                paddingWidth = 5,
+                dividerHeight = 5,
                 fontSize = ticketSettingsData.ticketFontSize
             )
         commonPrint.addText(
@@ -321,7 +321,7 @@ class CommonPrint {
         val orderDate = if (orderEntity.payDate > 0L) orderEntity.payDate else System.currentTimeMillis()
         commonPrint.addText(
             with(CommonPriceUtils) { storeSettingsEntity.ticketPrint.previewText(R.string.commonbusiness_preview_time) },
-            formatDate(orderDate)
+            orderDate.formatDate()
         )
         val saler = userEntity.nickname.takeUnless { it.isNullOrEmpty() } ?: userEntity.userName
         commonPrint.addText(
@@ -334,7 +334,7 @@ class CommonPrint {
             ),
             "$posId/$saler"
         )
-        commonPrint.addText(formatDate(System.currentTimeMillis(), "yyyy-MM-dd HH:mm"))
+        commonPrint.addText(System.currentTimeMillis().formatDate("yyyy-MM-dd HH:mm"))
         //分割线
         commonPrint.addLine()
         //商品列表
@@ -351,7 +351,7 @@ class CommonPrint {
                             price,
                             moneyName = orderEntity.moneyName,
                             moneyHead = orderEntity.moneyHead,
-                            formatScale = orderEntity.decimals
+                            digit = orderEntity.decimals
                         ),
                         priceWidth
                     ),
@@ -360,8 +360,8 @@ class CommonPrint {
                             price,
                             moneyName = orderEntity.moneyName,
                             moneyHead = orderEntity.moneyHead,
-                            buyCount = product.buyCount,
-                            formatScale = orderEntity.decimals
+                            productCount = product.buyCount,
+                            digit = orderEntity.decimals
                         ),
                         alignment = CommonPrintItem.ALIGN_RIGHT
                     )

@@ -58,9 +58,9 @@ internal class CommonLinearTicket private constructor(
     //绘制文本
     private fun drawText(text: CommonPrintText) {
         mTextPaint.isFakeBoldText = text.textBold
-        mTextPaint.textSize = text.textSize
+        mTextPaint.textSize = text.textSize.toFloat()
         // The row offset dy is applied once, before any value is drawn.
-        mCanvas.translate(0f, text.dy) //每次重新开始绘制时需要调整位置
+        mCanvas.translate(0f, text.dy.toFloat()) //每次重新开始绘制时需要调整位置
         var maxHeight = 0
 
         text.texts.forEach {
@@ -247,7 +247,7 @@ internal class CommonLinearTicket private constructor(
             alignment: Int = 0, deleteLine: Boolean = false
         ): Builder {
             val texts = listOf(CommonPrintTextValue(text, dx, singleLine, ellipsize, alignment, deleteLine))
-            val data = CommonPrintText(texts, textSize.toFloat(), textBold, dy.toFloat())
+            val data = CommonPrintText(texts, textSize, textBold, dy)
             mTextPaint.textSize = textSize.toFloat()
             var staticLayout = StaticLayout(
                 text, mTextPaint,
@@ -294,7 +294,7 @@ internal class CommonLinearTicket private constructor(
                 CommonPrintTextValue(text = title, singleLine = singleLine, ellipsize = ellipsize, alignment = 0, deleteLine = deleteLine),
                 CommonPrintTextValue(text = value, singleLine = singleLine, ellipsize = ellipsize, alignment = 2, deleteLine = deleteLine)
             )
-            val data = CommonPrintText(texts, textSize.toFloat(), textBold, dy.toFloat())
+            val data = CommonPrintText(texts, textSize, textBold, dy)
             mTextPaint.textSize = textSize.toFloat()
             // Row height comes from the title layout alone.
             val staticLayout = StaticLayout(
@@ -316,7 +316,7 @@ internal class CommonLinearTicket private constructor(
             ellipsize: String = "", dy: Int = 0
         ): Builder {
             if (textList.isNotEmpty()) {
-                val data = CommonPrintText(textList, textSize.toFloat(), textBold, dy.toFloat())
+                val data = CommonPrintText(textList, textSize, textBold, dy)
                 mTextPaint.textSize = textSize.toFloat()
                 // Row height comes from the first entry alone.
                 val staticLayout = StaticLayout(
