@@ -4,7 +4,7 @@ import java.util.Vector;
 
 public final class ByteCollector {
 
-    public Vector buffer = null;
+    public Vector<Byte> buffer = null;
 
     public ByteCollector() {
         buffer = new Vector<>(4096, 1024);

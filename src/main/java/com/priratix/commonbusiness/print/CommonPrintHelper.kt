@@ -4,8 +4,8 @@ import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Typeface
 import app.buffer.ByteCollector
-import com.bumptech.glide.e_2
 import com.printer.tsc.TscCommand
+import com.printer.utils.PrintBitmapUtils
 import com.priratix.commonbusiness.R
 import com.priratix.commonbusiness.data.StoreSettingsEntity
 import com.priratix.commonbusiness.data.TicketSettingsData
@@ -58,13 +58,13 @@ class CommonPrintHelper(
         )
         //餐台号
         ticketBuilder.addText(
-            title = app.getString(R.string.commonbusiness_table_no_format, "")
+            text = app.getString(R.string.commonbusiness_table_no_format, "")
         )
         //房间号，台号
         ticketBuilder.addText(
-            title = "${orderEntity.roomName}-${orderEntity.tableName}",
+            text = "${orderEntity.roomName}-${orderEntity.tableName}",
             textSize = 38,
-            textStyle = Typeface.BOLD
+            textBold = true
         )
         //PosNo
         if (!ticketSettingsData.ticketHidePosNo) {
@@ -105,7 +105,7 @@ class CommonPrintHelper(
          * This line is always the time of printing, whatever payDate holds.
          */
         ticketBuilder.addText(
-            title = System.currentTimeMillis().formatDate("yyyy-MM-dd HH:mm"),
+            text = System.currentTimeMillis().formatDate("yyyy-MM-dd HH:mm"),
         )
         ticketBuilder.addLine()
         for (product in products) {
@@ -133,17 +133,17 @@ class CommonPrintHelper(
         )
         //餐台号
         ticketBuilder.addText(
-            title = app.getString(R.string.commonbusiness_table_no_format, "")
+            text = app.getString(R.string.commonbusiness_table_no_format, "")
         )
         //房间号，台号
         ticketBuilder.addText(
-            title = "${orderEntity.roomName}-${orderEntity.tableName}",
+            text = "${orderEntity.roomName}-${orderEntity.tableName}",
             textSize = 38,
-            textStyle = Typeface.BOLD
+            textBold = true
         )
         //时间
         ticketBuilder.addText(
-            title = System.currentTimeMillis().formatDate("yyyy-MM-dd HH:mm"),
+            text = System.currentTimeMillis().formatDate("yyyy-MM-dd HH:mm"),
         )
         ticketBuilder.addText(
             title = products.productName,
@@ -174,13 +174,13 @@ class CommonPrintHelper(
         )
         //餐台号
         ticketBuilder.addText(
-            title = app.getString(R.string.commonbusiness_table_no_format, "")
+            text = app.getString(R.string.commonbusiness_table_no_format, "")
         )
         //房间号，台号
         ticketBuilder.addText(
-            title = "${orderEntity.roomName}-${orderEntity.tableName}",
+            text = "${orderEntity.roomName}-${orderEntity.tableName}",
             textSize = 38,
-            textStyle = Typeface.BOLD
+            textBold = true
         )
         //PosNo
         if (!ticketSettings.ticketHidePosNo) {
@@ -218,13 +218,13 @@ class CommonPrintHelper(
             value = "$posId/$userName"
         )
         ticketBuilder.addText(
-            title = System.currentTimeMillis().formatDate("yyyy-MM-dd HH:mm"),
+            text = System.currentTimeMillis().formatDate("yyyy-MM-dd HH:mm"),
         )
         ticketBuilder.addLine()
         //数量X单价，小计。
         val quantityArea = ticketWidth * 26 / 100
         val priceArea = ticketWidth * 5 / 10
-        ticketBuilder.addText(textValues = arrayListOf<CommonPrintTextValue>().apply {
+        ticketBuilder.addText(textList = arrayListOf<CommonPrintTextValue>().apply {
             add(
                 CommonPrintTextValue(
                     previewText(
@@ -240,7 +240,7 @@ class CommonPrintHelper(
                         R.string.commonbusiness_preview_product_number//预览提示
                     ),
                     //从26%宽度处开始
-                    marginStart = quantityArea
+                    dx = quantityArea
                 )
             )
             add(
@@ -250,7 +250,7 @@ class CommonPrintHelper(
                         R.string.commonbusiness_preview_product_price//预览提示
                     ),
                     //从50%宽度处开始
-                    marginStart = priceArea
+                    dx = priceArea
                 )
             )
             add(
@@ -260,7 +260,7 @@ class CommonPrintHelper(
                         R.string.commonbusiness_preview_product_subtotal//预览提示
                     ),
                     //靠右对齐
-                    textGravity = 2
+                    alignment = 2
                 )
             )
         })
@@ -309,7 +309,7 @@ class CommonPrintHelper(
             val data = storeRepository.loadLabelSettings()
             val labelWidth = data.labelWidth
             val labelHeight = data.labelHeight
-            LabelCommand(16)
+            LabelCommand()
                 .apply {
                     //设置标签纸尺寸
                     addSize(labelWidth, labelHeight)
@@ -358,8 +358,8 @@ class CommonPrintHelper(
                 finish()
                 //处理后的数据
                 val resolve =
-                    e_2.h(
-                        e_2.a(
+                    PrintBitmapUtils.toByteVector(
+                        PrintBitmapUtils.decodeBitmap(
                             bitmap,
                             bitmap.width
                         )
@@ -380,45 +380,45 @@ class CommonPrintHelper(
         priceArea: Int
     ) {
         ticketBuilder.addText(
-            title = app.getString(R.string.commonbusiness_ticket_product_state_format, title),
-            textStyle = Typeface.BOLD
+            text = app.getString(R.string.commonbusiness_ticket_product_state_format, title),
+            textBold = true
         )
         products.forEach { product ->
             ticketBuilder.addText(
-                title = product.productName
+                text = product.productName
             )
             val productPrice = product.productPrice
             // The unit price column shows the product price plus its tag total, e.g. 10 + 2 = 12;
             // the subtotal call below differs only in also passing buyCount.
             val price = (productPrice + product.tagTotalPrice)
-            ticketBuilder.addText(textValues = arrayListOf<CommonPrintTextValue>().apply {
+            ticketBuilder.addText(textList = arrayListOf<CommonPrintTextValue>().apply {
                 add(
                     CommonPrintTextValue(
                         "x${product.buyCount}",
-                        marginStart = quantityArea
+                        dx = quantityArea
                     )
                 )
                 add(
                     CommonPrintTextValue(
-                        value = CommonUtils.showPrice(
+                        text = CommonUtils.showPrice(
                             price,
                             orderEntity.moneyName,
                             orderEntity.moneyHead,
-                            decimal = orderEntity.decimals
+                            digit = orderEntity.decimals
                         ),
-                        marginStart = priceArea
+                        dx = priceArea
                     )
                 )
                 add(
                     CommonPrintTextValue(
-                        value = CommonUtils.showPrice(
+                        text = CommonUtils.showPrice(
                             price,
                             orderEntity.moneyName,
                             orderEntity.moneyHead,
                             product.buyCount,
                             orderEntity.decimals
                         ),
-                        textGravity = 2
+                        alignment = 2
                     )
                 )
             })

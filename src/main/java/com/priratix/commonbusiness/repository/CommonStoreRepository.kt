@@ -2,7 +2,6 @@ package com.priratix.commonbusiness.repository
 
 import android.app.Application
 import android.graphics.Bitmap
-import androidx.activity.b
 import com.priratix.commonbusiness.R
 import com.priratix.commonbusiness.data.AddProductResponse
 import com.priratix.commonbusiness.data.CategoryData
@@ -221,7 +220,7 @@ class CommonStoreRepository internal constructor(
         builder.addEmpty(20)
         builder.addText(
             app.getString(R.string.commonbusiness_ticket_product_state_format, title),
-            alignMode = 1
+            alignment = 1
         )
         products.forEach { productData ->
             builder.addText(productData.productName)
@@ -233,10 +232,10 @@ class CommonStoreRepository internal constructor(
                         productData.productPrice + productData.tagTotalPrice,
                         orderEntity.moneyName,
                         orderEntity.moneyHead,
-                        decimal = orderEntity.decimals
+                        digit = orderEntity.decimals
                     ),
                     dx = priceDx,
-                    isMiddleline = true
+                    deleteLine = true
                 )
             }
             // The line total passes buyCount to showPrice, so soPrice 4.00 with x3 prints 12.00.
@@ -248,7 +247,7 @@ class CommonStoreRepository internal constructor(
                             productData.soPrice,
                             orderEntity.moneyName,
                             orderEntity.moneyHead,
-                            decimal = orderEntity.decimals
+                            digit = orderEntity.decimals
                         ), dx = priceDx
                     ),
                     CommonPrintTextValue(
@@ -259,7 +258,7 @@ class CommonStoreRepository internal constructor(
                             productData.buyCount,
                             orderEntity.decimals
                         ),
-                        alignMode = 2
+                        alignment = 2
                     ),
                 )
             )
@@ -287,7 +286,7 @@ class CommonStoreRepository internal constructor(
         )
         builder.addText(
             CommonPriceUtils.previewText(storeSettings?.ticketTitle, R.string.commonbusiness_preview_title),
-            align = 1
+            alignment = 1
         )
 
         // Falls back to the user name when no nickname is set
@@ -312,14 +311,11 @@ class CommonStoreRepository internal constructor(
         // The printed time is read when the bitmap is built.
         val date = System.currentTimeMillis()
         builder.addText(
-            b.i(
-                CommonPriceUtils.previewText(
-                    storeSettings?.ticketPrint,
-                    R.string.commonbusiness_customer_recharge_printer
-                ),
-                date.formatDate()
-            ),
-            align = 0
+            CommonPriceUtils.previewText(
+                storeSettings?.ticketPrint,
+                R.string.commonbusiness_customer_recharge_printer
+            ) + date.formatDate(),
+            alignment = 0
         )
         builder.addLine()
         builder.addLine()
@@ -359,17 +355,17 @@ class CommonStoreRepository internal constructor(
 
         val width = ticketSettings.ticketWidth
         val builder = CommonLinearTicket.Builder(
-            ticketWidth = width,
-            ticketHeight = 0,
-            minHeight = 50,
+            width = width,
+            height = 0,
+            paddingTop = 50,
             paddingBottom = ticketSettings.ticketPaddingBottom,
-            column = 5,
-            textSize = ticketSettings.ticketFontSize,
+            dividerHeight = 5,
+            fontSize = ticketSettings.ticketFontSize,
         )
         /* 标题 */
         builder.addText(
             text = previewText(storeSetting?.ticketTitle, R.string.commonbusiness_preview_title),
-            gravity = 1
+            alignment = 1
         )
         /* 公司名称 */
         builder.addText(
@@ -377,7 +373,7 @@ class CommonStoreRepository internal constructor(
                 storeSetting?.ticketCompany,
                 R.string.commonbusiness_preview_company
             ),
-            gravity = 1,
+            alignment = 1,
         )
         /* 顺序号 */
         builder.addText(
@@ -391,8 +387,8 @@ class CommonStoreRepository internal constructor(
         /* 订单订号 */
         if (showOrderSuffix) {
             builder.addText(
-                text = previewText(storeSetting?.ticketNO, R.string.commonbusiness_preview_pos_no),
-                bread = orderSuffix
+                title = previewText(storeSetting?.ticketNO, R.string.commonbusiness_preview_pos_no),
+                value = orderSuffix
             )
         }
         /* 收银员 */
@@ -401,29 +397,29 @@ class CommonStoreRepository internal constructor(
         // The bread reads "posNo/operator". The nickname is used unless it is null or empty, in
         // which case userName is used.
         builder.addText(
-            text = app.getString(
+            title = app.getString(
                 R.string.commonbusiness_preview_posid_format,
                 previewText(storeSetting?.ticketSaler, R.string.commonbusiness_preview_operator)
             ),
-            bread = "$posNoFormat/${operatorName}"
+            value = "$posNoFormat/${operatorName}"
         )
         /* 客户 */
         if (orderEntity.customerId != 0L) {
             // This row only appears for orders linked to a customer (customerId nonzero). It falls
             // back to the phone when the name is empty.
             builder.addText(
-                text = previewText(
+                title = previewText(
                     storeSetting?.ticketCustomerName,
                     R.string.commonbusiness_preview_customer
                 ),
-                bread = if (orderEntity.customerName.isEmpty()) orderEntity.customerPhone else orderEntity.customerName
+                value = if (orderEntity.customerName.isEmpty()) orderEntity.customerPhone else orderEntity.customerName
             )
 
         }
         /* 打印时间 */
         builder.addText(
-            text = previewText(storeSetting?.ticketPrint, R.string.commonbusiness_preview_time),
-            bread = (if (orderEntity.payDate > 0L) orderEntity.payDate else System.currentTimeMillis()).formatDate(
+            title = previewText(storeSetting?.ticketPrint, R.string.commonbusiness_preview_time),
+            value = (if (orderEntity.payDate > 0L) orderEntity.payDate else System.currentTimeMillis()).formatDate(
             ),
         )
         builder.addLine()
@@ -445,7 +441,7 @@ class CommonStoreRepository internal constructor(
                         storeSetting?.ticketSaleNumber,
                         R.string.commonbusiness_preview_product_number
                     ),
-                    textWidth = productNumberWidth,
+                    dx = productNumberWidth,
                 )
             )
             it.add(
@@ -453,7 +449,7 @@ class CommonStoreRepository internal constructor(
                     text = previewText(
                         storeSetting?.ticketSaleUnitPrice,
                         R.string.commonbusiness_preview_product_price
-                    ), textWidth = productPriceWidth
+                    ), dx = productPriceWidth
                 )
             )
             it.add(
@@ -461,7 +457,7 @@ class CommonStoreRepository internal constructor(
                     text = previewText(
                         storeSetting?.ticketSaleTotalPrice,
                         R.string.commonbusiness_preview_product_subtotal
-                    ), gravity = 2,
+                    ), alignment = 2,
                 )
             )
         }
@@ -508,7 +504,7 @@ class CommonStoreRepository internal constructor(
                     R.string.commonbusiness_preview_pis
                 )
             }:${orderEntity.totalQuantity}",
-            gravity = 1
+            alignment = 1
         )
         /* 总价 */
         builder.addText(
@@ -522,10 +518,10 @@ class CommonStoreRepository internal constructor(
                     priceData.orderPrice,
                     orderEntity.moneyName,
                     orderEntity.moneyHead,
-                    decimals = orderEntity.decimals
+                    digit = orderEntity.decimals
                 )
             }",
-            gravity = 2
+            alignment = 2
         )
         /*增值税 */
         if (orderEntity.totalTaxRate != 0.0) {
@@ -542,10 +538,10 @@ class CommonStoreRepository internal constructor(
                         abs(priceData.taxRatePrice),
                         orderEntity.moneyName,
                         orderEntity.moneyHead,
-                        decimals = orderEntity.decimals
+                        digit = orderEntity.decimals
                     )
                 }",
-                gravity = 2
+                alignment = 2
             )
         }
         builder.addLine()
@@ -557,15 +553,15 @@ class CommonStoreRepository internal constructor(
         if (priceData.farePrice > 0) {
             // The fee row only appears for a positive fee.
             builder.addText(
-                text = previewText(
+                title = previewText(
                     storeSetting?.ticketShippingFee,
                     R.string.commonbusiness_preview_fee
                 ),
-                bread = showPrice(
+                value = showPrice(
                     priceData.farePrice,
                     orderEntity.moneyName,
                     orderEntity.moneyHead,
-                    decimals = orderEntity.decimals
+                    digit = orderEntity.decimals
                 )
             )
             needLine = true
@@ -623,21 +619,21 @@ class CommonStoreRepository internal constructor(
             // The discount is shown as the raw percentage from the order with a minus sign, for
             // example "-10.0%", not as an amount.
             builder.addText(
-                text = previewText(
+                title = previewText(
                     storeSetting?.ticketDiscount,
                     R.string.commonbusiness_preview_discount
                 ),
-                bread = "-${orderEntity.discount}%"
+                value = "-${orderEntity.discount}%"
             )
         }
         /* 总金额 */
         builder.addText(
-            text = previewText(storeSetting?.ticketTotal, R.string.commonbusiness_preview_total_price),
-            bread = showPrice(
+            title = previewText(storeSetting?.ticketTotal, R.string.commonbusiness_preview_total_price),
+            value = showPrice(
                 priceData.fullPrice,
                 orderEntity.moneyName,
                 orderEntity.moneyHead,
-                decimals = orderEntity.decimals
+                digit = orderEntity.decimals
             ),
         )
         builder.addLine()
@@ -647,18 +643,18 @@ class CommonStoreRepository internal constructor(
         // It shows the rate in brackets and the amount from priceData with a leading "+".
         if (serverCharge > 0.0) {
             builder.addText(
-                text = "${
+                title = "${
                     previewText(
                         storeSetting?.ticketCharge,
                         R.string.commonbusiness_server_charge
                     )
                 }($serverCharge%)",
-                bread = "+${
+                value = "+${
                     showPrice(
                         serverChargePrice,
                         orderEntity.moneyName,
                         orderEntity.moneyHead,
-                        decimals = orderEntity.decimals
+                        digit = orderEntity.decimals
                     )
                 }"
             )
@@ -668,29 +664,29 @@ class CommonStoreRepository internal constructor(
             // The amount is negated so the wiped-off remainder reads as a deduction. The row only
             // appears when priceData reports a positive amount.
             builder.addText(
-                text = previewText(
+                title = previewText(
                     storeSetting?.ticketWipedZero,
                     R.string.commonbusiness_preview_wiped_zero
                 ),
-                bread = showPrice(
+                value = showPrice(
                     -priceData.wipedZeroPrice,
                     orderEntity.moneyName,
                     orderEntity.moneyHead,
-                    decimals = orderEntity.decimals
+                    digit = orderEntity.decimals
                 )
             )
         }
         /* 应付金额 */
         builder.addText(
-            text = previewText(
+            title = previewText(
                 storeSetting?.ticketPayable,
                 R.string.commonbusiness_preview_payable
             ),
-            bread = showPrice(
+            value = showPrice(
                 priceData.payablePrice,
                 orderEntity.moneyName,
                 orderEntity.moneyHead,
-                decimals = orderEntity.decimals
+                digit = orderEntity.decimals
             )
         )
         builder.addLine()
@@ -745,27 +741,27 @@ class CommonStoreRepository internal constructor(
                 // The amount uses the payment's own currency name and symbol but the order's
                 // decimals, so a payment in another currency is rounded like the order.
                 builder.addText(
-                    text = title,
-                    bread = showPrice(
+                    title = title,
+                    value = showPrice(
                         orderPay.payPrice,
                         orderPay.moneyName,
                         orderPay.moneyHead,
-                        decimals = orderEntity.decimals
+                        digit = orderEntity.decimals
                     )
                 )
                 // A type 3 payment adds a second row with the remaining balance taken from
                 // payBalancePrice.
                 if (orderPay.payType == 3) {
                     builder.addText(
-                        text = previewText(
+                        title = previewText(
                             storeSetting?.ticketVipBalance,
                             R.string.commonbusiness_pay_vip_balance
                         ),
-                        bread = showPrice(
+                        value = showPrice(
                             orderPay.payBalancePrice,
                             orderPay.moneyName,
                             orderPay.moneyHead,
-                            decimals = orderEntity.decimals
+                            digit = orderEntity.decimals
                         )
                     )
                 }
@@ -776,21 +772,21 @@ class CommonStoreRepository internal constructor(
         if (!storeSetting?.ticketFooter.isNullOrEmpty()) {
             builder.addText(
                 text = storeSetting!!.ticketFooter,
-                gravity = 1
+                alignment = 1
             )
         }
         /* 条形码 */
         builder.addBitmap(
             bitmap = ZXingUtil.generateBarcode(
-                content = orderSuffix,
-                width = width * 4 / 5,
-                height = 60
-            ), marginTop = 20, gravity = 1
+                contents = orderSuffix,
+                desiredWidth = width * 4 / 5,
+                desiredHeight = 60
+            ), dy = 20, alignment = 1
         )
         // The barcode above is 4/5 of the ticket width (307 for 384) and 60 high, and it is always
         // added.
         if (showOrderSuffix) {
-            builder.addText(text = orderSuffix, gravity = 1)
+            builder.addText(text = orderSuffix, alignment = 1)
         }
         return builder.buildBitmap()
     }
@@ -855,7 +851,7 @@ class CommonStoreRepository internal constructor(
         } else {
             getCommonDB().storeDao().insert(storeEntity)
         }
-        useStore(storeEntity)
+        useStore(storeEntity, true)
         // Save which store the user chose
         saveUserChooseStoreId(userId, store.storeId, serverCode.uppercase())
         // Save currency data belonging to the store
@@ -999,9 +995,10 @@ class CommonStoreRepository internal constructor(
             tableEntity,
             orderId = -1L,
             shoppingCartId = shoppingCartEntity.id,
-            createTime = shoppingCartEntity.createDate,
-            peopleStatus = 1,
-            peopleNum = tableEntity.peopleRealNum
+            useTime = shoppingCartEntity.createDate,
+            useState = 1,
+            peopleNumber = tableEntity.peopleRealNum,
+            tablePrice = null
         )
         // 在线的待确定产品同步列表
         val tempTsoDetail = productList ?: listOf()
@@ -1025,7 +1022,7 @@ class CommonStoreRepository internal constructor(
             if (findProduct == null) {
                 val newId = getOrderDB().shoppingCartProductDao().insert(
                     ShoppingCartProductEntity(
-                        tableShoppingCartId = shoppingCartEntity.id,
+                        shoppingCartId = shoppingCartEntity.id,
                         productId = data.productId,
                         productName = data.productName,
                         categoryId = data.categoryId,
@@ -1049,8 +1046,8 @@ class CommonStoreRepository internal constructor(
                             data.labelList,
                             newLabelList
                         ),
-                        createDate = System.currentTimeMillis(),
-                        syncTempDetailId = syncProductData.id,
+                        updateTime = System.currentTimeMillis(),
+                        detailId = syncProductData.id,
                         kitchenPrinterId = data.kitchenPrinterId,
                         discount = data.discount,
                         soPrice = data.soPrice,
@@ -1181,10 +1178,10 @@ class CommonStoreRepository internal constructor(
             money?.exchangeRate ?: 1.0,
             money?.decimals ?: 2,
             0,
-            null,
+            "",
             scenes,
             0.0,
-            null
+            arrayListOf()
         )
         // Looked up before the insert so the new cart can copy customer, receiver, shipping and
         // discount data from the order already linked to the table.
@@ -1297,26 +1294,8 @@ class CommonStoreRepository internal constructor(
         }
     }
 
-    /**
-     * Opens the order database, then runs the block inside its transaction. The block is
-     * crossinline and not suspending because it is called from within runInTransaction's callback,
-     * so any DAO calls in it must be blocking ones.
-     */
-    private suspend inline fun runInOrderDBTransaction(crossinline function: (database: OrderDatabase) -> Unit) {
-        val database = getOrderDB()
-        database.runInTransaction { function(database) }
-    }
-
-    /**
-     * Same pattern as the order-database helper, applied to the store database.
-     */
-    private suspend inline fun runInStoreDBTransaction(crossinline function: (database: StoreDatabase) -> Unit) {
-        val database = getStoreDB()
-        database.runInTransaction { function(database) }
-    }
-
     private suspend fun saveChooseStoreId(storeId: Long) {
-        putToDataStore(app, PreferencesKeys.KEY_STORE_ID, storeId)
+        app.putToDataStore(PreferencesKeys.KEY_STORE_ID, storeId)
     }
 
     private suspend fun saveStoreMoney(storeMoney: StoreMoney, type: Int) {
@@ -1364,7 +1343,7 @@ class CommonStoreRepository internal constructor(
         val userWithStoreEntity = UserWIthStoreEntity(
             userId = userId,
             storeId = store.storeId,
-            role = store.role,
+            storeRole = store.role,
             seeAllProduct = store.privileges.seeAllProduct,
             costPriceAccessibility = store.privileges.costPriceAccessibility,
             orderAccessibility = store.privileges.orderAccessibility,
@@ -1376,10 +1355,10 @@ class CommonStoreRepository internal constructor(
             fianceEditability = store.privileges.fianceEditability,
             financeAccessibility = store.privileges.financeAccessibility,
             sumAccessibility = store.privileges.sumAccessibility,
-            isIpRestriction = store.privileges.ipRestriction,
-            changePdaSaleDiscountEnable = store.privileges.enableSaleDiscount,
+            ipRestriction = store.privileges.ipRestriction,
+            enableSaleDiscount = store.privileges.enableSaleDiscount,
             enableSaleCostPrice = store.privileges.enableSaleCostPrice,
-            changePdaSaleDiscountInput = store.privileges.enableChangeSaleDiscount,
+            enableChangeSaleDiscount = store.privileges.enableChangeSaleDiscount,
             enableSaleOldPrice = store.privileges.enableSaleOldPrice,
             enableChangeSaleOperator = store.privileges.enableChangeSaleOperator,
             enableSaleSamePrice = store.privileges.enableSaleSamePrice,
@@ -1395,7 +1374,7 @@ class CommonStoreRepository internal constructor(
             maxSaleDiscount = store.privileges.maxSaleDiscount,
             workingTimeStart = store.privileges.workingTimeStart,
             workingTimeEnd = store.privileges.workingTimeEnd,
-            enableWebShopPrint = store.privileges.enableWebshopPrint,
+            enableWebshopPrint = store.privileges.enableWebshopPrint,
             enablePushSaleBuyer = store.privileges.enablePushSaleBuyer,
             enablePushDaily = store.privileges.enablePushDaily,
             enableExcelExport = store.privileges.enableExcelExport
@@ -1420,9 +1399,7 @@ class CommonStoreRepository internal constructor(
     }
 
     private suspend fun saveHost(host: String) {
-        putToDataStore(
-            app,
-            PreferencesKeys.KEY_HOST,
+        app.putToDataStore(PreferencesKeys.KEY_HOST,
             host
         )
     }
@@ -1455,7 +1432,7 @@ class CommonStoreRepository internal constructor(
     private suspend fun useCurrentDB() {
         getLastLoginUser()?.let {
             getStoreById(it.chooseStoreId, it.chooseStoreServerCode)?.let { storeEntity ->
-                useStore(storeEntity)
+                useStore(storeEntity, false)
             }
         }
     }
@@ -1513,11 +1490,11 @@ class CommonStoreRepository internal constructor(
         val storeMoney = getStoreMoney()
         // Without store money, defaults to 2 decimals and an exchange rate of 1.0.
         val useMoneyData = SimpleMoney(
-            id = storeMoney?.id ?: 0L,
-            name = storeMoney?.name ?: "",
-            head = storeMoney?.head ?: false,
-            decimals = storeMoney?.decimals ?: 2,
-            exchangeRate = storeMoney?.exchangeRate ?: 1.0
+            moneyId = storeMoney?.id ?: 0L,
+            moneyName = storeMoney?.name ?: "",
+            moneyHead = storeMoney?.head ?: false,
+            moneyDecimals = storeMoney?.decimals ?: 2,
+            moneyExchangeRate = storeMoney?.exchangeRate ?: 1.0
         )
         // A null list yields an empty list. Products whose conversion returns null are skipped.
         remoteData?.forEach { remoteProduct ->
@@ -1531,32 +1508,32 @@ class CommonStoreRepository internal constructor(
                         productId = productData.productId,
                         productName = productData.productName,
                         categoryId = productData.categoryId,
-                        number = productData.productNumber,
-                        price = productData.productPrice,
-                        image = productData.imageUrl,
-                        tags = productData.labelList,
-                        tagsChoose = productTagData,
+                        productNumber = productData.productNumber,
+                        productPrice = productData.productPrice,
+                        productUrl = productData.imageUrl,
+                        labelList = productData.labelList,
+                        labelChoosed = productTagData,
                         moneyId = productData.moneyId,
                         moneyName = productData.moneyName,
                         moneyHead = productData.moneyHead,
                         moneyDecimals = productData.moneyDecimals,
                         taxRate = productData.taxRate,
-                        isReturnGoods = remoteProduct.returnGoodsDetailId != 0L,
-                        productSourceForEatIn = "",
-                        operationDateTime = convertCreateTime(remoteProduct.operatorDataTime),
-                        kitchenTicketNum = remoteProduct.totalNumber,
-                        isWeight = false,
-                        tagsJson = productData.toJson(),
-                        tagsChooseStr = CommonPriceUtils.formatProductChooseTag(
+                        productReturn = remoteProduct.returnGoodsDetailId != 0L,
+                        reason = "",
+                        addDate = convertCreateTime(remoteProduct.operatorDataTime),
+                        buyCount = remoteProduct.totalNumber,
+                        isPrint = false,
+                        productSnapshotJson = productData.toJson(),
+                        productTagDesc = CommonPriceUtils.formatProductChooseTag(
                             this.first.labelList,
                             this.second
                         ),
-                        tagsTotalPrice = CommonPriceUtils.calcProductTotalTagPrice(
+                        tagTotalPrice = CommonPriceUtils.calcProductTotalTagPrice(
                             this.first.labelList,
                             this.second
                         ),
-                        remoteId = remoteProduct.id,
-                        printerId = productData.kitchenPrinterId,
+                        detailId = remoteProduct.id,
+                        kitchenPrinterId = productData.kitchenPrinterId,
                         discount = productData.discount,
                         soPrice = productData.soPrice
                     )
@@ -1580,22 +1557,22 @@ class CommonStoreRepository internal constructor(
             // Skips the label query when the product has no labels. The label list then stays
             // empty and no tags are chosen.
             if (productEntity.labelArr.isNotEmpty()){
-                getStoreDB().labelDao().findLabelWithTag(labelIds = productEntity.labelArr.toList())?.let {
+                getStoreDB().labelDao().findLabelWithTag(labelIdList = productEntity.labelArr.toList())?.let {
                     labelList.addAll(it.map { labelWith->
                         LabelData(
                             labelId = labelWith.label.id,
-                            labelName = labelWith.label.name,
-                            isMulti = labelWith.label.isMultiple,
+                            labeName = labelWith.label.name,
+                            isMultiple = labelWith.label.isMultiple,
                             tagList = labelWith.tagList.map { tagEntity ->
                                 TagData(
                                     tagId = tagEntity.id,
                                     labelId = tagEntity.labelId,
                                     tagName = tagEntity.name,
-                                    tagPrice = tagEntity.price1,
-                                    currencyId = money.moneyId,
-                                    currencyName = money.moneyName,
-                                    currencyHead = money.moneyHead,
-                                    currencyDecimals = money.moneyDecimals
+                                    price = tagEntity.price1,
+                                    moneyId = money.moneyId,
+                                    moneyName = money.moneyName,
+                                    moneyHead = money.moneyHead,
+                                    moneyDecimals = money.moneyDecimals
                                 )
                             }
                         )
@@ -1613,7 +1590,7 @@ class CommonStoreRepository internal constructor(
                             // Avoids a duplicate tag id when a tag matches more than one
                             // attribute.
                             if (!existed.tagIdList.contains(tagData.tagId)){
-                                existed.tagIdList.add(tagData.tagId)
+                                (existed.tagIdList as MutableList<Long>).add(tagData.tagId)
                             }
                         }else{
                             chooseTagList.add(ChooseTag(labelId = tagData.labelId, tagIdList = mutableListOf(tagData.tagId)))
@@ -1625,16 +1602,16 @@ class CommonStoreRepository internal constructor(
             // the sync data. Every price uses the currency from money.
             return Pair(
                 ConvertProductData(
-                    id = productEntity.id,
-                    name = productEntity.name,
+                    productId = productEntity.id,
+                    productName = productEntity.name,
                     categoryId = productEntity.categoryId,
-                    no = productEntity.productNumber,
-                    price = productEntity.price1,
+                    productNumber = productEntity.productNumber,
+                    productPrice = productEntity.price1,
                     imageUrl = productEntity.imageUrl,
-                    currencyId = money.moneyId,
-                    currencyName = money.moneyName,
-                    currencyHead = money.moneyHead,
-                    currencyDecimals = money.moneyDecimals,
+                    moneyId = money.moneyId,
+                    moneyName = money.moneyName,
+                    moneyHead = money.moneyHead,
+                    moneyDecimals = money.moneyDecimals,
                     taxRate = productEntity.taxRate,
                     labelList = labelList,
                     kitchenPrinterId = productEntity.kitchenPrinterId,
@@ -1684,7 +1661,7 @@ class CommonStoreRepository internal constructor(
         val existOrder = getOrderDB().orderDao().findByOnlineOrderId(onlineOrderId)
         // Both values are used only when no local order exists: the index goes on the new order,
         // and the number is the fallback when the remote order has no POS number.
-        val (orderIndex, orderId) = createPosOrderNoWithIndex()
+        val (orderIndex, orderId) = createPosOrderNoWithIndex(System.currentTimeMillis())
         val createDateTime = details.orderDateTime
         val createDateTimeLong = convertCreateTime(createDateTime)
         // Matching on the online order id means a repeated sync of the same remote order updates
@@ -1745,8 +1722,8 @@ class CommonStoreRepository internal constructor(
             existOrder.onlineOrderNO = details.orderNo
             // An updated order is flagged as remote and synced. A newly inserted one below gets
             // the opposite flags.
-            existOrder.localCreate = false
-            existOrder.sync = true
+            existOrder.isLocalCreate = false
+            existOrder.isSync = true
             existOrder.discount = details.discount
             getOrderDB().orderDao().update(existOrder)
             existOrder
@@ -1772,8 +1749,8 @@ class CommonStoreRepository internal constructor(
                 moneyHead = moneyEntity?.head ?: false,
                 moneyExchangeRate = details.currency.exchangeRate,
                 decimals = details.currency.decimals,
-                orderIndex = orderIndex,
-                orderId = createDateTimeLong,
+                todayIndex = orderIndex,
+                createDate = createDateTimeLong,
                 payDate = 0,
                 payDateStr = "",
                 printTableOrder = false,
@@ -1787,8 +1764,8 @@ class CommonStoreRepository internal constructor(
                 tableOpenDate = createDateTimeLong,
                 roomSnapshotJson = "",
                 tableSnapshotJson = "",
-                localCreate = true,
-                sync = false,
+                isLocalCreate = true,
+                isSync = false,
                 customerId = details.customer?.id ?: 0,
                 customerName = details.customer?.name ?: "",
                 customerPhone = "",
@@ -1838,7 +1815,7 @@ class CommonStoreRepository internal constructor(
     }
 
     suspend fun createPosOrderNoWithIndex(currentTimeMillis : Long): Pair<Int, String> {
-        val todayTimeStart = TimeUtil.todayStartTime
+        val todayTimeStart = TimeUtil.getTodayStartTime()
         // The index is one past the last index found since today's start. The returned pair keeps
         // the index alongside the formatted number.
         val index = getOrderDB().orderDao().findTodayLastIndex(todayTimeStart) + 1
@@ -1861,7 +1838,7 @@ class CommonStoreRepository internal constructor(
                         productAttributeList.add(
                             SyncOrderAttribute(
                                 name = tag.tagName,
-                                price = tag.price
+                                price1 = tag.price
                             )
                         )
                     }
@@ -1871,13 +1848,13 @@ class CommonStoreRepository internal constructor(
             uploadOrderDetailList.add(
                 UploadOrderDetail(
                     productId = productData.productId,
-                    productPrice = productData.productPrice + CommonPriceUtils.calcOrderProductTotalTagPrice(
+                    basePrice = productData.productPrice + CommonPriceUtils.calcOrderProductTotalTagPrice(
                         productData
                     ),
                     soPrice = productData.soPrice,
-                    buyCount = productData.buyCount,
-                    productAttributeList = productAttributeList,
-                    isReturn = false
+                    unitNumber = productData.buyCount,
+                    attributeInfos = productAttributeList,
+                    returnGoods = false
                 )
             )
         }
@@ -1886,21 +1863,21 @@ class CommonStoreRepository internal constructor(
         // The upload id is the order number plus the current millis, e.g. "N1-123". Two uploads of
         // the same order therefore never share an id.
         val orderUploadData = SyncOrderUploadData(
-            id = uploadOrderNo + "-" + System.currentTimeMillis(),
-            onlineOrderId = orderEntity.onlineOrderId,
+            batchId = uploadOrderNo + "-" + System.currentTimeMillis(),
+            orderId = orderEntity.onlineOrderId,
             tableId = if (orderEntity.tableId == -1L) 0 else orderEntity.tableId,
-            orderNo = orderEntity.orderNo,
-            createDate = orderEntity.createDate.formatDate(),
-            moneyId = orderEntity.moneyId,
-            changePrice = orderEntity.serverChargePrice,
-            serviceCharge = orderEntity.serviceCharge,
+            posOrderNo = orderEntity.orderNo,
+            orderDateTime = orderEntity.createDate.formatDate(),
+            currencyId = orderEntity.moneyId,
+            serviceCharge = orderEntity.serverChargePrice,
+            serviceRate = orderEntity.serviceCharge,
             customer = if (orderEntity.customerId == 0L) null else SyncOrderCustomer(
                 orderEntity.customerId,
                 orderEntity.customerName
             ),
-            userId = orderEntity.userId,
-            changeAmount = orderEntity.changePrice,
-            clearPrice = orderEntity.erase,
+            salerId = orderEntity.userId,
+            changePrice = orderEntity.changePrice,
+            wipedChange = orderEntity.erase,
             customerId = orderEntity.customerId,
             shipperName = orderEntity.shipperName,
             shippingDate = orderEntity.shippingDate,
@@ -1911,7 +1888,7 @@ class CommonStoreRepository internal constructor(
             shippingNo = orderEntity.shippingNo,
             receiverName = orderEntity.receiverName,
             receiverPhone = orderEntity.receiverPhone,
-            productRequestList = uploadOrderDetailList,
+            details = uploadOrderDetailList,
         )
 
         // Each pay type code fills one upload field. A later payment with the same code overwrites
@@ -1963,52 +1940,52 @@ class CommonStoreRepository internal constructor(
                 }
             }
             val uploadOrderDetail = UploadOrderDetail(
-                itemId = it.productId,// Long,
-                originalPrice = it.productPrice,
-                price = it.productPrice,// 售卖价格
-                quantity = it.buyCount,
-                itemAttributes = labelList,
-                needReturn = false,
+                productId = it.productId,// Long,
+                basePrice = it.productPrice,
+                soPrice = it.productPrice,// 售卖价格
+                unitNumber = it.buyCount,
+                attributeInfos = labelList,
+                returnGoods = false,
             )
             uploadOrderDetailList.add(uploadOrderDetail)
         }
         //这里需要重新计算一次订单的所有产品的优惠总额
         val cartPrice = CommonPriceUtils.calcShoppingCartProductTotalPriceWithQuantity(list)
-        val number = createPosOrderNoWithIndex()
+        val number = createPosOrderNoWithIndex(System.currentTimeMillis())
         val currentUser = getCurrentUser()
         return SyncOrderUploadData(
-            orderId = shoppingCart.id.toString(), // 必传，原单id,
+            batchId = shoppingCart.id.toString(), // 必传，原单id,
             // 创建订单，计算订单的时候需要使用此ID作为基础数据
-            onlineOrderId = shoppingCart.onlineOrderId,
-            address = if(shoppingCart.tableId == -1L) 0 else shoppingCart.tableId,// 不选桌是-1L,在网关需要传入非负顺序号
-            invoices = number.second as String?,// 日结索引
-            createdAt = shoppingCart.createDate.formatDate(), // 创建时间，
+            orderId = shoppingCart.onlineOrderId,
+            tableId = if(shoppingCart.tableId == -1L) 0 else shoppingCart.tableId,// 不选桌是-1L,在网关需要传入非负顺序号
+            posOrderNo = number.second,// 日结索引
+            orderDateTime = shoppingCart.createDate.formatDate(), // 创建时间，
             currencyId = shoppingCart.moneyId, // 货币id,
             // 几个优惠 ---------
-            saleRuleIDs = shoppingCart.customerId,
-            doublePointGiftActivityId = 0.0,
-            discountMoney = 0.0,
+            customerId = shoppingCart.customerId,
+            serviceCharge = 0.0,
+            serviceRate = 0.0,
             customer = if (shoppingCart.customerId == 0L) null else SyncOrderCustomer(shoppingCart.customerId,shoppingCart.customerName),// 会员
-            registrationUserId = currentUser.userId,// 结账员工,暂时用当前登录用户的ID
-            registrationUserName = false,
-            cashFree = 0.0,
-            localCurrencyAmount = 0.0,
+            salerId = currentUser.userId,// 结账员工,暂时用当前登录用户的ID
+            isPayment = false,
+            changePrice = 0.0,
+            wipedChange = 0.0,
             // totalPrice实际付款价格
-            totalPrice = cartPrice.totalWithTaxPrice,
+            unpaidPrice = cartPrice.totalWithTaxPrice,
             //外卖信息
             shipperName = shoppingCart.shipperName,
-            shippingTime = shoppingCart.shippingDate,
+            shippingDate = shoppingCart.shippingDate,
             shippingAddress = shoppingCart.shippingAddress,
-            shippingRemark = shoppingCart.shippingMemo,
+            shippingMemo = shoppingCart.shippingMemo,
             shippingFee = shoppingCart.shippingFee,
             shippingType = shoppingCart.shippingType,
-            shippingCode = shoppingCart.shippingNo,
+            shippingNo = shoppingCart.shippingNo,
             receiverName = shoppingCart.receiverName,
             receiverPhone = shoppingCart.receiverPhone,
             // --------
-            weixinAdditionalRemark = false,
+            end = false,
             // 需要同步的产品
-            itemList = uploadOrderDetailList
+            details = uploadOrderDetailList
         )
     }
 
@@ -2019,16 +1996,7 @@ class CommonStoreRepository internal constructor(
     suspend fun deleteOrderAndResetTableState(orderId: Long) {
         //在同一事务中删除本地订单并重置餐桌状态
         runInStoreAndOrderTransaction { storeDatabase, orderDatabase ->
-            val shoppingCart = orderDatabase.shoppingCartDao().findById(orderId)
-            // Product rows and the cart go in the same transaction, so a failure leaves neither
-            // half-deleted.
-            orderDatabase.shoppingCartProductDao().deleteAllById(orderId)
-            orderDatabase.shoppingCartDao().deleteById(orderId)
-            // The cart is read before it is deleted so its tableId is still known here; -1L means
-            // no table was chosen, and a missing cart leaves table state untouched.
-            if (shoppingCart != null && shoppingCart.tableId != -1L) {
-                storeDatabase.tableDao().resetTableState(shoppingCart.tableId)
-            }
+            deleteOrderAndResetTableState(storeDatabase, orderDatabase, orderId)
         }
         LogUtil.d("云端已支付，本地未支付，删除本地订单")
     }
@@ -2142,40 +2110,40 @@ class CommonStoreRepository internal constructor(
         val grandTotalNoTax = totalPriceInfo.totalWithTaxPrice + (shippingFee?.shippingFee ?: 0.0)
         return OrderEntity(
             orderNo = createOrderNo.second,
-            orderId = 0,
+            orderState = 0,
             roomId = tableWithRoom.roomId,
             tableId = tableWithRoom.tableId,
             totalQuantity = totalPriceInfo.totalQuantity,
-            totalFakePrice = totalPriceInfo.totalFakePrice,
-            totalNormalPrice = totalPriceInfo.totalWithTaxPrice,
-            orderRealPrice = grandTotalNoTax,
-            payRealPrice = grandTotalNoTax,
-            billTotalNormalPrice = grandTotalNoTax,
-            totalTaxPrice = totalPriceInfo.totalTaxPrice,
-            deductPrice = 0.0,
-            retailPrice = 0.0,
-            paidRealPrice = 0.0,
-            opticsPrice = 0.0,
+            totalPrice = totalPriceInfo.totalFakePrice,
+            withTaxPrice = totalPriceInfo.totalWithTaxPrice,
+            fullPrice = grandTotalNoTax,
+            fullWithServicePrice = grandTotalNoTax,
+            payablePrice = grandTotalNoTax,
+            totalTaxRate = totalPriceInfo.totalTaxPrice,
+            erase = 0.0,
+            payPrice = 0.0,
+            changePrice = 0.0,
+            serverChargePrice = 0.0,
             moneyId = storeMoney?.id ?: 0L,
             moneyName = storeMoney?.name ?: "",
             moneyHead = storeMoney?.head ?: false,
-            moneyHeadRate = storeMoney?.exchangeRate ?: 1.0,
-            moneyDecimals = storeMoney?.decimals ?: 2,
-            createPerson = createOrderNo.first,
-            createStoreDate = currentTimeMillis,
-            createDate = shippingFee?.createDate ?: currentTimeMillis,
-            createServerDate = 0L,
-            cashierCode = "",
-            syncError = false,
-            isRefund = false,
-            receiveUserId = currentUser.userId,
-            receiveUserName = currentUser.userName,
-            receiveRoomName = tableWithRoom.roomName,
-            receiveTableName = tableWithRoom.tableName,
-            receiveTableRealPeopleNum = tableWithRoom.tablePeopleRealNum,
-            receiveTablePeopleNum = tableWithRoom.tablePeopleNum,
-            receiveRoomSnapshotJson = tableWithRoom.roomSnapshotJson,
-            receiveTableSnapshotJson = tableWithRoom.tableSnapshotJson,
+            moneyExchangeRate = storeMoney?.exchangeRate ?: 1.0,
+            decimals = storeMoney?.decimals ?: 2,
+            todayIndex = createOrderNo.first,
+            createDate = currentTimeMillis,
+            tableOpenDate = shippingFee?.createDate ?: currentTimeMillis,
+            payDate = 0L,
+            payDateStr = "",
+            printTableOrder = false,
+            printKitchenOrder = false,
+            userId = currentUser.userId,
+            userName = currentUser.userName,
+            roomName = tableWithRoom.roomName,
+            tableName = tableWithRoom.tableName,
+            tablePeopleRealNumber = tableWithRoom.tablePeopleRealNum,
+            tablePeopleNumber = tableWithRoom.tablePeopleNum,
+            roomSnapshotJson = tableWithRoom.roomSnapshotJson,
+            tableSnapshotJson = tableWithRoom.tableSnapshotJson,
             customerId = shippingFee?.customerId ?: 0L,
             customerName = shippingFee?.customerName ?: "",
             customerPhone = shippingFee?.customerPhone ?: "",
@@ -2184,17 +2152,17 @@ class CommonStoreRepository internal constructor(
             shippingDate = shippingFee?.shippingDate ?: "",
             shippingAddress = shippingFee?.shippingAddress ?: "",
             shippingMemo = shippingFee?.shippingMemo ?: "",
-            orderShippingFee = if (tableWithRoom.tableId == -1L) {
+            shippingFee = if (tableWithRoom.tableId == -1L) {
                 // Only takeaway orders keep the shipping fee in its own field; table orders store
                 // 0.0 here even though the fee is already in the totals.
                 shippingFee?.shippingFee ?: 0.0
             } else {
                 0.0
             },
-            shippingDateType = shippingFee?.shippingType ?: "",
-            shippingOrderNo = shippingFee?.shippingNo ?: "",
-            shippingReceiverName = shippingFee?.receiverName ?: "",
-            shippingReceiverPhone = shippingFee?.receiverPhone ?: "",
+            shippingType = shippingFee?.shippingType ?: "",
+            shippingNo = shippingFee?.shippingNo ?: "",
+            receiverName = shippingFee?.receiverName ?: "",
+            receiverPhone = shippingFee?.receiverPhone ?: "",
             discount = shippingFee?.discount ?: 0.0
         )
     }
@@ -2263,8 +2231,7 @@ class CommonStoreRepository internal constructor(
      * 最后登录的用户
      * @return UserEntity?
      */
-    suspend fun getLastLoginUser(): UserEntity? = getFromDataStore(
-        app,
+    suspend fun getLastLoginUser(): UserEntity? = app.getFromDataStore(
         PreferencesKeys.KEY_LAST_USER_ID,
         0L
     ).let {
@@ -2285,19 +2252,19 @@ class CommonStoreRepository internal constructor(
         val decimal = orderEntity?.decimals ?: 2
 
         return OrderDetailPriceData(
-            orderTotalPrice = (orderEntity?.totalPrice ?: 0.0).formatMoney(decimal),//商品小计
-            orderTotalTaxRate = (orderEntity?.totalTaxRate ?: 0.0).formatMoney(decimal),//税费
-            orderWithTaxPrice = (orderEntity?.withTaxPrice ?: 0.0).formatMoney(decimal),//商品小计（含税）
-            orderServerPrice = serverChargePrice.formatMoney(decimal),//服务费
-            orderFullPrice = orderFullPrice.formatMoney(decimal),//商品总价
-            orderFullWithServicePrice = fullWithServicePrice.formatMoney(decimal),//商品总价+服务费
-            orderTotalPaidPrice = (fullWithServicePrice - wipedZeroPrice).formatMoney(decimal),//含服务费总价减去抹零
-            orderWipeZeroAmount = wipedZeroPrice.formatMoney(decimal),//抹零
-            orderShippingFee = (orderEntity?.shippingFee ?: 0.0).formatMoney(decimal)//配送费
+            orderPrice = (orderEntity?.totalPrice ?: 0.0).formatMoney(decimal),//商品小计
+            taxRatePrice = (orderEntity?.totalTaxRate ?: 0.0).formatMoney(decimal),//税费
+            withTaxPrice = (orderEntity?.withTaxPrice ?: 0.0).formatMoney(decimal),//商品小计（含税）
+            serverChargePrice = serverChargePrice.formatMoney(decimal),//服务费
+            fullPrice = orderFullPrice.formatMoney(decimal),//商品总价
+            fullWithServicePrice = fullWithServicePrice.formatMoney(decimal),//商品总价+服务费
+            payablePrice = (fullWithServicePrice - wipedZeroPrice).formatMoney(decimal),//含服务费总价减去抹零
+            wipedZeroPrice = wipedZeroPrice.formatMoney(decimal),//抹零
+            farePrice = (orderEntity?.shippingFee ?: 0.0).formatMoney(decimal)//配送费
         )
     }
 
-    suspend fun getPosId(): Int = getFromDataStore(app, PreferencesKeys.KEY_POS_ID, -1)
+    suspend fun getPosId(): Int = app.getFromDataStore(PreferencesKeys.KEY_POS_ID, -1)
 
     suspend fun getPosIdFormat(): String {
         val posId = getPosId()
@@ -2348,7 +2315,7 @@ class CommonStoreRepository internal constructor(
      * Work mode reads as true when no value has been stored.
      */
     suspend fun getWorkMode() =
-        getFromDataStore(app, PreferencesKeys.KEY_WORK_MODE, true)
+        app.getFromDataStore(PreferencesKeys.KEY_WORK_MODE, true)
 
     // 读取标签设置，如果本地还没有存储过，那么就新建一个
     suspend fun loadLabelSettings(): LabelSettingsData {
@@ -2370,7 +2337,7 @@ class CommonStoreRepository internal constructor(
         // id. Cart items also get hasReturned false, isThisOrderList false, empty inventoryJson
         // and the current time as addTime.
         return if (orderId != -1L || tableId == -2L) {
-            getOrderDB().orderProductDao().findAllByOrderId(orderId)
+            getOrderDB().orderProductDao().findAllByOrderId(orderId) ?: listOf()
         } else {
             // A null cart list yields an empty list instead of null.
             getOrderDB().shoppingCartProductDao().findAllByTableId(tableId)?.map {
@@ -2390,14 +2357,14 @@ class CommonStoreRepository internal constructor(
                     moneyHead = it.moneyHead,
                     moneyDecimals = it.moneyDecimals,
                     taxRate = it.taxRate,
-                    isThisOrderList = false,
-                    inventoryJson = "",
-                    addTime = System.currentTimeMillis(),
+                    productReturn = false,
+                    reason = "",
+                    addDate = System.currentTimeMillis(),
                     buyCount = it.buyCount,
-                    hasReturned = false,
+                    isPrint = false,
                     productSnapshotJson = it.productSnapshotJson,
                     productTagDesc = it.productTagDesc,
-                    allProductTagPrice = CommonPriceUtils.calcShoppingCartProductTotalTagPrice(it),
+                    tagTotalPrice = CommonPriceUtils.calcShoppingCartProductTotalTagPrice(it),
                     kitchenPrinterId = it.kitchenPrinterId,
                     discount = it.discount,
                     soPrice = it.soPrice
@@ -2417,7 +2384,7 @@ class CommonStoreRepository internal constructor(
      * Blanks the stored token and the user's saved password, keeping the rest of the user row.
      */
     suspend fun loginOut() {
-        putToDataStore(app, PreferencesKeys.KEY_ACCESS_TOKEN, "")
+        app.putToDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, "")
         val userEntity = getCurrentUser()
         userEntity.password = ""
         getCommonDB().userDao().update(userEntity)
@@ -2462,13 +2429,13 @@ class CommonStoreRepository internal constructor(
      */
     suspend fun runInOrderDBTransaction(block: OrderDatabase.() -> Unit) {
         getOrderDB().also { database ->
-            database.runInTransaction(Runnable { database.block() })
+            database.runInTransaction(OrderDbTransactionRunnable({ it.block() }, database))
         }
     }
 
     suspend fun runInStoreDBTransaction(block: StoreDatabase.() -> Unit) {
         getStoreDB().also { database ->
-            database.runInTransaction(Runnable { database.block() })
+            database.runInTransaction(StoreDbTransactionRunnable({ it.block() }, database))
         }
     }
 
@@ -2564,10 +2531,10 @@ class CommonStoreRepository internal constructor(
             // With no attributes, labelList stays empty and labelIds becomes an empty array.
             val convertProduct = ProductEntity(
                 id = item.id,
-                title1 = item.title1,
+                name = item.title1,
                 categoryId = item.categoryId1,
-                title2 = item.title2,
-                title3 = item.title3,
+                name2 = item.title2,
+                name3 = item.title3,
                 description1 = item.description1,
                 description2 = item.description2,
                 description3 = item.description3,
@@ -2597,14 +2564,14 @@ class CommonStoreRepository internal constructor(
                 needWeighted = item.needWeighted,
                 stockAlarm = item.stockAlarm,
                 imageUrl = item.image?.url ?: "",
-                imageThumbnail = item.image?.thumbnail ?: "",
-                priceCurrencyId = item.costCurrencyId,
-                labelIds = labelList.map { it.id }.toTypedArray(),
+                thumbnailUrl = item.image?.thumbnail ?: "",
+                costCurrencyId = item.costCurrencyId,
+                labelArr = labelList.map { it.id }.toTypedArray(),
                 memo = item.memo,
-                isNewProduct = item.isNew,
-                isRecommendProduct = item.isRecommend,
-                entityState = 1,
-                printerId = ProductEntity.convertPrinterID(item.extraAttr1)
+                isNew = item.isNew,
+                isRecommend = item.isRecommend,
+                moneyType = 1,
+                kitchenPrinterId = ProductEntity.convertPrinterID(item.extraAttr1)
             )
 
             // Upsert by product id. An existing row is replaced with the synced values, otherwise
@@ -2708,7 +2675,7 @@ class CommonStoreRepository internal constructor(
     }
 
     suspend fun saveWorkMode(isOnLine: Boolean) {
-        putToDataStore(app, PreferencesKeys.KEY_WORK_MODE, isOnLine)
+        app.putToDataStore(PreferencesKeys.KEY_WORK_MODE, isOnLine)
     }
 
     /**
@@ -2809,7 +2776,7 @@ class CommonStoreRepository internal constructor(
             if (remoteOrderNo.isNotEmpty()) {
                 orderEntity.onlineOrderNO = remoteOrderNo
             }
-            orderEntity.sync = true
+            orderEntity.isSync = true
             getOrderDB().orderDao().update(orderEntity)
         }
     }
@@ -2843,11 +2810,11 @@ class CommonStoreRepository internal constructor(
         // Nothing is saved when no cart could be found or created.
         shoppingCartEntity ?: return
         val money = SimpleMoney(
-            id = shoppingCartEntity.moneyId,
-            name = shoppingCartEntity.moneyName,
-            head = shoppingCartEntity.moneyHead,
-            decimals = shoppingCartEntity.moneyDecimals,
-            exchangeRate = shoppingCartEntity.moneyExchangeRate
+            moneyId = shoppingCartEntity.moneyId,
+            moneyName = shoppingCartEntity.moneyName,
+            moneyHead = shoppingCartEntity.moneyHead,
+            moneyDecimals = shoppingCartEntity.moneyDecimals,
+            moneyExchangeRate = shoppingCartEntity.moneyExchangeRate
         )
         saveOpenStateDataOnlineToLocal(
             tableEntity,

@@ -53,7 +53,7 @@ class LabelHelper(private val app: Application, private val storeRepository: Com
         val nameHeight = 50 * ratio
         printer.addLeftText(
             leftDiff,
-            lineHeight = nameHeight,
+            areaHeight = nameHeight,
             text = storeName,
             isBold = true,
             alignment = BitmapPrint.LabelAlignment.ALIGN_LEFT_CENTER
@@ -64,7 +64,7 @@ class LabelHelper(private val app: Application, private val storeRepository: Com
          */
         val todayIndexWidth = printer.addLeftText(
             leftDiff,
-            lineHeight = orderNoHeight,
+            areaHeight = orderNoHeight,
             text = String.format("%03d", data.orderEntity.todayIndex),
             fontSize = nameTextSize,
             isBold = true,
@@ -73,30 +73,30 @@ class LabelHelper(private val app: Application, private val storeRepository: Com
         printer.addRelativeText(
             todayIndexWidth + 10 + leftDiff,
             nameHeight - 10,
-            lineHeight = orderNoHeight,
+            areaHeight = orderNoHeight,
             text = "${data.orderEntity.tableName} ${data.index}/${data.total}",
             alignment = BitmapPrint.LabelAlignment.ALIGN_LEFT_BOTTOM
         )
         LogUtil.d("nameHeight:$nameHeight, orderNoHeight:$orderNoHeight, tableName:${nameHeight + orderNoHeight}, ")
         printer.addLeftText(
             leftDiff,
-            lineHeight = nameHeight,
+            areaHeight = nameHeight,
             text = data.productEntity.productName,
             fontSize = nameLeading,
             isBold = true
         )
         printer.addLeftText(
             leftDiff,
-            lineHeight = 80 * ratio,
+            areaHeight = 80 * ratio,
             text = data.productEntity.productTagDesc,
             alignment = BitmapPrint.LabelAlignment.ALIGN_LEFT_TOP
         )
         printer.addCenterText(
             leftDiff,
-            lineHeight = 40 * ratio,
-            text = "尽快享用，风味更佳哦！ ${formatDate(data.orderEntity.payDate, "MM-dd HH:mm:ss")}"
+            areaHeight = 40 * ratio,
+            text = "尽快享用，风味更佳哦！ ${data.orderEntity.payDate.formatDate("MM-dd HH:mm:ss")}"
         )
-        return printer.image
+        return printer.getImage()
     }
 
     private suspend fun tempDefault(data: LabelData): Bitmap {
@@ -119,7 +119,7 @@ class LabelHelper(private val app: Application, private val storeRepository: Com
         printer.addLeftText(
             leftDiff,
             topDiff,
-            lineHeight = orderNoLHeightDiff,
+            areaHeight = orderNoLHeightDiff,
             text = orderNo,
             fontSize = fontHeight,
             isBold = true
@@ -129,7 +129,7 @@ class LabelHelper(private val app: Application, private val storeRepository: Com
         printer.addRelativeText(
             leftDiff.toFloat(),
             topDiff.toFloat(),
-            lineHeight = orderNoLHeightDiff,
+            areaHeight = orderNoLHeightDiff,
             text = storeName,
             fontSize = fontHeight,
             alignment = BitmapPrint.LabelAlignment.ALIGN_RIGHT_CENTER
@@ -137,7 +137,7 @@ class LabelHelper(private val app: Application, private val storeRepository: Com
         val productHeight = 60 * ratio
         printer.addLeftText(
             leftDiff,
-            lineHeight = productHeight,
+            areaHeight = productHeight,
             text = data.productEntity.productName,
             fontSize = fontHeight,
             isBold = true
@@ -152,7 +152,7 @@ class LabelHelper(private val app: Application, private val storeRepository: Com
         printer.addRelativeText(
             leftDiff.toFloat(),
             topDiff + orderNoLHeightDiff,
-            lineHeight = productHeight,
+            areaHeight = productHeight,
             text = productPrice,
             fontSize = fontHeight,
             isBold = true,
@@ -161,29 +161,29 @@ class LabelHelper(private val app: Application, private val storeRepository: Com
         val productTagHeight = 40 * ratio
         printer.addLeftText(
             leftDiff,
-            lineHeight = productTagHeight,
+            areaHeight = productTagHeight,
             text = data.productEntity.productTagDesc
         )
         printer.addLeftText(
             leftDiff,
-            lineHeight = productTagHeight,
-            text = formatDate(data.orderEntity.payDate, "yyyy-MM-dd HH:mm:ss")
+            areaHeight = productTagHeight,
+            text = data.orderEntity.payDate.formatDate("yyyy-MM-dd HH:mm:ss")
         )
         val orderNoReal = data.orderEntity.orderNo.ifEmpty { data.orderEntity.onlineOrderNO }
         printer.addLeftText(
             leftDiff,
-            lineHeight = productTagHeight,
+            areaHeight = productTagHeight,
             text = orderNoReal
         )
         printer.addRelativeText(
             leftDiff.toFloat(),
             topDiff + orderNoLHeightDiff + productHeight + productTagHeight + productTagHeight,
-            lineHeight = productTagHeight,
+            areaHeight = productTagHeight,
             text = "${data.index}/${data.total}",
             isBold = true,
             alignment = BitmapPrint.LabelAlignment.ALIGN_RIGHT_CENTER
         )
-        return printer.image
+        return printer.getImage()
     }
 
     private suspend fun tempTest(): Bitmap {
@@ -195,23 +195,23 @@ class LabelHelper(private val app: Application, private val storeRepository: Com
             labelSettingsData.height,
             labelSettingsData.labelFontSize
         )
-        printer.addCenterText(leftDiff, topDiff, lineHeight = 50f, text = "测试标题", isBold = true)
+        printer.addCenterText(leftDiff, topDiff, areaHeight = 50f, text = "测试标题", isBold = true)
         // Test rows use fixed 50-unit heights, unlike the final row, which scales with label
         // height.
-        printer.addLeftText(leftDiff, lineHeight = 50f, text = "测试左边", isBold = true)
+        printer.addLeftText(leftDiff, areaHeight = 50f, text = "测试左边", isBold = true)
         printer.addLeftText(
             leftDiff,
-            lineHeight = 50f,
+            areaHeight = 50f,
             text = "测试右边",
             isBold = true,
             alignment = BitmapPrint.LabelAlignment.ALIGN_RIGHT_CENTER
         )
         printer.addCenterText(
             leftDiff,
-            lineHeight = 40 * (labelSettingsData.height / 300f),
+            areaHeight = 40 * (labelSettingsData.height / 300f),
             text = "测试结束"
         )
-        return printer.image
+        return printer.getImage()
     }
 
     /**
