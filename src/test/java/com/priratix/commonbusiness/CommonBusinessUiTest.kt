@@ -74,11 +74,19 @@ class CommonBusinessUiTest {
         }
     }
 
-    private fun shownText(fragment: Names): List<String> {
-        repeat(50) {
+    /** The visible texts once they read as expected, or after 3 s. */
+    private fun shownText(fragment: Names, expected: List<String>): List<String> {
+        var texts = visibleTexts(fragment)
+        val end = System.currentTimeMillis() + 3000
+        while (texts != expected && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+            Thread.sleep(10)
+            texts = visibleTexts(fragment)
         }
+        return texts
+    }
+
+    private fun visibleTexts(fragment: Names): List<String> {
         val texts = ArrayList<String>()
         fun walk(v: View) {
             if (v.visibility != View.VISIBLE) return
@@ -94,15 +102,17 @@ class CommonBusinessUiTest {
         var answer = CommonListSourceData<String>(false, "down")
         val fragment = Names { page -> answer.copy(list = answer.list.map { "$it$page" }) }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        assertEquals(listOf(activity.getString(R.string.commonbusiness_load_error_retry)), shownText(fragment))
+        val error = listOf(activity.getString(R.string.commonbusiness_load_error_retry))
+        assertEquals(error, shownText(fragment, error))
 
         // a tap on the error layout loads again
         answer = CommonListSourceData(true, list = emptyList<String>())
         fragment.requireView().findViewById<View>(R.id.loadLayout).let { (it as ViewGroup).getChildAt(it.childCount - 1) }.performClick()
-        assertEquals(listOf(activity.getString(R.string.commonbusiness_load_empty)), shownText(fragment))
+        val empty = listOf(activity.getString(R.string.commonbusiness_load_empty))
+        assertEquals(empty, shownText(fragment, empty))
 
         answer = CommonListSourceData(true, list = listOf("a", "b"))
         fragment.onSearch()
-        assertEquals(listOf("a1", "b1"), shownText(fragment))
+        assertEquals(listOf("a1", "b1"), shownText(fragment, listOf("a1", "b1")))
     }
 }
