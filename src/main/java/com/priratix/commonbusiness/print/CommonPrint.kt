@@ -79,8 +79,8 @@ class CommonPrint {
                     )
                 val bitmapArray = PrintBitmapUtils.decodeBitmap(bitmap, bitmap.width)
                 channels.write(PrintBitmapUtils.toByteVector(bitmapArray))
-                channels.write(PrintBitmapUtils.toByteVector(byteArrayOf()))
-                channels.write(PrintBitmapUtils.toByteVector(byteArrayOf()))
+                channels.write(ByteCollector().apply { commit() }.buffer)
+                channels.write(ByteCollector().apply { flush() }.buffer)
             }
         }
     }
