@@ -54,9 +54,10 @@ public final class UsbChannel extends Channel {
             return false;
         }
         // Without permission, the system is asked and the method returns false. connect2 must be
-        // called again once access is granted.
+        // called again once access is granted. From Android 12 the request needs a mutable
+        // PendingIntent (the system adds the result), and from 14 an explicit intent for that.
         if (!this.usbManager.hasPermission(this.device)) {
-            this.usbManager.requestPermission(this.device, PendingIntent.getBroadcast(this.context, 0, new Intent("com.android.example.USB_PERMISSION"), 0));
+            this.usbManager.requestPermission(this.device, PendingIntent.getBroadcast(this.context, 0, new Intent("com.android.example.USB_PERMISSION").setPackage(this.context.getPackageName()), PendingIntent.FLAG_MUTABLE));
             return false;
         }
         this.device.getProductId();
