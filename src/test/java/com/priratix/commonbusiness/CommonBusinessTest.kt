@@ -21,6 +21,7 @@ import com.priratix.commonlib.ext.PreferencesKeys
 import com.priratix.commonlib.ext.formatDate
 import com.priratix.commonlib.ext.putToDataStore
 import com.priratix.databaselib.DatabaseModule
+import com.priratix.databaselib.common.entity.PrinterEntity
 import com.priratix.databaselib.common.entity.UserEntity
 import com.priratix.databaselib.data.ChooseTag
 import com.priratix.databaselib.data.LabelData as ProductLabel
@@ -82,7 +83,7 @@ class CommonBusinessTest {
     }
 
     /** Adds a cart line the way the dish screen does: sale price = (price + tags) less the discount. */
-    private suspend fun addToCart(cart: ShoppingCartEntity, id: Long, price: Double, tax: Double, discount: Double, count: Int, tags: List<TagData>) {
+    private suspend fun addToCart(cart: ShoppingCartEntity, id: Long, price: Double, tax: Double, discount: Double, count: Int, tags: List<TagData>, kitchen: Int = 3) {
         val labels = if (tags.isEmpty()) emptyList() else listOf(ProductLabel(1, "Size", false, tags))
         val chosen = if (tags.isEmpty()) emptyList() else listOf(ChooseTag(1, tags.map { it.tagId }))
         val tagPrice = CommonPriceUtils.calcProductTotalTagPrice(labels, chosen)
@@ -91,7 +92,7 @@ class CommonBusinessTest {
                 shoppingCartId = cart.id, productId = id, productName = "P$id", categoryId = 1, productNumber = "N$id",
                 productPrice = price, productUrl = "", labelList = labels, labelChoosed = chosen, moneyId = 1,
                 moneyName = "€", moneyHead = true, moneyDecimals = 2, taxRate = tax, buyCount = count,
-                productSnapshotJson = "", tagTotalPrice = tagPrice, updateTime = 0, kitchenPrinterId = 3,
+                productSnapshotJson = "", tagTotalPrice = tagPrice, updateTime = 0, kitchenPrinterId = kitchen,
                 discount = discount, soPrice = CommonPriceUtils.calcProductSoPrice(price, tagPrice, discount, 2)
             )
         )
@@ -101,7 +102,7 @@ class CommonBusinessTest {
         val cart = repo.getNotNullShoppingCartByTable(tableId, 2, ShoppingCartEntity.SCENES_TABLE)
         // 10 + tag 2, 25 % off = 9.00 each, 10 % tax on top; 11.00 with 10 % tax included
         addToCart(cart, 100, 10.0, 10.0, 25.0, 2, listOf(TagData(7, 1, "Large", 2.0, 1, "€", true)))
-        addToCart(cart, 101, 11.0, -10.0, 0.0, 1, emptyList())
+        addToCart(cart, 101, 11.0, -10.0, 0.0, 1, emptyList(), kitchen = 4)
         repo.createLocalOrder(tableId)
     }
 
@@ -176,6 +177,27 @@ class CommonBusinessTest {
             assertEquals(ticketBytes.size + labelBytes.size, Files.size(out).toInt())
         } finally {
             stub.stop()
+        }
+    }
+
+    @Test
+    fun kitchenTicketGoesToEachDishPrinter() {
+        val main = PrinterStub.start(0, null)
+        val second = PrinterStub.start(0, null)
+        try {
+            val helper = CommonPrintHelper(app, MultiplePrinterManager(app), repo)
+            helper.initPrinter(listOf(PrinterEntity(3, "WIFI:/127.0.0.1:${main.port()}"), PrinterEntity(4, "WIFI:/127.0.0.1:${second.port()}")))
+            val order = orderFromCart()
+            io { helper.printKitchenOrder(order, repo.loadOrderProductList(order.id, tableId, false)) }
+            // one ticket (init, centre, GS v 0 raster) on each printer; the print has returned, so all its bytes are sent
+            val start = byteArrayOf(0x1B, 0x40, 0x1B, 0x61, 1, 0x1D, 0x76, 0x30)
+            listOf(main, second).forEach { stub ->
+                val bytes = stub.awaitBytes(Int.MAX_VALUE, 500)
+                assertEquals(1, (0..bytes.size - start.size).count { bytes.copyOfRange(it, it + start.size).contentEquals(start) })
+            }
+        } finally {
+            main.stop()
+            second.stop()
         }
     }
 }
