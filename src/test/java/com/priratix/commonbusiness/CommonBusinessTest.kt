@@ -8,6 +8,7 @@ import com.google.gson.JsonParser
 import com.priratix.commonbusiness.data.RoomData
 import com.priratix.commonbusiness.data.StoreInfo
 import com.priratix.commonbusiness.data.StoreSettingsData
+import com.priratix.commonbusiness.data.SyncProductData
 import com.priratix.commonbusiness.data.SyncTableData
 import com.priratix.commonbusiness.print.CommonPrintHelper
 import com.priratix.commonbusiness.print.MultiplePrinterManager
@@ -199,5 +200,24 @@ class CommonBusinessTest {
             main.stop()
             second.stop()
         }
+    }
+
+    @Test
+    fun productSyncKeepsNamesLabelsTagsAndKitchenPrinter() {
+        val seed = seed()
+        val product = seed.getAsJsonArray("products")[0].asJsonObject.deepCopy().apply {
+            add("attributes", com.google.gson.JsonArray().apply { add(seed.getAsJsonArray("labels")[0]) })
+            add("costCurrency", JsonParser.parseString("""{"id":1,"name":"€","code":"EUR","exchangeRate":1.0,"decimals":2}"""))
+            addProperty("extraAttr1", "printer2")
+        }
+        io { repo.saveProductList(listOf(Gson().fromJson(product, SyncProductData::class.java))) }
+        val saved = io { repo.getStoreDB().productDao().find(1) }!!
+        assertEquals("Kung Pao Chicken", saved.name)
+        assertEquals("/files/product_1_s.png", saved.thumbnailUrl)
+        assertEquals(4, saved.kitchenPrinterId)
+        assertEquals(listOf(1L), saved.labelArr.toList())
+        val label = io { repo.getStoreDB().labelDao().findLabelWithTag(listOf(1L)) }!!.single()
+        assertEquals("Spiciness", label.label.name)
+        assertEquals(listOf("Mild", "Medium"), label.tagList.map { it.name }.take(2))
     }
 }
