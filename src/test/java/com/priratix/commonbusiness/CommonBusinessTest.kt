@@ -220,4 +220,23 @@ class CommonBusinessTest {
         assertEquals("Spiciness", label.label.name)
         assertEquals(listOf("Mild", "Medium"), label.tagList.map { it.name }.take(2))
     }
+
+    @Test
+    fun orderUploadCarriesItsLinesAndIsMarkedSynced() {
+        val order = orderFromCart()
+        val upload = io { repo.createUploadOrderByOrder(order) }
+        assertEquals(order.orderNo, upload.posOrderNo)
+        assertTrue(upload.batchId.startsWith(order.orderNo + "-"))
+        assertEquals(3L, upload.salerId)
+        assertEquals(3.08, upload.serviceCharge, 1e-9) // the amount; the rate goes as serviceRate
+        assertEquals(10.0, upload.serviceRate, 0.0)
+        assertEquals(listOf(2, 1), upload.details.map { it.unitNumber })
+        assertEquals(listOf("Large" to 2.0), upload.details[0].attributeInfos.map { it.name to it.price1 })
+
+        io { repo.updataOrderSyncState(order.orderNo, "W-88", 88) }
+        val synced = io { repo.getOrderDB().orderDao().find(order.id) }!!
+        assertTrue(synced.isSync)
+        assertEquals(88L, synced.onlineOrderId)
+        assertEquals("W-88", synced.onlineOrderNO)
+    }
 }
