@@ -36,15 +36,19 @@ import com.priratix.settings.settings.content.base.SettingsContentBaseListCompon
 import com.priratix.settings.settings.menu.SettingsMenusFragmentComponent;
 import com.priratix.splash.SplashFragmentComponent;
 
-import fragments.FragmentInjector;
-import screens.ScreenFragmentInjector;
+import com.priratix.meal.home.choosetable.HomeChooseTableComponent;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
+import injectors.SettingsFragment_GeneratedInjector;
 
 /**
  * A single object acts as every listed fragment component and injector. Supporting another
  * fragment component means adding its interface to this list. Beyond the two scope fields it
  * declares no members of its own.
  */
-public final class ActivityCImpl implements LoginFragmentComponent, HomeFragmentComponent, BaseChooseProductFragmentComponent, BannerFragmentComponent, CustomerListComponent, CustomerPartComponent, DailySettlementFragmentComponent, DataSyncComponent, DownloadApkComponent, OperatorListComponent, PayComponent, ProductListFragmentComponent, ShoppingCartFragmentComponent, TestListFragmentComponent, FragmentInjector, ChooseProductComponent, ChooseTableComponent, ChooseTableListComponent, ChooseTableTabComponent, OrderPlacedComponent, OrderPlacedInfoComponent, OrderPlacedListComponent, HomeOrderComponent, OrderListComponent, OrderOperateComponent, HomeOrderDishesComponent, HomeOtherComponent, TakeAwayComponent, NetConfigFragmentComponent, CommonSettingsFragmentComponent, FontSizeFragmentComponent, PrinterFragmentComponent, PrinterListFragmentComponent, ScreenFragmentInjector, SettingsContentBaseListComponent, SettingsMenusFragmentComponent, SplashFragmentComponent, j2.b, m2.a_2 {
+public final class ActivityCImpl implements LoginFragmentComponent, HomeFragmentComponent, BaseChooseProductFragmentComponent, BannerFragmentComponent, CustomerListComponent, CustomerPartComponent, DailySettlementFragmentComponent, DataSyncComponent, DownloadApkComponent, OperatorListComponent, PayComponent, ProductListFragmentComponent, ShoppingCartFragmentComponent, TestListFragmentComponent, HomeChooseTableComponent, ChooseProductComponent, ChooseTableComponent, ChooseTableListComponent, ChooseTableTabComponent, OrderPlacedComponent, OrderPlacedInfoComponent, OrderPlacedListComponent, HomeOrderComponent, OrderListComponent, OrderOperateComponent, HomeOrderDishesComponent, HomeOtherComponent, TakeAwayComponent, NetConfigFragmentComponent, CommonSettingsFragmentComponent, FontSizeFragmentComponent, PrinterFragmentComponent, PrinterListFragmentComponent, SettingsFragment_GeneratedInjector, SettingsContentBaseListComponent, SettingsMenusFragmentComponent, SplashFragmentComponent, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent {
   public final SingletonCImpl singletonC;
 
   public final ViewModelCImpl viewModelC;
@@ -56,5 +60,13 @@ public final class ActivityCImpl implements LoginFragmentComponent, HomeFragment
   public ActivityCImpl(SingletonCImpl singletonC, ViewModelCImpl viewModelC) {
     this.singletonC = singletonC;
     this.viewModelC = viewModelC;
+  }
+
+  /**
+   * A fragment's view models come from the same factory as its activity's.
+   */
+  @Override
+  public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+    return viewModelC.getHiltInternalFactoryFactory();
   }
 }

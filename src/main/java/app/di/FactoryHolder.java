@@ -1,5 +1,14 @@
 package app.di;
 
+import androidx.lifecycle.ViewModel;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import dagger.internal.LazyClassKeyMap;
+import javax.inject.Provider;
+
 /**
  * Holds one view model provider per index.
  */
@@ -76,5 +85,49 @@ public final class FactoryHolder extends BaseViewModelFactory {
         this.settingsContentBaseListFactory = new ViewModelFactory(appComponent, this, 25);
         this.shoppingCartFactory = new ViewModelFactory(appComponent, this, 26);
         this.splashFactory = new ViewModelFactory(appComponent, this, 27);
+    }
+
+    /**
+     * The view model classes HiltViewModelFactory may ask for, each with its provider above; the
+     * names are the keys ViewModelCImpl hands to the default factory.
+     */
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        Map<String, Provider<ViewModel>> map = new HashMap<>();
+        map.put("com.priratix.meal.home.business.banner.BannerViewModel", bannerFactory);
+        map.put("com.priratix.meal.home.base.BaseChooseProductViewModel", baseChooseProductFactory);
+        map.put("com.priratix.meal.home.choosetable.choosetable.list.ChooseTableListViewModel", chooseTableListFactory);
+        map.put("com.priratix.meal.home.choosetable.choosetable.tab.ChooseTableTabViewModel", chooseTableTabFactory);
+        map.put("com.priratix.meal.home.choosetable.choosetable.ChooseTableViewModel", chooseTableFactory);
+        map.put("com.priratix.settings.commonsettings.CommonSettingsViewModel", commonSettingsFactory);
+        map.put("com.priratix.meal.home.business.customer.list.CustomerListViewModel", customerListFactory);
+        map.put("com.priratix.meal.home.business.customer.part.CustomerPartViewModel", customerPartFactory);
+        map.put("com.priratix.meal.home.business.dailysettlement.DailySettlementViewModel", dailySettlementFactory);
+        map.put("com.priratix.meal.home.business.datasync.DataSyncViewModel", dataSyncFactory);
+        map.put("com.priratix.meal.home.business.download.DownloadApkViewModel", downloadApkFactory);
+        map.put("com.priratix.settings.font.FontSizeViewModel", fontSizeFactory);
+        map.put("com.priratix.meal.home.other.HomeOtherViewModel", homeOtherFactory);
+        map.put("com.priratix.meal.home.HomeViewModel", homeFactory);
+        map.put("com.priratix.login.LoginViewModel", loginFactory);
+        map.put("com.priratix.netconfig.NetConfigViewModel", netConfigFactory);
+        map.put("com.priratix.meal.home.business.operator.list.OperatorListViewModel", operatorListFactory);
+        map.put("com.priratix.meal.home.order.list.OrderListViewModel", orderListFactory);
+        map.put("com.priratix.meal.home.order.operate.OrderOperateViewModel", orderOperateFactory);
+        map.put("com.priratix.meal.home.choosetable.orderplaced.info.OrderPlacedInfoViewModel", orderPlacedInfoFactory);
+        map.put("com.priratix.meal.home.choosetable.orderplaced.list.OrderPlacedListViewModel", orderPlacedListFactory);
+        map.put("com.priratix.meal.home.choosetable.orderplaced.OrderPlacedViewModel", orderPlacedFactory);
+        map.put("com.priratix.meal.home.business.pay.ui.PayViewModel", payFactory);
+        map.put("com.priratix.settings.printer.PrinterViewModel", printerFactory);
+        map.put("com.priratix.meal.home.business.product.list.ProductListViewModel", productListFactory);
+        map.put("com.priratix.settings.settings.content.base.SettingsContentBaseListViewModel", settingsContentBaseListFactory);
+        map.put("com.priratix.meal.home.business.shoppingcart.ShoppingCartViewModel", shoppingCartFactory);
+        map.put("com.priratix.splash.SplashViewModel", splashFactory);
+        return LazyClassKeyMap.of(map);
+    }
+
+    /** No view model here takes assisted arguments. */
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

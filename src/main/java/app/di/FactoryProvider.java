@@ -1,9 +1,13 @@
 package app.di;
 
-public final class FactoryProvider implements o2.a_2 {
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
+public final class FactoryProvider implements Provider<ActivityRetainedLifecycle> {
   @Override
-  public Object get() {
+  public ActivityRetainedLifecycle get() {
     // Returns a new instance on each call; nothing is kept here.
-    return new j2.f_2();
+    return new RetainedLifecycleImpl();
   }
 }

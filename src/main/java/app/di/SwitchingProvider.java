@@ -1,6 +1,5 @@
 package app.di;
 
-import com.bumptech.glide.e_2;
 import com.priratix.commonbusiness.print.CommonPrintHelper;
 import com.priratix.commonbusiness.print.MultiplePrinterManager;
 import com.priratix.commonbusiness.print.label.LabelHelper;
@@ -11,13 +10,15 @@ import com.priratix.databaselib.DatabaseHelper;
 import com.priratix.databaselib.common.CommonDatabase;
 import com.priratix.netconfig.ApplicationProvider;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import okhttp3.OkHttpClient;
 
 /**
  * One provider class covers eight singleton bindings, and id selects which object get() builds.
  * Only ids 0 to 7 are valid.
  */
-public final class SwitchingProvider implements o2.a_2 {
+public final class SwitchingProvider<T> implements Provider<T> {
   public final SingletonCImpl singletonC;
 
   public final int id;
@@ -29,57 +30,58 @@ public final class SwitchingProvider implements o2.a_2 {
 
   // Creates the singleton dependency selected by id and checks it is not null
   @Override
-  public Object get() {
+  @SuppressWarnings("unchecked")
+  public T get() {
     // Several cases pull other bindings through singletonC providers, so those fields must be set
     // before get() runs. For example, case 5 needs ids 6 and 2, and case 2 needs id 3.
     switch (id) {
       case 0: {
         NetStore store = NetModule.INSTANCE.provideNetStore((OkHttpClient) singletonC.okHttpClientProvider.get(), ApplicationProvider.provideApplication(singletonC.applicationContextModule));
-        e_2.g(store);
-        return store;
+        Preconditions.checkNotNullFromProvides(store);
+        return (T) store;
       }
 
       case 1: {
         OkHttpClient client = NetModule.INSTANCE.provideOkHttpClient();
-        e_2.g(client);
-        return client;
+        Preconditions.checkNotNullFromProvides(client);
+        return (T) client;
       }
 
       case 2: {
         CommonStoreRepository repository = singletonC.commonBusinessModule.provideCommonStoreRepository(ApplicationProvider.provideApplication(singletonC.applicationContextModule), (DatabaseHelper) singletonC.databaseHelperProvider.get());
-        e_2.g(repository);
-        return repository;
+        Preconditions.checkNotNullFromProvides(repository);
+        return (T) repository;
       }
 
       case 3: {
         // Needs the common database built by id 4.
         DatabaseHelper helper = singletonC.databaseModule.provideDatabaseHelper(ApplicationProvider.provideApplication(singletonC.applicationContextModule), (CommonDatabase) singletonC.commonDatabaseProvider.get());
-        e_2.g(helper);
-        return helper;
+        Preconditions.checkNotNullFromProvides(helper);
+        return (T) helper;
       }
 
       case 4: {
         CommonDatabase database = singletonC.databaseModule.provideCommonDatabase(ApplicationProvider.provideApplication(singletonC.applicationContextModule));
-        e_2.g(database);
-        return database;
+        Preconditions.checkNotNullFromProvides(database);
+        return (T) database;
       }
 
       case 5: {
         CommonPrintHelper helper = singletonC.commonBusinessModule.provideCommonPrintHelper(ApplicationProvider.provideApplication(singletonC.applicationContextModule), (MultiplePrinterManager) singletonC.multiplePrinterManagerProvider.get(), (CommonStoreRepository) singletonC.commonStoreRepositoryProvider.get());
-        e_2.g(helper);
-        return helper;
+        Preconditions.checkNotNullFromProvides(helper);
+        return (T) helper;
       }
 
       case 6: {
         MultiplePrinterManager manager = singletonC.commonBusinessModule.provideMultiplePrinterManager(ApplicationProvider.provideApplication(singletonC.applicationContextModule));
-        e_2.g(manager);
-        return manager;
+        Preconditions.checkNotNullFromProvides(manager);
+        return (T) manager;
       }
 
       case 7: {
         LabelHelper helper = singletonC.commonBusinessModule.provideLabelHelper(ApplicationProvider.provideApplication(singletonC.applicationContextModule), (CommonStoreRepository) singletonC.commonStoreRepositoryProvider.get());
-        e_2.g(helper);
-        return helper;
+        Preconditions.checkNotNullFromProvides(helper);
+        return (T) helper;
       }
 
       // An id outside 0 to 7 fails here on the first get(), not when the provider is constructed.

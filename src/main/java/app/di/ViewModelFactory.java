@@ -105,12 +105,13 @@ import com.priratix.settings.settings.content.base.SettingsContentBaseListViewMo
 import com.priratix.splash.SplashLocalDataStore;
 import com.priratix.splash.SplashRepository;
 import com.priratix.splash.SplashViewModel;
-import o2.a_2;
+import androidx.lifecycle.ViewModel;
+import dagger.internal.Provider;
 
 /**
  * Provider that builds the view model selected by its index.
  */
-public final class ViewModelFactory implements a_2 {
+public final class ViewModelFactory implements Provider<ViewModel> {
     /**
      * Source of the application context and of the print, label and printer-manager providers that
      * some cases hand straight to the view model. When FactoryHolder builds this object, it is the
@@ -148,7 +149,7 @@ public final class ViewModelFactory implements a_2 {
      * what the providers return.
      */
     @Override
-    public final Object get() {
+    public final ViewModel get() {
         // The cases follow the alphabetical order of the view model class names, for example
         // HomeOtherViewModel at 12 before HomeViewModel at 13. Adding one in that order means
         // renumbering every later case here and every later number in FactoryHolder.

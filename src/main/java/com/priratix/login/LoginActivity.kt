@@ -7,7 +7,7 @@ import com.priratix.front.LoginBannerDisplay
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginActivity:BaseHiltActivity<LoginFragment>() {
+class LoginActivity:Hilt_LoginActivity<LoginFragment>() {
     override fun initFragment(): LoginFragment {
         return LoginFragment()
     }

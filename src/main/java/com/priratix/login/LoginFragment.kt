@@ -19,7 +19,7 @@ import com.priratix.netconfig.NetConfigActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LoginFragment : BaseMBFragmentEx<LoginFragmentLoginBinding>() {
+class LoginFragment : Hilt_LoginFragment<LoginFragmentLoginBinding>() {
 
     private val mViewModel by viewModels<LoginViewModel>()
 

@@ -19,15 +19,15 @@ import com.priratix.splash.AppInfo
 class LoginLocalDataStore(private val app: Application,
                           private val storeRepository: CommonStoreRepository) : ChooseProductLocalDataSource {
 
-    override suspend fun saveAuthToken(accessToken: String) {
+    suspend fun saveAuthToken(accessToken: String) {
         app.putToDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, accessToken)
     }
 
-    override suspend fun saveChooseStoreId(storeId: Long) {
+    suspend fun saveChooseStoreId(storeId: Long) {
         app.putToDataStore(PreferencesKeys.KEY_STORE_ID, storeId)
     }
 
-    override suspend fun saveUserChooseStoreId(userId: Long, storeId: Long, serverCode: String) {
+    suspend fun saveUserChooseStoreId(userId: Long, storeId: Long, serverCode: String) {
         val currUser = storeRepository.getCommonDB().userDao().findUserById(userId)
         currUser?.let {
             it.chooseStoreId = storeId
@@ -37,15 +37,15 @@ class LoginLocalDataStore(private val app: Application,
         saveChooseStoreId(storeId)
     }
 
-    override suspend fun saveStore(userId: Long, store: StoreInfo, host: String, serverCode: String) {
+    suspend fun saveStore(userId: Long, store: StoreInfo, host: String, serverCode: String) {
         storeRepository.saveAndUseStore(userId, store, host, serverCode)
     }
 
-    override fun getString(@StringRes resId: Int): String {
+    fun getString(@StringRes resId: Int): String {
         return app.getString(resId)
     }
 
-    override fun loadAppInfo(): AppInfo {
+    fun loadAppInfo(): AppInfo {
         return AppInfo(
             BaseApplication.INSTANCE.appName,
             CommonUtils.getVersion(app),
@@ -53,52 +53,52 @@ class LoginLocalDataStore(private val app: Application,
             BaseApplication.INSTANCE.companyUrl)
     }
 
-    override suspend fun loadServerList(): List<ServerHostEntity> {
+    suspend fun loadServerList(): List<ServerHostEntity> {
         return storeRepository.getCommonDB().serverHostDao().findAll()
     }
 
-    override suspend fun saveServerHost(servers: List<ServerHostEntity>) {
+    suspend fun saveServerHost(servers: List<ServerHostEntity>) {
         // 清空旧的服务器信息
         storeRepository.getCommonDB().serverHostDao().deleteAll()
         // 保存新的服务器信息
         storeRepository.getCommonDB().serverHostDao().insert(servers)
     }
 
-    override suspend fun getLastLoginUser(): UserEntity? {
+    suspend fun getLastLoginUser(): UserEntity? {
         return storeRepository.getLastLoginUser()
     }
 
-    override suspend fun updateUserWithStore(user: UserEntity, store: StoreEntity) {
+    suspend fun updateUserWithStore(user: UserEntity, store: StoreEntity) {
         storeRepository.getCommonDB().userDao().update(user)
         saveAuthToken(user.accessToken)
         storeRepository.useStore(store, true)
     }
 
-    override suspend fun getStore(storeId: Long, storeServer: String): StoreEntity? {
+    suspend fun getStore(storeId: Long, storeServer: String): StoreEntity? {
         return storeRepository.getStoreById(storeId, storeServer)
     }
 
-    override suspend fun saveHost(host: String) {
+    suspend fun saveHost(host: String) {
         app.putToDataStore(PreferencesKeys.KEY_HOST, host)
     }
 
-    override suspend fun getLanguage(): String {
+    suspend fun getLanguage(): String {
         return MMKVUtil.getStringValue("mvkey_language", "zh_CN")
     }
 
-    override suspend fun getUser(userName: String, area: String, pwd: String): UserEntity? {
+    suspend fun getUser(userName: String, area: String, pwd: String): UserEntity? {
         return storeRepository.getCommonDB().userDao().findUserByParams(userName, area, pwd)
     }
 
-    override suspend fun saveLastLoginUserId(userId: Long) {
+    suspend fun saveLastLoginUserId(userId: Long) {
         app.putToDataStore(PreferencesKeys.KEY_LAST_USER_ID, userId)
     }
 
-    override fun isNetworkAvailable(): Boolean {
-        return app.isNetworkAvailable()
+    fun isNetworkAvailable(): Boolean {
+        return isNetworkAvailable(app)
     }
 
-    override suspend fun saveUser(
+    suspend fun saveUser(
         user: UserInfo,
         type: String,
         area: String,

@@ -47,7 +47,7 @@ class LoginRemoteDataStore constructor(private val netStore: NetStore)
         // is not an absolute http or https URL with IllegalArgumentException. This call sits
         // outside the try, so that error reaches the caller as an exception rather than a Results.
         builder.url(url)
-        builder.addHeader("X-Language", BaseApplication.locale.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         // These values are read on every call, so a changed store id or token applies to the next
         // request. 0 is sent when no store id has been stored.
         builder.addHeader("X-Store-Id",
@@ -109,7 +109,7 @@ class LoginRemoteDataStore constructor(private val netStore: NetStore)
         }
         val builder = Request.Builder()
         builder.url(url)
-        builder.addHeader("X-Language", BaseApplication.locale.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader("X-Store-Id",
             netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
         builder.addHeader("X-Auth-Token",
@@ -179,7 +179,7 @@ class LoginRemoteDataStore constructor(private val netStore: NetStore)
 
         val builder = Request.Builder()
         builder.url(url)
-        builder.addHeader("X-Language", BaseApplication.locale.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader("X-Store-Id",
             netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
         builder.addHeader("X-Auth-Token",
@@ -233,7 +233,7 @@ class LoginRemoteDataStore constructor(private val netStore: NetStore)
         }
         val builder = Request.Builder()
         builder.url(url)
-        builder.addHeader("X-Language", BaseApplication.locale.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader("X-Store-Id",
             netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
         builder.addHeader("X-Auth-Token",
@@ -286,7 +286,7 @@ class LoginRemoteDataStore constructor(private val netStore: NetStore)
         }
         val builder = Request.Builder()
         builder.url(url)
-        builder.addHeader("X-Language", BaseApplication.locale.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader("X-Store-Id",
             netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
         builder.addHeader("X-Auth-Token",
@@ -354,7 +354,7 @@ class LoginRemoteDataStore constructor(private val netStore: NetStore)
 
         val builder = Request.Builder()
         builder.url(url)
-        builder.addHeader("X-Language", BaseApplication.locale.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader("X-Store-Id",
             netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
         builder.addHeader("X-Auth-Token",

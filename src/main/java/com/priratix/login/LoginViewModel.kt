@@ -83,6 +83,7 @@ class LoginViewModel(
                 is Results.Failure -> {
                     showToast(results.desc)
                 }
+                else -> {}
             }
         })
     }

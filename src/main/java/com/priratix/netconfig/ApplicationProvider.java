@@ -2,19 +2,16 @@ package com.priratix.netconfig;
 
 import android.app.Application;
 
-import com.bumptech.glide.e_2;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.Factory;
 
-import appcontext.ContextHolder;
-
-import provider.Provider;
-
-public abstract class ApplicationProvider implements Provider {
+public abstract class ApplicationProvider implements Factory<Application> {
   /**
-   * Static, so no instance is needed; the application comes from contextHolder.context.
+   * Static, so no instance is needed; the application comes from the module's context.
    */
-  public static Application provideApplication(ContextHolder contextHolder) {
-    Application application = e_2.n(contextHolder.context);
-    e_2.g(application);
+  public static Application provideApplication(ApplicationContextModule contextHolder) {
+    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(contextHolder);
     return application;
   }
 }

@@ -4,7 +4,7 @@ import com.priratix.login.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class NetConfigActivity : BusinessTitleActivity<NetConfigFragment>() {
+class NetConfigActivity : Hilt_NetConfigActivity<NetConfigFragment>() {
 
     /**
      * Builds a new NetConfigFragment under a visible title bar labelled with the net config

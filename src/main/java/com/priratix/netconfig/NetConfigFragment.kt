@@ -10,7 +10,7 @@ import com.priratix.login.databinding.LoginFragmentNetconfigBinding
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class NetConfigFragment : BaseViewBindingFragment<LoginFragmentNetconfigBinding>() {
+class NetConfigFragment : Hilt_NetConfigFragment<LoginFragmentNetconfigBinding>() {
     private val mViewModel: NetConfigViewModel by viewModels()
     override fun bindView(inflater: LayoutInflater): LoginFragmentNetconfigBinding {
         return LoginFragmentNetconfigBinding.inflate(inflater)

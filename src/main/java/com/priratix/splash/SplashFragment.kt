@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SplashFragment :
-    BaseFragment<LoginFragmentSplashBinding>() {
+    Hilt_SplashFragment<LoginFragmentSplashBinding>() {
     private val mViewModel: SplashViewModel by viewModels()
     override fun bindView(inflater: LayoutInflater): LoginFragmentSplashBinding =
         LoginFragmentSplashBinding.inflate(layoutInflater)
@@ -53,12 +53,12 @@ class SplashFragment :
     }
 
     override fun initListener() {
-        observe(this, mViewModel.appInfoLiveData) { it ->
+        observe(mViewModel.appInfoLiveData) { it ->
             mBinding.tvAppName.text = it.appName
             mBinding.tvVersion.text = it.appVersion
         }
-        observe(this, mViewModel.themeModeLiveData) { changeThemeMode(it) }
+        observe(mViewModel.themeModeLiveData) { changeThemeMode(it) }
         // Each emitted login state triggers a new permission request.
-        observe(this, mViewModel.loginStateLiveData) { loginState(it) }
+        observe(mViewModel.loginStateLiveData) { loginState(it) }
     }
 }

@@ -21,14 +21,14 @@ class SplashLocalDataStore(
      * Returns "" when no token has been saved, which getLoginState treats as not logged in.
      */
     suspend fun getAccessToken(): String {
-        return getFromDataStore(app, PreferencesKeys.KEY_ACCESS_TOKEN, "")
+        return app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, "")
     }
 
     /**
      * Defaults to 0 when no theme mode has been saved.
      */
     suspend fun getThemeMode(): Int {
-        return getFromDataStore(app, PreferencesKeys.KEY_THEME_MODE, 0)
+        return app.getFromDataStore(PreferencesKeys.KEY_THEME_MODE, 0)
     }
 
     fun loadAppInfo(): AppInfo {
@@ -45,7 +45,7 @@ class SplashLocalDataStore(
     }
 
     suspend fun saveAccessToken(accessToken: String) {
-        putToDataStore(app, PreferencesKeys.KEY_ACCESS_TOKEN, accessToken)
+        app.putToDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, accessToken)
     }
 
     suspend fun getLastLoginUser(): UserEntity? {

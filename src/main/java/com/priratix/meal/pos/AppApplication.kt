@@ -1,11 +1,10 @@
 package com.priratix.meal.pos
 
-import com.priratix.commonlib.base.BaseApplication
 import com.priratix.meal.R
 import dagger.hilt.android.HiltAndroidApp
 
 @HiltAndroidApp
-class AppApplication : BaseApplication() {
+class AppApplication : Hilt_AppApplication() {
 
     override val mProjectType: Int = 0
 
