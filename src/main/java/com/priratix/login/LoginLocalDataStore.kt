@@ -95,7 +95,7 @@ class LoginLocalDataStore(private val app: Application,
     }
 
     fun isNetworkAvailable(): Boolean {
-        return isNetworkAvailable(app)
+        return app.isNetworkAvailable()
     }
 
     suspend fun saveUser(

@@ -2,13 +2,16 @@ package com.priratix.commonlib.utils
 
 import android.content.Context
 import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 
 /**
- * Whether the device has a connected network; the login and auto-login paths choose online or
- * offline by it.
+ * Whether the active network can reach the internet.
  */
-@Suppress("DEPRECATION")
 fun isNetworkAvailable(context: Context): Boolean {
-    val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-    return manager?.activeNetworkInfo?.isConnected == true
+    val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+    val capabilities = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
+    return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
 }
+
+@JvmName("isNetworkAvailableOf")
+fun Context.isNetworkAvailable(): Boolean = isNetworkAvailable(this)
