@@ -14,7 +14,6 @@ import com.priratix.settings.printer.PrinterActivityComponent;
 import com.priratix.splash.SplashActivityComponent;
 
 import injectors.SettingsActivity_GeneratedInjector;
-import app.db.shared.ProductDaoImpl;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +46,7 @@ public final class ViewModelCImpl implements LoginActivityComponent, HomeActivit
 
   /**
    * Builds the key set and the dependency object handed to the view model factory. Every call
-   * creates a new set and a new ProductDaoImpl.
+   * creates a new set and a new builder.
    */
   @Override
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
@@ -89,7 +88,7 @@ public final class ViewModelCImpl implements LoginActivityComponent, HomeActivit
     for (String key : keys) {
       keyMap.put(key, true);
     }
-    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(keyMap), new ProductDaoImpl(singletonC, activityRetainedC));
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(LazyClassKeyMap.of(keyMap), new ViewModelCBuilder(singletonC, activityRetainedC));
   }
 
   /**

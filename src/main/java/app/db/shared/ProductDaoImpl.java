@@ -1,8 +1,5 @@
 package app.db.shared;
 
-import androidx.lifecycle.SavedStateHandle;
-import dagger.hilt.android.ViewModelLifecycle;
-import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import android.database.Cursor;
 
 import androidx.room.EntityDeletionOrUpdateAdapter;
@@ -14,7 +11,6 @@ import androidx.room.util.DBUtil;
 
 import app.db.base.BaseDao;
 import app.di.ActivityRetainedCImpl;
-import app.di.FactoryHolder;
 import app.di.SingletonCImpl;
 import app.order.dao.MultiEntityInsertAdapter;
 import app.order.dao.MultiEntityUpdateAdapter;
@@ -31,7 +27,7 @@ import java.util.List;
  * Room DAO for ProductEntity rows. The single-row and list queries map every column by name; the
  * two product searches map their aliased columns by position.
  */
-public final class ProductDaoImpl implements ProductDao, BaseDao, ViewModelComponentBuilder {
+public final class ProductDaoImpl implements ProductDao, BaseDao {
     private RoomDatabase database;
 
     private BaseTypeConverters typeConverters;
@@ -59,22 +55,6 @@ public final class ProductDaoImpl implements ProductDao, BaseDao, ViewModelCompo
     public ProductDaoImpl(SingletonCImpl singletonC, ActivityRetainedCImpl activityRetainedC) {
         this.singletonC = singletonC;
         this.activityRetainedC = activityRetainedC;
-    }
-
-    // As the view-model component builder: each view model's scope is built from the kept components.
-    @Override
-    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
-        return this;
-    }
-
-    @Override
-    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
-        return this;
-    }
-
-    @Override
-    public FactoryHolder build() {
-        return new FactoryHolder(singletonC, activityRetainedC);
     }
 
     /**
