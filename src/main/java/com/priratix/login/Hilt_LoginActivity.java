@@ -20,9 +20,8 @@ public abstract class Hilt_LoginActivity<T extends Fragment> extends BaseFragmen
     private volatile ActivityComponentManager componentManager;
 
     public Hilt_LoginActivity() {
-        // Index 0 makes ActivityInjector call this class's inject. Any other index would cast this
-        // activity to a different type.
-        addOnContextAvailableListener(new ActivityInjector(this, 0));
+        // Injection runs once the activity has a context, during onCreate.
+        addOnContextAvailableListener(context -> inject());
     }
 
 

@@ -15,7 +15,6 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.commonlib.base.view.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -39,7 +38,7 @@ public abstract class Hilt_LoginFragment<T extends ViewBinding> extends BaseFrag
         // attached again.
         if (componentContext == null) {
             Context context=super.getContext();
-            componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -72,7 +71,7 @@ public abstract class Hilt_LoginFragment<T extends ViewBinding> extends BaseFrag
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapped around this fragment, not only the activity.
-        return baseLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(baseLayoutInflater, this));
+        return baseLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseLayoutInflater, this));
     }
 
     public dagger.hilt.internal.GeneratedComponentManager componentProvider() {

@@ -54,7 +54,7 @@ class LoginLocalDataStore(private val app: Application,
     }
 
     suspend fun loadServerList(): List<ServerHostEntity> {
-        return storeRepository.getCommonDB().serverHostDao().findAll()
+        return storeRepository.getCommonDB().serverHostDao().findAll() ?: emptyList()
     }
 
     suspend fun saveServerHost(servers: List<ServerHostEntity>) {

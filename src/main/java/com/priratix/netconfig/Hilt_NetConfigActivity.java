@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.priratix.commonlib.base.view.BaseFragmentActivity;
 
-import com.priratix.login.ActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -26,7 +25,7 @@ public abstract class Hilt_NetConfigActivity<T extends Fragment> extends BaseFra
     super();
     // Registered in the constructor so the listener is in place before the activity's context
     // becomes available.
-    addOnContextAvailableListener(new ActivityInjector(this, 5));
+    addOnContextAvailableListener(context -> inject());
   }
 
   /**

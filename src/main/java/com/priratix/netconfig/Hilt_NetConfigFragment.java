@@ -17,7 +17,6 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.commonlib.base.view.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -54,7 +53,7 @@ public abstract class Hilt_NetConfigFragment<T extends ViewBinding> extends Base
    */
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -120,7 +119,7 @@ public abstract class Hilt_NetConfigFragment<T extends ViewBinding> extends Base
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries this fragment, so inflated views can reach its component.
-    inflater = inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    inflater = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     return inflater;
   }
 

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.priratix.commonlib.base.view.BaseFragmentActivity;
-import com.priratix.login.ActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -22,7 +21,7 @@ public abstract class Hilt_SplashActivity<T extends Fragment> extends BaseFragme
     public Hilt_SplashActivity() {
         // Registered in the constructor so injection runs when the context becomes available
         // during onCreate.
-        addOnContextAvailableListener(new ActivityInjector(this, 10));
+        addOnContextAvailableListener(context -> inject());
     }
 
     public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {

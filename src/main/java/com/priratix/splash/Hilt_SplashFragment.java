@@ -15,7 +15,6 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.commonlib.base.view.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -40,7 +39,7 @@ public abstract class Hilt_SplashFragment<T extends ViewBinding> extends BaseFra
      */
     public final void initContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -85,7 +84,7 @@ public abstract class Hilt_SplashFragment<T extends ViewBinding> extends BaseFra
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment receive the fragment-scoped wrapper context rather than
         // the plain activity context.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public FragmentComponentManager createComponentManager() {
