@@ -1,6 +1,6 @@
 package com.priratix.commonlib.http
 
-data class BaseListPage<out T>(
+data class BaseListPage<T>(
     val total: Int,
     val totalPage: Int,
     val page: Int,

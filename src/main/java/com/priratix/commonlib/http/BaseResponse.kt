@@ -1,6 +1,6 @@
 package com.priratix.commonlib.http
 
-data class BaseResponse<out T>(
+data class BaseResponse<T>(
     val error: BaseError,
     val data: T,
 )

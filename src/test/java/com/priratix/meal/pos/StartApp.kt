@@ -22,12 +22,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubs.server.PrinterStub
 import stubs.server.StubServer
-import stubs.server.Tunnel
+import com.priratix.login.StandIn
 import java.io.File
 import java.time.Duration
 
@@ -38,6 +39,7 @@ import java.time.Duration
  * back, wait:MS. Run only when named: mvn -q test -Dtest=StartApp -Dsteps='...'.
  */
 @RunWith(RobolectricTestRunner::class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class StartApp {
@@ -51,10 +53,8 @@ class StartApp {
     fun start() {
         out.deleteRecursively()
         out.mkdirs()
-        StubServer.start(0, 0, null)
+        StandIn.start()
         val printer = PrinterStub.start(0, File(out, "printer.bin").toPath())
-        System.setProperty("https.proxyHost", "127.0.0.1")
-        System.setProperty("https.proxyPort", Tunnel.start(StubServer.httpsPort()).toString())
         println("stand-in server http://127.0.0.1:${StubServer.httpPort()}, printer WIFI:/127.0.0.1:${printer.port()}")
         try {
             shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -67,11 +67,8 @@ class StartApp {
                 shot(it)
             }
         } finally {
-            Tunnel.stop()
             printer.stop()
-            StubServer.stop()
-            System.clearProperty("https.proxyHost")
-            System.clearProperty("https.proxyPort")
+            StandIn.stop()
         }
     }
 
