@@ -4,10 +4,13 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +28,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import stubs.server.PrinterStub
 import stubs.server.StubServer
@@ -54,6 +58,11 @@ class StartApp {
         out.deleteRecursively()
         out.mkdirs()
         StandIn.start()
+        // the device is online (Robolectric's network has no capabilities of its own)
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, online)
         val printer = PrinterStub.start(0, File(out, "printer.bin").toPath())
         println("stand-in server http://127.0.0.1:${StubServer.httpPort()}, printer WIFI:/127.0.0.1:${printer.port()}")
         try {
