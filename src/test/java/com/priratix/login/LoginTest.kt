@@ -101,6 +101,34 @@ class LoginTest {
     }
 
     @Test
+    fun screenLoadShowsTheAppAndPrefillsTheLastUser() {
+        login(remember = true)
+        val viewModel = loginViewModel()
+        assertEquals("company", await(viewModel.appInfoLiveData).companyName)
+        val last = await(viewModel.lastLoginUserLiveData)
+        assertEquals("13800000001" to "boss123", last.userName to last.password)
+        assertEquals("86", viewModel.areaLiveData.value)
+    }
+
+    @Test
+    fun areasComeFromTheServerSortedByCode() {
+        val viewModel = loginViewModel()
+        viewModel.fetchArea()
+        val codes = await(viewModel.areaDailogStateLiveData).list!!.map { it.code.toInt() }
+        assertEquals(codes.sorted(), codes)
+        assertTrue(codes.size > 1)
+    }
+
+    @Test
+    fun aChosenLanguageIsSavedAndRestartsTheApp() {
+        val viewModel = loginViewModel()
+        val english = com.priratix.commonbusiness.CommonConstants.languageList.first { it.languageLocale == "en" }
+        viewModel.saveLanguage(english)
+        assertTrue(await(viewModel.restartAooLiveData))
+        assertEquals("en", MMKVUtil.getStringValue("mvkey_language", ""))
+    }
+
+    @Test
     fun wrongPasswordGivesTheServersMessage() {
         val state = login(pwd = "nope")
         assertEquals(1, state.state)
