@@ -1,11 +1,10 @@
 package com.priratix.settings.commonsettings
 
-import com.priratix.commonlib.base.activity.BaseTitleFragmentActivity
 import com.priratix.settings.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CommonSettingsActivity : BaseTitleFragmentActivity<CommonSettingsFragment>() {
+class CommonSettingsActivity : Hilt_CommonSettingsActivity<CommonSettingsFragment>() {
     override fun initFragment(): CommonSettingsFragment {
         return CommonSettingsFragment()
     }

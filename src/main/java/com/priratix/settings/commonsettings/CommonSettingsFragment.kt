@@ -35,9 +35,9 @@ class CommonSettingsFragment(
     }
 
     override fun initListener() {
-        observe(this, mViewModel.loadState, ::changeLoadingState)
+        observe(mViewModel.loadState, ::changeLoadingState)
 
-        observe(this, mViewModel.themeModeLiveData) {
+        observe(mViewModel.themeModeLiveData) {
             // Any mode other than MODE_NIGHT_NO or MODE_NIGHT_YES is shown as the system option.
             val radioButtonId = when (it) {
                 AppCompatDelegate.MODE_NIGHT_NO -> {
@@ -55,18 +55,18 @@ class CommonSettingsFragment(
             mBinding.rgThemeMode.check(radioButtonId)
         }
 
-        observe(this, mViewModel.fontScaleLiveData) {
+        observe(mViewModel.fontScaleLiveData) {
             mBinding.tvFontScale.text = DisplayUtil.calcFontScale(it).toString()
         }
 
-        observe(this, mViewModel.languageLiveData) {
+        observe(mViewModel.languageLiveData) {
             // Kept so the language dialog can open with the current locale selected.
             mLanguage=it
             mBinding.tvLanguage.text=it.languageText
             mBinding.ivLanguageIcon.setImageResource(it.iconId)
         }
 
-        observe(this, mViewModel.restartAooLiveData) {
+        observe(mViewModel.restartAooLiveData) {
             if(it){
                 // Acts only on true; the activity is named by a string, so renaming that class
                 // breaks this call.

@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.priratix.commonlib.base.view.BaseFragmentActivity;
-import com.priratix.login.ActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
@@ -15,21 +15,21 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * with ClassCastException.
  */
 public abstract class Hilt_CommonSettingsActivity<T extends Fragment> extends BaseFragmentActivity<T> implements GeneratedComponentManagerHolder {
-    private volatile dagger.hilt.android.internal.managers.b componentManager;
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
     public Hilt_CommonSettingsActivity() {
         // Defers injection until the activity's context becomes available, not at construction
         // time.
-        addOnContextAvailableListener(new ActivityInjector(this,6));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**
      * The volatile field and lock make sure createComponentManager runs at most once, even across
      * threads.
      */
-    public final dagger.hilt.android.internal.managers.b componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -41,8 +41,8 @@ public abstract class Hilt_CommonSettingsActivity<T extends Fragment> extends Ba
         return this.componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.b createComponentManager() {
-        return new dagger.hilt.android.internal.managers.b(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override

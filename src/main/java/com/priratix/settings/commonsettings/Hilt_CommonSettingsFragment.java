@@ -15,7 +15,6 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.commonlib.base.view.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -38,7 +37,7 @@ public abstract class Hilt_CommonSettingsFragment<T extends ViewBinding> extends
         if (this.componentContext == null) {
             // Built once and never replaced, so a later attach to another context keeps the first
             // wrapper.
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Read together with the wrapper; this flag is only ever set here, so when true the
             // wrapper already exists.
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -120,7 +119,7 @@ public abstract class Hilt_CommonSettingsFragment<T extends ViewBinding> extends
         LayoutInflater inf = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper is made on each call, so inflated views get a k_2 context rather than the
         // inflater's own.
-        return inf.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inf, this));
+        return inf.cloneInContext(FragmentComponentManager.createContextWrapper(inf, this));
     }
 
     public void inject() {

@@ -1,9 +1,13 @@
 package com.priratix.settings.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.priratix.settings.R;
 
 /**
  * Holds only the root CoordinatorLayout; getRoot returns that same instance.
@@ -18,5 +22,19 @@ public final class CommonsettingsDeviceBtBinding implements ViewBinding {
     @Override
     public final View getRoot() {
         return rootLayout;
+    }
+
+    public static CommonsettingsDeviceBtBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static CommonsettingsDeviceBtBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.commonsettings_device_bt, parent, false);
+        if (attachToParent) parent.addView(root);
+        return bind(root);
+    }
+
+    public static CommonsettingsDeviceBtBinding bind(View root) {
+        return new CommonsettingsDeviceBtBinding((CoordinatorLayout) root);
     }
 }

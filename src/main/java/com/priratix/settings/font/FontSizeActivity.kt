@@ -7,7 +7,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * desc   : 字体大小设置
  */
 @AndroidEntryPoint
-class FontSizeActivity : UtilisBaseActivity<FontSizeFragment>() {
+class FontSizeActivity : Hilt_FontSizeActivity<FontSizeFragment>() {
 
     override fun initFragment(): FontSizeFragment = FontSizeFragment()
 

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * desc   : 字体大小设置
  */
 @AndroidEntryPoint
-class FontSizeFragment : BaseBindingFragment<CommonsettingsFragmentFontSizeBinding>() {
+class FontSizeFragment : Hilt_FontSizeFragment<CommonsettingsFragmentFontSizeBinding>() {
 
     private val mViewModel by viewModels<FontSizeViewModel>()
 
@@ -27,7 +27,7 @@ class FontSizeFragment : BaseBindingFragment<CommonsettingsFragmentFontSizeBindi
      */
     override fun initListener() {
         //监听字体大小
-        observe(this, mViewModel.fontScaleLiveData) { fontScale ->
+        observe(mViewModel.fontScaleLiveData) { fontScale ->
             changeFontSize(fontScale)
         }
         //监听滑动选择字体

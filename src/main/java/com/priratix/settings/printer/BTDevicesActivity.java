@@ -18,7 +18,6 @@ import androidx.core.content.ContextCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.bumptech.glide.manager.u_2;
 import com.priratix.commonlib.base.view.BaseActivity;
 import com.priratix.settings.R;
 import com.priratix.settings.databinding.CommonsettingsDeviceBtBinding;
@@ -35,7 +34,7 @@ public class BTDevicesActivity extends BaseActivity {
     public BluetoothAdapter bluetoothAdapter;
     public ArrayAdapter deviceListAdapter;
     // 用BroadcastReceiver来取得搜索结果
-    public final u_2 deviceReceiver=new u_2(this,1);
+    public final BluetoothDiscoveryReceiver deviceReceiver=new BluetoothDiscoveryReceiver(this);
     public final DeviceItemClickListener deviceClickListener=new DeviceItemClickListener(this,0);
     @Override
     public final ViewBinding bindView() {

@@ -20,7 +20,7 @@ public abstract class Hilt_PrinterActivity<T extends Fragment> extends BaseFragm
   private boolean injected = false;
 
   public Hilt_PrinterActivity() {
-    addOnContextAvailableListener(new com.priratix.login.ActivityInjector(this, 8));
+    addOnContextAvailableListener(context -> inject());
   }
 
   public final ActivityComponentManager componentManager() {

@@ -16,7 +16,6 @@ import com.priratix.commonlib.base.view.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.Preconditions;
 
@@ -40,8 +39,8 @@ public abstract class Hilt_PrinterFragment<T extends ViewBinding> extends BaseFr
   public final void ensureComponentContext() {
     if (componentContext == null) {
       Context baseContext = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-      disableGetContextFix = com.bumptech.glide.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -93,7 +92,7 @@ public abstract class Hilt_PrinterFragment<T extends ViewBinding> extends BaseFr
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context that leads back to the fragment, not only to
     // the activity.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override

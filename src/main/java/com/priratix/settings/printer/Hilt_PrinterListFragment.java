@@ -12,14 +12,10 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
 import com.priratix.commonbusiness.list.CommonListFragment;
-import com.priratix.commonbusiness.repository.CommonStoreRepository;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
-
-import di.FragmentComponentImpl;
 
 import kotlin.jvm.functions.Function3;
 
@@ -45,8 +41,8 @@ public abstract class Hilt_PrinterListFragment<D, VB extends ViewBinding> extend
   public final void ensureComponentContext() {
     if (componentContext == null) {
       Context baseContext = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(baseContext, this);
-      disableGetContextFix = com.bumptech.glide.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+      componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
+      disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -102,7 +98,7 @@ public abstract class Hilt_PrinterListFragment<D, VB extends ViewBinding> extend
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this fragment get a context that leads back to the fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -113,11 +109,10 @@ public abstract class Hilt_PrinterListFragment<D, VB extends ViewBinding> extend
   public void inject() {
     if (!injected) {
       injected = true;
-      // Runs once, from onAttach, so storeRepository is set from attach onward. The component must
-      // be a FragmentComponentImpl, or the cast below fails.
+      // Runs once, from onAttach, so storeRepository is set from attach onward. The component
+      // (app.di.ActivityCImpl) sets it from the singleton's CommonStoreRepository provider.
       PrinterListFragmentComponent component = ((PrinterListFragmentComponent) (generatedComponent()));
-      ((PrinterListFragment) (this)).storeRepository =
-          (CommonStoreRepository) ((FragmentComponentImpl) component).singletonComponent.storeRepositoryProvider.get();
+      component.injectPrinterListFragment((PrinterListFragment) (this));
     }
   }
 }

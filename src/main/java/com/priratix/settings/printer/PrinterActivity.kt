@@ -1,13 +1,12 @@
 package com.priratix.settings.printer
 
-import com.priratix.commonlib.base.BaseActivity
 import dagger.hilt.android.AndroidEntryPoint
 
 /**
  * Hosts PrinterFragment under a title bar that shows the text from setTitleContent.
  */
 @AndroidEntryPoint
-class PrinterActivity : BaseActivity<PrinterFragment>() {
+class PrinterActivity : Hilt_PrinterActivity<PrinterFragment>() {
 
     override fun showTitleBar(): Boolean = true
 

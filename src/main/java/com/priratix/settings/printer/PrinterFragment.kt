@@ -6,10 +6,8 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.bumptech.glide.d_2
 import com.permissionx.guolindev.PermissionMediator
 import com.priratix.commonbusiness.CommonConstants
-import com.priratix.commonlib.base.BaseVBFragment
 import com.priratix.commonlib.ext.showToast
 import com.priratix.commonlib.utils.MMKVUtil
 import com.priratix.settings.R
@@ -19,7 +17,7 @@ import connection.factory.ConnectionFactory
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PrinterFragment : BaseVBFragment<CommonsettingsPrinterBinding>() {
+class PrinterFragment : Hilt_PrinterFragment<CommonsettingsPrinterBinding>() {
     private val mViewModel: PrinterViewModel by viewModels()
 
     /**
@@ -178,21 +176,21 @@ class PrinterFragment : BaseVBFragment<CommonsettingsPrinterBinding>() {
     private fun openCashDrawerA(view: View) {
         // Does nothing when no primary channel exists.
         val channel = ConnectionFactory.getInstance().primaryChannel ?: return
-        val command = d_2(12)
-        command.c()
-        command.e(3)
-        command.f()
-        channel.write(command.b_2)
+        val command = EscCommand()
+        command.addInitializePrinter()
+        command.addPrintAndFeedLines(3)
+        command.addGeneratePulse()
+        channel.write(command.command)
     }
 
     private fun openCashDrawerB(view: View) {
         val channel = ConnectionFactory.getInstance().secondaryChannel ?: return
-        val command = d_2(12)
-        command.c()
-        command.e(3)
-        command.f()
+        val command = EscCommand()
+        command.addInitializePrinter()
+        command.addPrintAndFeedLines(3)
+        command.addGeneratePulse()
         // Unlike drawer A, this channel is connected before writing.
         channel.connect2()
-        channel.write(command.b_2)
+        channel.write(command.command)
     }
 }

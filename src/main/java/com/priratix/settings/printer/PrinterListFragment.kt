@@ -27,7 +27,7 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class PrinterListFragment :
-    CommonListFragment<PrinterData, CommonsettingsItemPrinterBinding>(
+    Hilt_PrinterListFragment<PrinterData, CommonsettingsItemPrinterBinding>(
         CommonsettingsItemPrinterBinding::inflate
     ) {
 

@@ -1,7 +1,9 @@
 package com.priratix.settings.printer;
 
 /**
- * Empty. Hilt_PrinterListFragment casts its generated component to this type.
+ * Hilt_PrinterListFragment casts its generated component to this type and has it set the
+ * fragment's injected fields (storeRepository).
  */
 public interface PrinterListFragmentComponent {
+    void injectPrinterListFragment(PrinterListFragment fragment);
 }

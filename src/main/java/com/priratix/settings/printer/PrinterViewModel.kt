@@ -2,7 +2,6 @@ package com.priratix.settings.printer
 
 import androidx.lifecycle.LiveData
 
-import com.bumptech.glide.d_2
 import com.priratix.commonbusiness.print.CommonPrintHelper
 import com.priratix.commonbusiness.print.PrinterData
 import com.priratix.commonbusiness.print.label.LabelBase
@@ -44,13 +43,13 @@ class PrinterViewModel(
                 // One try covers all three channels, so an exception on the primary skips
                 // connecting the secondary and tertiary.
                 factory.getPrimaryChannel()?.let { primary ->
-                    val command = d_2(12)
-                    command.c()
-                    command.e(1.toByte())
+                    val command = EscCommand()
+                    command.addInitializePrinter()
+                    command.addPrintAndFeedLines(1)
                     // Connect to the primary (pos) printer, then write the command
                     primary.connect2()
                     // Only the primary channel is sent a command; the others are just connected.
-                    primary.write(command.b_2 as Vector<Byte>)
+                    primary.write(command.command)
                 }
                 factory.getSecondaryChannel()?.let { secondary ->
                     secondary.connect2()
@@ -123,11 +122,11 @@ class PrinterViewModel(
             return
         }
         loadLaunch {
-            val command = d_2(12).apply {
-                c()
-                e(3.toByte())
-                f()
-            }.b_2 as Vector<Byte>
+            val command = EscCommand().apply {
+                addInitializePrinter()
+                addPrintAndFeedLines(3)
+                addGeneratePulse()
+            }.command
             mPrintHelper.apply {
                 print(data.id, command)
             }

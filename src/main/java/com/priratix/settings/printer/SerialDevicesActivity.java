@@ -151,6 +151,6 @@ public class SerialDevicesActivity extends BaseActivity {
         // Mode 0 handles the baudrate spinner, mode 1 the port path spinner.
         baudrateSpinner.setOnItemSelectedListener(new SerialSelectionListener(this, 0));
         serialPathSpinner.setOnItemSelectedListener(new SerialSelectionListener(this, 1));
-        confirmButton.setOnClickListener(new androidx.navigation.b(this, 6));
+        confirmButton.setOnClickListener(new SerialConfirmClickListener(this));
     }
 }

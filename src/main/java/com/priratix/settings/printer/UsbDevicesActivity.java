@@ -48,15 +48,15 @@ public class UsbDevicesActivity extends BaseActivity {
         usbDeviceAdapter = new UsbDevicesAdapter(this, this, new ArrayList<>());
         usbDeviceList.setAdapter(usbDeviceAdapter);
         usbDeviceList.setOnItemClickListener(itemClickListener);
-        ArrayList cachedDevices = com.bumptech.glide.manager.a_2.b_2;
+        ArrayList cachedDevices = UsbDeviceList.devices;
         // The shared list is rebuilt only when it is null or empty. A non-empty list from an
         // earlier visit is reused as it is.
         if (cachedDevices == null || cachedDevices.size() <= 0) {
-            com.bumptech.glide.manager.a_2.b_2 = com.bumptech.glide.manager.a_2.u(this);
+            UsbDeviceList.devices = UsbDeviceList.list(this);
         }
         // The adapter holds this same list object. DeviceItemClickListener reads the clicked
         // UsbDevice from it by position.
-        usbDeviceAdapter.devices = com.bumptech.glide.manager.a_2.b_2;
+        usbDeviceAdapter.devices = UsbDeviceList.devices;
         usbDeviceAdapter.notifyDataSetChanged();
         TextView tvEmpty = new TextView(this);
         tvEmpty.setText(R.string.none_usb_device);

@@ -4,13 +4,12 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.priratix.commonlib.base.view.BaseFragmentActivity;
-import com.priratix.login.ActivityInjector;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import injectors.SettingsActivity_GeneratedInjector;
+import screens.ScreenActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -28,7 +27,7 @@ public abstract class Hilt_SettingsActivity<T extends Fragment> extends BaseFrag
     public Hilt_SettingsActivity() {
         // Registered in the constructor so the injector runs once a context becomes available,
         // before subclass setup uses it.
-        addOnContextAvailableListener(new ActivityInjector(this , 9));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**
@@ -70,7 +69,7 @@ public abstract class Hilt_SettingsActivity<T extends Fragment> extends BaseFrag
         if (!injected) {
             injected = true;
             // The component has nothing to inject; only its type and presence are checked.
-            SettingsActivity_GeneratedInjector injector = (SettingsActivity_GeneratedInjector) generatedComponent();
+            ScreenActivityInjector injector = (ScreenActivityInjector) generatedComponent();
             SettingsActivity activity = (SettingsActivity) this;
             injector.getClass();
         }

@@ -17,9 +17,8 @@ import com.priratix.commonlib.base.view.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import injectors.SettingsFragment_GeneratedInjector;
+import screens.ScreenFragmentInjector;
 
 import dagger.hilt.internal.Preconditions;
 
@@ -44,7 +43,7 @@ public abstract class Hilt_SettingsFragment<T extends ViewBinding> extends BaseF
      */
     public final void attachComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -119,7 +118,7 @@ public abstract class Hilt_SettingsFragment<T extends ViewBinding> extends BaseF
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this clone get a wrapper bound to this fragment as their context.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -135,7 +134,7 @@ public abstract class Hilt_SettingsFragment<T extends ViewBinding> extends BaseF
         if (!injected) {
             injected = true;
             // The component has nothing to inject; only its type and presence are checked.
-            SettingsFragment_GeneratedInjector injector = (SettingsFragment_GeneratedInjector) this.generatedComponent();
+            ScreenFragmentInjector injector = (ScreenFragmentInjector) this.generatedComponent();
             SettingsFragment fragment = (SettingsFragment) this;
             injector.getClass();
         }

@@ -4,7 +4,7 @@ import com.priratix.settings.R
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SettingsActivity : BaseActivity<SettingsFragment>() {
+class SettingsActivity : Hilt_SettingsActivity<SettingsFragment>() {
 
     /**
      * The hosted fragment builds both the menu pane and the content pane.

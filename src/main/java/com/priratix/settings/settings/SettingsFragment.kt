@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class SettingsFragment :
-    BaseBindingFragment<CommonsettingsFragmentSettingsBinding>() {
+    Hilt_SettingsFragment<CommonsettingsFragmentSettingsBinding>() {
 
     override fun bindView(inflater: LayoutInflater) = CommonsettingsFragmentSettingsBinding.inflate(inflater)
 

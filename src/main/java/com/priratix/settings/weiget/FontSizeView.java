@@ -14,7 +14,6 @@ import callback.ChangeCallbackListener;
 
 import com.priratix.commonlib.utils.DisplayUtil;
 import com.priratix.settings.R;
-import com.priratix.settings.font.FontSizeFragment;
 
 import java.util.ArrayList;
 
@@ -244,8 +243,7 @@ public class FontSizeView extends View {
                     invalidate();
                 }
                 if (changeCallbackListener != null) {
-                    // The listener holds the FontSizeFragment that receives the selected index
-                    FontSizeFragment.onFontSizeSelected((FontSizeFragment) ((androidx.constraintlayout.core.state.a_2) changeCallbackListener).b, selectedIndex);
+                    changeCallbackListener.onChange(selectedIndex);
                 }
         }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class SettingsMenusFragment :
-    BaseBindingFragment<CommonsettingsFragmentSettingsMenusBinding>() {
+    Hilt_SettingsMenusFragment<CommonsettingsFragmentSettingsMenusBinding>() {
 
     private val mMenuAdapter by lazy { SettingsMenusAdapter() }
 
@@ -31,7 +31,7 @@ class SettingsMenusFragment :
 
     override fun initListener() {
         // Clicks are forwarded only when hosted by SettingsFragment; otherwise they are ignored.
-        observe(this,mMenuAdapter.observeItemEvent()){
+        observe(mMenuAdapter.observeItemEvent()){
             if (parentFragment is SettingsFragment){
                 (parentFragment as SettingsFragment).changeFragment(it.menuId)
             }

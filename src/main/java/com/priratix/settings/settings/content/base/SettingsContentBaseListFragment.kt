@@ -11,7 +11,7 @@ import com.priratix.settings.databinding.CommonsettingsFragmentSettingsContentBa
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-abstract class SettingsContentBaseListFragment : BaseFragment<CommonsettingsFragmentSettingsContentBaseListBinding>() {
+abstract class SettingsContentBaseListFragment : Hilt_SettingsContentBaseListFragment<CommonsettingsFragmentSettingsContentBaseListBinding>() {
     private val mViewModel: SettingsContentBaseListViewModel by viewModels()
 
     private val mAdapter: SettingsContentBaseListAdapter by lazy {
