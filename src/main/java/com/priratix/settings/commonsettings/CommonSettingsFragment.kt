@@ -99,7 +99,7 @@ class CommonSettingsFragment(
         val language= mLanguage?.languageLocale ?: "zh_CN"
 
         mLanguageDialog= CommonLanguageDialog.newInstance(language)
-        mLanguageDialog?.onCallBackBlock={
+        mLanguageDialog?.setOnCallBackBlock {
             mViewModel.saveLanguage(it)
         }
         mLanguageDialog?.show(childFragmentManager,
@@ -119,7 +119,7 @@ class CommonSettingsFragment(
 
         mCommonTipsDialog= CommonTipsDialog.newInstance(title,message,confirmText)
         // The upload runs only after the user confirms in the dialog.
-        mCommonTipsDialog?.actionCallback={
+        mCommonTipsDialog?.setActionCallback {
             mViewModel.uploadLog()
         }
 

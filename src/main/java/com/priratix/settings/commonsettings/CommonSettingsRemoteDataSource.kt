@@ -36,7 +36,7 @@ class CommonSettingsRemoteDataSource(
         val delayTime = 0
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toJson())
         val builder = Request.Builder().url(url)
-        builder.addHeader("X-Language", BaseApplication.locale.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader("X-Store-Id", netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
         builder.addHeader("X-Auth-Token", netStore.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
         val request = builder.method("POST", body).build()

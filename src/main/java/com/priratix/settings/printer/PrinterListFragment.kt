@@ -33,7 +33,7 @@ class PrinterListFragment :
 
     @Inject
     lateinit var storeRepository: CommonStoreRepository
-    override val diffCallBack: DiffUtil.ItemCallback<PrinterData> = PrinterData.diffCallBack
+    override fun getDiffCallBack(): DiffUtil.ItemCallback<PrinterData> = PrinterData.diffCallBack
     private val mViewModel: PrinterViewModel by viewModels()
     private var mWifiDialog: WifiDialog? = null
 
@@ -232,7 +232,7 @@ class PrinterListFragment :
                 list.add(
                     PrinterData(
                         -1,
-                        convertPrinterName(id),
+                        convertPrinterName(-1),
                         "",
                         ""
                     )
@@ -240,7 +240,7 @@ class PrinterListFragment :
 
                 return CommonListSourceData(
                     true,
-                    currentList = list
+                    list = list
                 )
             }
         }
@@ -270,6 +270,6 @@ class PrinterListFragment :
 
 
     override fun onFirstVisible() {
-        onSearch(null, COMMON_ALL_PAGING_CONFIG)
+        onSearch("", COMMON_ALL_PAGING_CONFIG)
     }
 }

@@ -7,8 +7,8 @@ import com.priratix.settings.databinding.CommonsettingsDialogWifiBinding
 
 class WifiDialog private constructor() :
     BaseTitleDialogFragment<CommonsettingsDialogWifiBinding>(
-        widthPercent = 0.3f,
-        heightPercent = 0.5f
+        widthWeight = 0.3f,
+        heightWeight = 0.5f
     ) {
 
     private var mCallBack: ((String, String) -> Unit)? = null

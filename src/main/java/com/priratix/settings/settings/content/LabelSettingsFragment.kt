@@ -6,7 +6,7 @@ class LabelSettingsFragment: SettingsContentBaseListFragment() {
     /**
      * Type 0 sets this list apart from TicketSettingsFragment, which uses 1.
      */
-    override val mSettingType: Int = 0
+    override fun getMSettingType(): Int = 0
 
     companion object {
         fun newInstance(): LabelSettingsFragment {

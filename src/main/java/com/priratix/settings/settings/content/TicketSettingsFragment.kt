@@ -6,7 +6,7 @@ class TicketSettingsFragment: SettingsContentBaseListFragment() {
     /**
      * Type 1 sets this list apart from LabelSettingsFragment, which uses 0.
      */
-    override val mSettingType: Int = 1
+    override fun getMSettingType(): Int = 1
 
     companion object {
         fun newInstance(): TicketSettingsFragment {

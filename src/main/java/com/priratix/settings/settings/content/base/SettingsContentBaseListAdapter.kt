@@ -25,7 +25,7 @@ class SettingsContentBaseListAdapter: ListAdapter<SettingsContentBaseItem, Setti
         val position = currentList.indexOfFirst { it.id == itemId }
         if (position >= 0) {
             ((currentList[position].content)as SettingsItemInputInt).apply {
-                setValue(value)
+                this.value = value
             }
             // The value is changed in place without submitting a new list, so the row must be
             // rebound explicitly.
@@ -37,7 +37,7 @@ class SettingsContentBaseListAdapter: ListAdapter<SettingsContentBaseItem, Setti
         val position = currentList.indexOfFirst { it.id == itemId }
         if (position >= 0) {
             ((currentList[position].content)as SettingsItemInputString).apply {
-                setValue(value)
+                this.value = value
             }
             notifyItemChanged(position)
         }

@@ -45,9 +45,9 @@ abstract class SettingsContentBaseListFragment : Hilt_SettingsContentBaseListFra
 
             // An empty list shows the empty state instead of leaving the loader up.
             if (settingsItemList.isEmpty()) {
-                mBinding.loadFrame.showEmpty()
+                mBinding.loadLayout.showEmpty()
             } else {
-                mBinding.loadFrame.showContent()
+                mBinding.loadLayout.showContent()
             }
         }
 
@@ -93,7 +93,7 @@ abstract class SettingsContentBaseListFragment : Hilt_SettingsContentBaseListFra
         mBinding.rvContent.removeAllAnimation()
         mBinding.rvContent.addHorizontalItemDecoration()
         mBinding.rvContent.adapter = mAdapter
-        mBinding.loadFrame.showLoading()
+        mBinding.loadLayout.showLoading()
     }
 
     /**
@@ -114,7 +114,7 @@ abstract class SettingsContentBaseListFragment : Hilt_SettingsContentBaseListFra
         }
         mCommonDiscountDialog = CommonDiscountDialog.newInstance(
             data.name,
-            (data.content as SettingsItemInputInt).value,
+            (data.content as SettingsItemInputInt).value.toDouble(),
             9999.0,
             "",
             false

@@ -46,104 +46,104 @@ class SettingsContentBaseListLocalDataSource(
 
         add(SettingsContentBaseItem(
             id = 100,
-            title = app.getString(R.string.commonsettings_enable_label_cmd),
-            type = 1,
-            value = SettingsItemSpinner(
-                value = labelSettings.labelCmd,
-                items = app.resources.getStringArray(R.array.commonsettings_array_label_protocol),
+            name = app.getString(R.string.commonsettings_enable_label_cmd),
+            itemType = 1,
+            content = SettingsItemSpinner(
+                choosedIndex = labelSettings.labelCmd,
+                operationArr = app.resources.getStringArray(R.array.commonsettings_array_label_protocol),
             )
         ))
         add(SettingsContentBaseItem(
             id = 101,
-            title = app.getString(R.string.commonsettings_print_charset),
-            type = 1,
-            value = SettingsItemSpinner(
-                value = labelSettings.labelEncodingFormat,
-                items = app.resources.getStringArray(R.array.commonsettings_array_charsets),
+            name = app.getString(R.string.commonsettings_print_charset),
+            itemType = 1,
+            content = SettingsItemSpinner(
+                choosedIndex = labelSettings.labelEncodingFormat,
+                operationArr = app.resources.getStringArray(R.array.commonsettings_array_charsets),
             )
         ))
         add(SettingsContentBaseItem(
             id = 102,
-            title = app.getString(R.string.commonsettings_label_page_type),
-            type = 1,
-            value = SettingsItemSpinner(
-                value = labelSettings.labelPaperType,
-                items = app.resources.getStringArray(R.array.commonsettings_array_label_pageType),
+            name = app.getString(R.string.commonsettings_label_page_type),
+            itemType = 1,
+            content = SettingsItemSpinner(
+                choosedIndex = labelSettings.labelPaperType,
+                operationArr = app.resources.getStringArray(R.array.commonsettings_array_label_pageType),
             )
         ))
 
         add(SettingsContentBaseItem(
             id = 103,
-            title = app.getString(R.string.commonsettings_label_direction),
-            type = 0,
-            value = SettingsItemSwitch(labelSettings.labeldirection)
+            name = app.getString(R.string.commonsettings_label_direction),
+            itemType = 0,
+            content = SettingsItemSwitch(labelSettings.labeldirection)
         ))
         add(SettingsContentBaseItem(
             id = 104,
-            title = app.getString(R.string.commonsettings_label_width),
-            type = 2,
-            value = SettingsItemInputInt(labelSettings.labelWidth)
+            name = app.getString(R.string.commonsettings_label_width),
+            itemType = 2,
+            content = SettingsItemInputInt(labelSettings.labelWidth)
         ))
         add(SettingsContentBaseItem(
             id = 105,
-            title = app.getString(R.string.commonsettings_label_height),
-            type = 2,
-            value = SettingsItemInputInt(labelSettings.labelHeight)
+            name = app.getString(R.string.commonsettings_label_height),
+            itemType = 2,
+            content = SettingsItemInputInt(labelSettings.labelHeight)
         ))
         add(SettingsContentBaseItem(
             id = 106,
-            title = app.getString(R.string.commonsettings_label_gap),
-            type = 2,
-            value = SettingsItemInputInt(labelSettings.labelGap)
+            name = app.getString(R.string.commonsettings_label_gap),
+            itemType = 2,
+            content = SettingsItemInputInt(labelSettings.labelGap)
         ))
         add(SettingsContentBaseItem(
             id = 107,
-            title = app.getString(R.string.commonsettings_label_offset_left),
-            type = 2,
-            value = SettingsItemInputInt(labelSettings.labelLeftDiff)
+            name = app.getString(R.string.commonsettings_label_offset_left),
+            itemType = 2,
+            content = SettingsItemInputInt(labelSettings.labelLeftDiff)
         ))
         add(SettingsContentBaseItem(
             id = 108,
-            title = app.getString(R.string.commonsettings_label_offset_top),
-            type = 2,
-            value = SettingsItemInputInt(labelSettings.labelTopDiff)
+            name = app.getString(R.string.commonsettings_label_offset_top),
+            itemType = 2,
+            content = SettingsItemInputInt(labelSettings.labelTopDiff)
         ))
         add(SettingsContentBaseItem(
             id = 109,
-            title = app.getString(R.string.commonsettings_font_size),
-            type = 2,
-            value = SettingsItemInputInt(labelSettings.labelFontSize)
+            name = app.getString(R.string.commonsettings_font_size),
+            itemType = 2,
+            content = SettingsItemInputInt(labelSettings.labelFontSize)
         ))
 
         add(SettingsContentBaseItem(
             id = 110,
-            title = app.getString(R.string.commonsettings_price_custom_currency),
-            type = 3,
-            value = SettingsItemInputString(labelSettings.labelMoneyUnit)
+            name = app.getString(R.string.commonsettings_price_custom_currency),
+            itemType = 3,
+            content = SettingsItemInputString(labelSettings.labelMoneyUnit)
         ))
         add(SettingsContentBaseItem(
             id = 111,
-            title = app.getString(R.string.commonsettings_currency_suffix),
-            type = 3,
-            value = SettingsItemInputString(labelSettings.labelMoneyHeadUnit)
+            name = app.getString(R.string.commonsettings_currency_suffix),
+            itemType = 3,
+            content = SettingsItemInputString(labelSettings.labelMoneyHeadUnit)
         ))
         add(SettingsContentBaseItem(
             id = 112,
-            title = app.getString(R.string.commonsettings_currency_prefix),
-            type = 3,
-            value = SettingsItemInputString(labelSettings.labelMoneyFootUnit)
+            name = app.getString(R.string.commonsettings_currency_prefix),
+            itemType = 3,
+            content = SettingsItemInputString(labelSettings.labelMoneyFootUnit)
         ))
         add(SettingsContentBaseItem(
             id = 113,
-            title = app.getString(R.string.commonsettings_currency_front),
-            type = 0,
-            value = SettingsItemSwitch(labelSettings.labelMoneyHead)
+            name = app.getString(R.string.commonsettings_currency_front),
+            itemType = 0,
+            content = SettingsItemSwitch(labelSettings.labelMoneyHead)
         ))
         add(SettingsContentBaseItem(
             id = 114,
-            title = app.getString(R.string.commonsettings_print_label),
-            type = 0,
-            value = SettingsItemSwitch(labelSettings.labelPrint)
+            name = app.getString(R.string.commonsettings_print_label),
+            itemType = 0,
+            content = SettingsItemSwitch(labelSettings.labelPrint)
         ))
     }
 
@@ -157,71 +157,71 @@ class SettingsContentBaseListLocalDataSource(
         // Items 101 and 200 use the same charset array, so changing that array changes both lists.
         add(SettingsContentBaseItem(
             id = 200,
-            title = app.getString(R.string.commonsettings_print_charset),
-            type = 1,
-            value = SettingsItemSpinner(
-                value = ticketSettings.ticketEncodingFormat,
-                items = app.resources.getStringArray(R.array.commonsettings_array_charsets),
+            name = app.getString(R.string.commonsettings_print_charset),
+            itemType = 1,
+            content = SettingsItemSpinner(
+                choosedIndex = ticketSettings.ticketEncodingFormat,
+                operationArr = app.resources.getStringArray(R.array.commonsettings_array_charsets),
             )
         ))
         add(SettingsContentBaseItem(
             id = 201,
-            title = app.getString(R.string.commonsettings_print_page_size),
-            type = 1,
-            value = SettingsItemSpinner(
-                value = ticketSettings.ticketStandard,
-                items = app.resources.getStringArray(R.array.commonsettings_array_ticket_standard),
+            name = app.getString(R.string.commonsettings_print_page_size),
+            itemType = 1,
+            content = SettingsItemSpinner(
+                choosedIndex = ticketSettings.ticketStandard,
+                operationArr = app.resources.getStringArray(R.array.commonsettings_array_ticket_standard),
             )
         ))
 
         add(SettingsContentBaseItem(
             id = 202,
-            title = app.getString(R.string.commonsettings_print_line_max),
-            type = 2,
-            value = SettingsItemInputInt(ticketSettings.ticketLineMax)
+            name = app.getString(R.string.commonsettings_print_line_max),
+            itemType = 2,
+            content = SettingsItemInputInt(ticketSettings.ticketLineMax)
         ))
         add(SettingsContentBaseItem(
             id = 203,
-            title = app.getString(R.string.commonsettings_print_copy),
-            type = 2,
-            value = SettingsItemInputInt(ticketSettings.ticketCopyCount)
+            name = app.getString(R.string.commonsettings_print_copy),
+            itemType = 2,
+            content = SettingsItemInputInt(ticketSettings.ticketCopyCount)
         ))
         add(SettingsContentBaseItem(
             id = 204,
-            title = app.getString(R.string.commonsettings_print_beep_times),
-            type = 2,
-            value = SettingsItemInputInt(ticketSettings.ticketBeepTime)
+            name = app.getString(R.string.commonsettings_print_beep_times),
+            itemType = 2,
+            content = SettingsItemInputInt(ticketSettings.ticketBeepTime)
         ))
         add(SettingsContentBaseItem(
             id = 205,
-            title = app.getString(R.string.commonsettings_ticket_print_feed),
-            type = 2,
-            value = SettingsItemInputInt(ticketSettings.ticketEmptyLineCount)
+            name = app.getString(R.string.commonsettings_ticket_print_feed),
+            itemType = 2,
+            content = SettingsItemInputInt(ticketSettings.ticketEmptyLineCount)
         ))
 
         add(SettingsContentBaseItem(
             id = 206,
-            title = app.getString(R.string.commonsettings_print_auto_drawer),
-            type = 0,
-            value = SettingsItemSwitch(ticketSettings.ticketAutoDrawer)
+            name = app.getString(R.string.commonsettings_print_auto_drawer),
+            itemType = 0,
+            content = SettingsItemSwitch(ticketSettings.ticketAutoDrawer)
         ))
         add(SettingsContentBaseItem(
             id = 207,
-            title = app.getString(R.string.commonsettings_hide_pos_no),
-            type = 0,
-            value = SettingsItemSwitch(ticketSettings.ticketHidePosNo)
+            name = app.getString(R.string.commonsettings_hide_pos_no),
+            itemType = 0,
+            content = SettingsItemSwitch(ticketSettings.ticketHidePosNo)
         ))
         add(SettingsContentBaseItem(
             id = 208,
-            title = app.getString(R.string.commonsettings_print_font_size),
-            type = 2,
-            value = SettingsItemInputInt(ticketSettings.ticketFontSize)
+            name = app.getString(R.string.commonsettings_print_font_size),
+            itemType = 2,
+            content = SettingsItemInputInt(ticketSettings.ticketFontSize)
         ))
         add(SettingsContentBaseItem(
             id = 209,
-            title = app.getString(R.string.commonsettings_ticket_split_line),
-            type = 2,
-            value = SettingsItemInputInt(ticketSettings.ticketSplitLine)
+            name = app.getString(R.string.commonsettings_ticket_split_line),
+            itemType = 2,
+            content = SettingsItemInputInt(ticketSettings.ticketSplitLine)
         ))
     }
 
