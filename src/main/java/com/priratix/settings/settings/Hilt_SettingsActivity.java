@@ -9,7 +9,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import screens.ScreenActivityInjector;
+import injectors.SettingsActivity_GeneratedInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -69,7 +69,7 @@ public abstract class Hilt_SettingsActivity<T extends Fragment> extends BaseFrag
         if (!injected) {
             injected = true;
             // The component has nothing to inject; only its type and presence are checked.
-            ScreenActivityInjector injector = (ScreenActivityInjector) generatedComponent();
+            SettingsActivity_GeneratedInjector injector = (SettingsActivity_GeneratedInjector) generatedComponent();
             SettingsActivity activity = (SettingsActivity) this;
             injector.getClass();
         }

@@ -18,7 +18,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import screens.ScreenFragmentInjector;
+import injectors.SettingsFragment_GeneratedInjector;
 
 import dagger.hilt.internal.Preconditions;
 
@@ -134,7 +134,7 @@ public abstract class Hilt_SettingsFragment<T extends ViewBinding> extends BaseF
         if (!injected) {
             injected = true;
             // The component has nothing to inject; only its type and presence are checked.
-            ScreenFragmentInjector injector = (ScreenFragmentInjector) this.generatedComponent();
+            SettingsFragment_GeneratedInjector injector = (SettingsFragment_GeneratedInjector) this.generatedComponent();
             SettingsFragment fragment = (SettingsFragment) this;
             injector.getClass();
         }

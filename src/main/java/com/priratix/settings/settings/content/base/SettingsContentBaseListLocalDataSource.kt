@@ -123,13 +123,13 @@ class SettingsContentBaseListLocalDataSource(
         ))
         add(SettingsContentBaseItem(
             id = 111,
-            name = app.getString(R.string.commonsettings_currency_suffix),
+            name = app.getString(R.string.commonsettings_currency_prefix),
             itemType = 3,
             content = SettingsItemInputString(labelSettings.labelMoneyHeadUnit)
         ))
         add(SettingsContentBaseItem(
             id = 112,
-            name = app.getString(R.string.commonsettings_currency_prefix),
+            name = app.getString(R.string.commonsettings_currency_suffix),
             itemType = 3,
             content = SettingsItemInputString(labelSettings.labelMoneyFootUnit)
         ))
