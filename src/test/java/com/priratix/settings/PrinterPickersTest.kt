@@ -17,6 +17,7 @@ import com.priratix.commonlib.base.BaseApplication
 import com.priratix.settings.printer.BTDevicesActivity
 import com.priratix.settings.printer.SerialDevicesActivity
 import com.priratix.settings.printer.UsbDevicesNewActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,11 +25,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 
 /** The Bluetooth, USB and serial pickers that PrinterListFragment opens for a slot. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class PrinterPickersTest {
+
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /** Starts the picker as PrinterListFragment does; the test ends it (a live AppCompat activity outlives its test). */
+    private fun <A : Activity> start(cls: Class<A>, type: Int): A =
+        Robolectric.buildActivity(cls, launching(cls, type)).also { started.add(it) }.setup().get()
+
+    @After
+    fun finish() = started.forEach { it.pause().stop().destroy() }
 
     private fun launching(cls: Class<*>, type: Int) =
         Intent(BaseApplication.INSTANCE, cls).putExtra("request_code", 3).putExtra("request_type", type)
@@ -48,7 +59,7 @@ class PrinterPickersTest {
         shadowOf(bonded).setName("Kitchen")
         shadowOf(adapter).setBondedDevices(setOf(bonded))
 
-        val activity = Robolectric.buildActivity(BTDevicesActivity::class.java, launching(BTDevicesActivity::class.java, 1)).setup().get()
+        val activity = start(BTDevicesActivity::class.java, 1)
         val list = (activity as Activity).findViewById<ListView>(R.id.lvPairedDevices)
         assertEquals(2, list.adapter.count)
 
@@ -82,7 +93,7 @@ class PrinterPickersTest {
         val usbManager = BaseApplication.INSTANCE.getSystemService(Context.USB_SERVICE) as UsbManager
         shadowOf(usbManager).addOrUpdateUsbDevice(device, true)
 
-        val activity = Robolectric.buildActivity(UsbDevicesNewActivity::class.java, launching(UsbDevicesNewActivity::class.java, 2)).setup().get()
+        val activity = start(UsbDevicesNewActivity::class.java, 2)
         (activity as Activity).findViewById<ListView>(R.id.lvUsbDevices).click(0)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("/dev/bus/usb/001/002", shadowOf(activity).resultIntent.getStringExtra("usb_name"))
@@ -91,7 +102,7 @@ class PrinterPickersTest {
 
     @Test
     fun serialPickerReturnsThePortAndBaudRate() {
-        val activity = Robolectric.buildActivity(SerialDevicesActivity::class.java, launching(SerialDevicesActivity::class.java, 3)).setup().get()
+        val activity = start(SerialDevicesActivity::class.java, 3)
         (activity as Activity).findViewById<Spinner>(R.id.sp_baudrate).setSelection(4)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         (activity as Activity).findViewById<Button>(R.id.btn_confirm).performClick()
