@@ -31,6 +31,7 @@ import com.priratix.netconfig.NetConfigFragmentComponent;
 import com.priratix.settings.commonsettings.CommonSettingsFragmentComponent;
 import com.priratix.settings.font.FontSizeFragmentComponent;
 import com.priratix.settings.printer.PrinterFragmentComponent;
+import com.priratix.settings.printer.PrinterListFragment;
 import com.priratix.settings.printer.PrinterListFragmentComponent;
 import com.priratix.settings.settings.content.base.SettingsContentBaseListComponent;
 import com.priratix.settings.settings.menu.SettingsMenusFragmentComponent;
@@ -68,5 +69,13 @@ public final class ActivityCImpl implements LoginFragmentComponent, HomeFragment
   @Override
   public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     return viewModelC.getHiltInternalFactoryFactory();
+  }
+
+  /**
+   * PrinterListFragment's injected field (Hilt_PrinterListFragment.inject).
+   */
+  @Override
+  public void injectPrinterListFragment(PrinterListFragment fragment) {
+    fragment.storeRepository = singletonC.commonStoreRepositoryProvider.get();
   }
 }
