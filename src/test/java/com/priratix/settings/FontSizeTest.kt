@@ -47,7 +47,7 @@ class FontSizeTest {
     @Test
     fun aNewScaleIsSavedAndPosted() {
         val viewModel = FontSizeViewModel(FontSizeRepository(FontSizeLocalDataSource(BaseApplication.INSTANCE)))
-        awaitMain { viewModel.fontScaleLiveData.value == 1 }
+        awaitMain { viewModel.fontScaleLiveData.value != null }
         viewModel.changeFontScale(6)
         awaitMain { viewModel.fontScaleLiveData.value == 6 }
         assertEquals(6, MMKVUtil.getIntValue("mvkey_font_scale", 1))

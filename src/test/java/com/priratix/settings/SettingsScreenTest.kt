@@ -1,0 +1,75 @@
+package com.priratix.settings
+
+import android.os.Looper
+import android.view.MotionEvent
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.priratix.settings.font.FontSizeFragment
+import com.priratix.settings.printer.PrinterListFragment
+import com.priratix.settings.settings.SettingsFragment
+import com.priratix.settings.settings.content.LabelSettingsFragment
+import com.priratix.settings.settings.content.TicketSettingsFragment
+import com.priratix.settings.weiget.FontSizeView
+import com.priratix.commonlib.utils.MMKVUtil
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+
+/** The settings screens on their Hilt bases, hosted by [ScreenHostActivity]. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScreenTestApplication::class)
+class SettingsScreenTest {
+
+    private var host: ActivityController<ScreenHostActivity>? = null
+
+    /** A live AppCompat activity outlives its test (a theme change recreates it), so each test ends its host. */
+    @After
+    fun finish() {
+        host?.pause()?.stop()?.destroy()
+    }
+
+    private fun show(fragment: Fragment): ScreenHostActivity {
+        ScreenHostActivity.component = SettingsFragmentComponent(SettingsWorld())
+        val host = Robolectric.buildActivity(ScreenHostActivity::class.java).also { this.host = it }.setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return host
+    }
+
+    @Test
+    fun theMenuSwitchesTheRightPane() {
+        val settings = SettingsFragment()
+        show(settings)
+        val content = { settings.childFragmentManager.findFragmentById(R.id.frameLayoutContent) }
+        assertTrue(content() is PrinterListFragment)
+
+        val menu = settings.requireView().findViewById<RecyclerView>(R.id.rvMenuLst)
+        for ((row, pane) in listOf(1 to LabelSettingsFragment::class.java, 2 to TicketSettingsFragment::class.java)) {
+            menu.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+            awaitMain { pane.isInstance(content()) }
+        }
+        assertTrue(menu.findViewHolderForAdapterPosition(2)!!.itemView.isSelected)
+    }
+
+    @Test
+    fun theFontSizeSliderSavesTheStepAndThePreviewsFollow() {
+        val fragment = FontSizeFragment()
+        show(fragment)
+        val slider = fragment.requireView().findViewById<FontSizeView>(R.id.fsvScale)
+        val x = slider.pointList[4].x.toFloat()
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10f, 0))
+        slider.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, x, 10f, 0))
+        awaitMain { MMKVUtil.getIntValue("mvkey_font_scale", 1) == 4 }
+
+        val standard = fragment.resources.getDimensionPixelSize(R.dimen.sp_stander)
+        val preview = fragment.requireView().findViewById<android.widget.TextView>(R.id.tvPreview2)
+        awaitMain { Math.abs(preview.textSize - 1.375f * standard) < 1f }
+    }
+}
