@@ -11,6 +11,12 @@ import com.priratix.settings.settings.content.LabelSettingsFragment
 import com.priratix.settings.settings.content.TicketSettingsFragment
 import com.priratix.settings.weiget.FontSizeView
 import com.priratix.commonlib.utils.MMKVUtil
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import com.priratix.settings.printer.dialog.WifiDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 
 /** The settings screens on their Hilt bases, hosted by [ScreenHostActivity]. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +78,32 @@ class SettingsScreenTest {
         val standard = fragment.resources.getDimensionPixelSize(R.dimen.sp_stander)
         val preview = fragment.requireView().findViewById<android.widget.TextView>(R.id.tvPreview2)
         awaitMain { Math.abs(preview.textSize - 1.375f * standard) < 1f }
+    }
+
+    @Test
+    fun aPrinterSlotIsSetByWifiFromTheList() {
+        val list = PrinterListFragment()
+        show(list)
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.rvList)
+        awaitMain { rows.adapter?.itemCount == 6 }
+        val kitchen = rows.findViewHolderForAdapterPosition(2)!!.itemView
+        assertEquals(list.getString(R.string.commonsettings_printer_kitchen), kitchen.findViewById<TextView>(R.id.tvPrinterName).text)
+
+        kitchen.performClick()
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val wifi = list.childFragmentManager.findFragmentByTag(WifiDialog::class.java.name) as WifiDialog
+        val dialogView = wifi.dialog!!.window!!.decorView
+        dialogView.findViewById<EditText>(R.id.et_wifi_ip).setText("127.0.0.1")
+        dialogView.findViewById<EditText>(R.id.et_wifi_port).setText("9")
+        dialogView.findViewById<View>(R.id.tvDialogAction).performClick()
+
+        awaitMain {
+            rows.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<TextView>(R.id.cash_path)?.text == "WIFI:/127.0.0.1:9"
+        }
+        val saved = runBlocking(Dispatchers.IO) {
+            ScreenHostActivity.component.world.repository.getCommonDB().printerDao().find(3)?.printerPath
+        }
+        assertEquals("WIFI:/127.0.0.1:9", saved)
     }
 }
