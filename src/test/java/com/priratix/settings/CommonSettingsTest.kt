@@ -1,6 +1,5 @@
 package com.priratix.settings
 
-import androidx.appcompat.app.AppCompatDelegate
 import com.google.gson.JsonParser
 import com.priratix.commonbusiness.CommonConstants
 import com.priratix.commonlib.TestApplication
@@ -36,7 +35,7 @@ import stubs.server.StubServer
 import stubs.server.UploadedLogs
 import java.io.File
 
-/** Common settings: theme, language, and the log upload to the sign-in service (its stand-in). */
+/** Common settings: language, and the log upload to the sign-in service (its stand-in). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class CommonSettingsTest {
@@ -67,16 +66,6 @@ class CommonSettingsTest {
         StubServer.stop()
         // the DataStore outlives the test's application
         io { app.dataStore.edit { it.clear() } }
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-    }
-
-    @Test
-    fun theNightThemeIsSavedAndApplied() {
-        awaitMain { viewModel.themeModeLiveData.value == 0 }
-        viewModel.changeThemeMode(AppCompatDelegate.MODE_NIGHT_YES)
-        awaitMain { viewModel.themeModeLiveData.value == AppCompatDelegate.MODE_NIGHT_YES }
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, io { app.getFromDataStore(PreferencesKeys.KEY_THEME_MODE, 0) })
     }
 
     @Test

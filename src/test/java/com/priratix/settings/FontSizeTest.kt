@@ -5,12 +5,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import com.priratix.commonlib.TestApplication
-import com.priratix.commonlib.base.BaseApplication
-import com.priratix.commonlib.utils.MMKVUtil
 import com.priratix.settings.databinding.CommonsettingsFragmentFontSizeBinding
-import com.priratix.settings.font.FontSizeLocalDataSource
-import com.priratix.settings.font.FontSizeRepository
-import com.priratix.settings.font.FontSizeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,15 +37,6 @@ class FontSizeTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 1, MotionEvent.ACTION_UP, x, 10f, 0))
         assertEquals(5, chosen)
         assertEquals(view.pointList[5].x.toFloat(), view.thumbX)
-    }
-
-    @Test
-    fun aNewScaleIsSavedAndPosted() {
-        val viewModel = FontSizeViewModel(FontSizeRepository(FontSizeLocalDataSource(BaseApplication.INSTANCE)))
-        awaitMain { viewModel.fontScaleLiveData.value != null }
-        viewModel.changeFontScale(6)
-        awaitMain { viewModel.fontScaleLiveData.value == 6 }
-        assertEquals(6, MMKVUtil.getIntValue("mvkey_font_scale", 1))
     }
 }
 

@@ -3,7 +3,13 @@ package com.priratix.settings
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
+import com.priratix.commonlib.http.NetStore
 import com.priratix.settings.commonsettings.CommonSettingsFragmentComponent
+import com.priratix.settings.commonsettings.CommonSettingsLocalDataSource
+import com.priratix.settings.commonsettings.CommonSettingsRemoteDataSource
+import com.priratix.settings.commonsettings.CommonSettingsRepository
+import com.priratix.settings.commonsettings.CommonSettingsViewModel
+import okhttp3.OkHttpClient
 import com.priratix.settings.font.FontSizeFragmentComponent
 import com.priratix.settings.font.FontSizeLocalDataSource
 import com.priratix.settings.font.FontSizeRepository
@@ -68,6 +74,14 @@ class SettingsFragmentComponent(val world: SettingsWorld) : FragmentComponent, G
         SettingsContentBaseListViewModel::class.java to Provider {
             SettingsContentBaseListViewModel(
                 SettingsContentBaseListRepository(SettingsContentBaseListLocalDataSource(world.app, world.repository))
+            )
+        },
+        CommonSettingsViewModel::class.java to Provider {
+            CommonSettingsViewModel(
+                CommonSettingsRepository(
+                    CommonSettingsRemoteDataSource(NetStore(OkHttpClient(), world.app)),
+                    CommonSettingsLocalDataSource(world.app, world.repository)
+                )
             )
         },
         PrinterViewModel::class.java to Provider {

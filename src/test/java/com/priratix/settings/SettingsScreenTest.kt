@@ -17,6 +17,14 @@ import android.widget.TextView
 import com.priratix.settings.printer.dialog.WifiDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import android.widget.RadioGroup
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.datastore.preferences.core.edit
+import com.priratix.commonlib.ext.PreferencesKeys
+import com.priratix.commonlib.ext.dataStore
+import com.priratix.commonlib.ext.getFromDataStore
+import com.priratix.settings.commonsettings.CommonSettingsFragment
+import com.priratix.settings.font.FontSizeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,6 +48,8 @@ class SettingsScreenTest {
     @After
     fun finish() {
         host?.pause()?.stop()?.destroy()
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+        runBlocking(Dispatchers.IO) { ScreenHostActivity.component.world.app.dataStore.edit { it.clear() } }
     }
 
     private fun show(fragment: Fragment): ScreenHostActivity {
@@ -105,5 +115,23 @@ class SettingsScreenTest {
             ScreenHostActivity.component.world.repository.getCommonDB().printerDao().find(3)?.printerPath
         }
         assertEquals("WIFI:/127.0.0.1:9", saved)
+    }
+
+    @Test
+    fun commonSettingsSwitchTheThemeAndOpenTheFontSizeScreen() {
+        val fragment = CommonSettingsFragment()
+        val host = show(fragment)
+        val view = fragment.requireView()
+        awaitMain { view.findViewById<RadioGroup>(R.id.rgThemeMode).checkedRadioButtonId == R.id.rbThemeSystem }
+
+        view.findViewById<View>(R.id.llFontSize).performClick()
+        assertEquals(FontSizeActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+
+        // the new theme recreates the activity, as in the app
+        view.findViewById<View>(R.id.rbThemeNight).performClick()
+        awaitMain { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, runBlocking(Dispatchers.IO) {
+            host.getFromDataStore(PreferencesKeys.KEY_THEME_MODE, 0)
+        })
     }
 }
