@@ -25,6 +25,7 @@ import com.priratix.commonlib.ext.dataStore
 import com.priratix.commonlib.ext.getFromDataStore
 import com.priratix.settings.commonsettings.CommonSettingsFragment
 import com.priratix.settings.font.FontSizeActivity
+import com.priratix.commonbusiness.dialog.CommonDiscountDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -133,5 +134,24 @@ class SettingsScreenTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, runBlocking(Dispatchers.IO) {
             host.getFromDataStore(PreferencesKeys.KEY_THEME_MODE, 0)
         })
+    }
+
+    @Test
+    fun aLabelSizeTypedInItsDialogIsSavedAndShown() {
+        val labels = LabelSettingsFragment()
+        show(labels)
+        val rows = labels.requireView().findViewById<RecyclerView>(R.id.rvContent)
+        awaitMain { rows.adapter?.itemCount == 15 }
+        val width = { rows.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<TextView>(R.id.tvValue) }
+        width().performClick()
+        awaitMain { labels.childFragmentManager.findFragmentByTag(CommonDiscountDialog::class.java.name)?.isResumed == true }
+
+        val dialog = labels.childFragmentManager.findFragmentByTag(CommonDiscountDialog::class.java.name) as CommonDiscountDialog
+        val dialogView = dialog.dialog!!.window!!.decorView
+        dialogView.findViewById<EditText>(R.id.et).setText("62")
+        dialogView.findViewById<View>(R.id.tvDialogAction).performClick()
+
+        awaitMain { rows.findViewHolderForAdapterPosition(4)?.itemView?.findViewById<TextView>(R.id.tvValue)?.text.toString() == "62" }
+        awaitMain { runBlocking(Dispatchers.IO) { ScreenHostActivity.component.world.repository.loadLabelSettings().labelWidth } == 62 }
     }
 }
