@@ -128,7 +128,9 @@ class SettingsScreenTest {
         view.findViewById<View>(R.id.llFontSize).performClick()
         assertEquals(FontSizeActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
 
-        // the new theme recreates the activity, as in the app
+        // the new theme recreates the activity, as in the app (and every live AppCompat activity: other
+        // test classes' activities are left out)
+        keepOnlyDelegateOf(host)
         view.findViewById<View>(R.id.rbThemeNight).performClick()
         awaitMain { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, runBlocking(Dispatchers.IO) {
@@ -153,5 +155,12 @@ class SettingsScreenTest {
 
         awaitMain { rows.findViewHolderForAdapterPosition(4)?.itemView?.findViewById<TextView>(R.id.tvValue)?.text.toString() == "62" }
         awaitMain { runBlocking(Dispatchers.IO) { ScreenHostActivity.component.world.repository.loadLabelSettings().labelWidth } == 62 }
+    }
+
+    private fun keepOnlyDelegateOf(host: ScreenHostActivity) {
+        val field = AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (field.get(null) as MutableCollection<java.lang.ref.WeakReference<AppCompatDelegate>>)
+            .removeAll { it.get() !== host.delegate }
     }
 }
