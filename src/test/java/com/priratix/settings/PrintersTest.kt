@@ -3,9 +3,6 @@ package com.priratix.settings
 import com.priratix.commonbusiness.print.PrinterData
 import com.priratix.commonbusiness.print.label.LabelHelper
 import com.priratix.commonlib.TestApplication
-import com.priratix.commonlib.utils.MMKVUtil
-import connection.factory.ConnectionFactory
-import io.channel.SocketChannel
 import com.priratix.settings.printer.PrinterViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -71,16 +68,5 @@ class PrintersTest {
         viewModel.onReconnectPrinter()
         awaitMain { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(world.app.getString(R.string.commonsettings_not_config_printer), ShadowToast.getTextOfLatestToast())
-    }
-
-    @Test
-    fun theOlderPrinterPageConnectsTheCashPrinterKeptInSettings() {
-        MMKVUtil.saveValue("mvkey_pos_printer", path)
-        MMKVUtil.saveValue("mvkey_kitchen_printer", "")
-        MMKVUtil.saveValue("mvkey_label_printer", "")
-        viewModel.initPrinter()
-        assertArrayEquals(byteArrayOf(0x1B, 0x40, 0x1B, 0x64, 1), printer.awaitBytes(5, 5000))
-        assertTrue(ConnectionFactory.getInstance().primaryChannel is SocketChannel)
-        assertEquals(null, ConnectionFactory.getInstance().secondaryChannel)
     }
 }

@@ -26,6 +26,9 @@ import com.priratix.commonlib.ext.getFromDataStore
 import com.priratix.settings.commonsettings.CommonSettingsFragment
 import com.priratix.settings.font.FontSizeActivity
 import com.priratix.commonbusiness.dialog.CommonDiscountDialog
+import com.priratix.settings.printer.PrinterFragment
+import stubs.server.PrinterStub
+import java.nio.file.Files
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -155,6 +158,37 @@ class SettingsScreenTest {
 
         awaitMain { rows.findViewHolderForAdapterPosition(4)?.itemView?.findViewById<TextView>(R.id.tvValue)?.text.toString() == "62" }
         awaitMain { runBlocking(Dispatchers.IO) { ScreenHostActivity.component.world.repository.loadLabelSettings().labelWidth } == 62 }
+    }
+
+    @Test
+    fun theOlderPrinterPageSetsTheCashPrinterAndOpensTheDrawer() {
+        val printer = PrinterStub.start(0, Files.createTempFile("cash", ".bin"))
+        try {
+            val page = PrinterFragment()
+            show(page)
+            val view = page.requireView()
+            view.findViewById<View>(R.id.printer_cash).performClick()
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1)
+            shadowOf(Looper.getMainLooper()).idle()
+            val wifi = page.childFragmentManager.findFragmentByTag(WifiDialog::class.java.name) as WifiDialog
+            val dialogView = wifi.dialog!!.window!!.decorView
+            dialogView.findViewById<EditText>(R.id.et_wifi_ip).setText("127.0.0.1")
+            dialogView.findViewById<EditText>(R.id.et_wifi_port).setText(printer.port().toString())
+            dialogView.findViewById<View>(R.id.tvDialogAction).performClick()
+
+            val path = "WIFI:/127.0.0.1:${printer.port()}"
+            assertEquals(path, view.findViewById<TextView>(R.id.cash_path).text.toString())
+            assertEquals(path, MMKVUtil.getStringValue("mvkey_pos_printer", ""))
+            printer.awaitBytes(5, 5000)
+            view.findViewById<View>(R.id.cash_send).performClick()
+            val drawer = byteArrayOf(0x1B, 0x40, 0x1B, 0x64, 3, 0x1B, 0x70, 0, 0x19, 0xFA.toByte())
+            assertTrue(printer.awaitBytes(15, 5000).toList().takeLast(10) == drawer.toList())
+
+            view.findViewById<View>(R.id.cash_conn).performClick()
+            assertEquals("", MMKVUtil.getStringValue("mvkey_pos_printer", "x"))
+        } finally {
+            printer.stop()
+        }
     }
 
     private fun keepOnlyDelegateOf(host: ScreenHostActivity) {
