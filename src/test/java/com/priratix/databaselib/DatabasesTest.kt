@@ -20,9 +20,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The three databases as the app builds them: DatabaseModule for the common one, DatabaseHelper per store. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class DatabasesTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val module = DatabaseModule()

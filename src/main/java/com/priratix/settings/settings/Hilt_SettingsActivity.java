@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.priratix.commonlib.base.view.BaseFragmentActivity;
-import com.priratix.login.ActivityInjector;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
@@ -28,7 +27,7 @@ public abstract class Hilt_SettingsActivity<T extends Fragment> extends BaseFrag
     public Hilt_SettingsActivity() {
         // Registered in the constructor so the injector runs once a context becomes available,
         // before subclass setup uses it.
-        addOnContextAvailableListener(new ActivityInjector(this , 9));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**
