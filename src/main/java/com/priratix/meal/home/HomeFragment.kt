@@ -34,6 +34,7 @@ import com.priratix.meal.home.order.HomeOrderFragment
 import com.priratix.meal.home.order.list.OrderToOrderPlaced
 import com.priratix.meal.home.orderdishes.HomeOrderDishesFragment
 import com.priratix.meal.home.other.HomeOtherFragment
+import com.priratix.meal.home.takeaway.HomeTakeAwayFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
@@ -45,14 +46,13 @@ class HomeFragment :
 
         private const val INDEX_CHOOSE_TABLE = 0
         private const val INDEX_CHOOSE_PRODUCT = 1
-        /**
-         * Shares value 1 with INDEX_CHOOSE_PRODUCT, so the take-away and order-dishes tabs open
-         * the same fragment and both are highlighted together; switching between them is a no-op
-         * in changeTab.
-         */
-        private const val INDEX_TAKE_AWAY = 1
         private const val INDEX_ORDER = 2
         private const val INDEX_OTHER = 3
+        /**
+         * Its own index, after the others, so the take-away tab opens HomeTakeAwayFragment and is
+         * highlighted alone.
+         */
+        private const val INDEX_TAKE_AWAY = 4
 
     }
 
@@ -103,7 +103,8 @@ class HomeFragment :
             HomeChooseTableFragment.newInstance(),
             HomeOrderDishesFragment.newInstance(),
             HomeOrderFragment.newInstance(),
-            HomeOtherFragment.newInstance()
+            HomeOtherFragment.newInstance(),
+            HomeTakeAwayFragment.newInstance()
         )
     }
 
@@ -130,20 +131,20 @@ class HomeFragment :
         changeTab(INDEX_CHOOSE_PRODUCT)
 
         // Observers are registered before the requests below are fired.
-        observe(this@HomeFragment, mViewModel.posLiveData) { state -> posAuth(state) }
-        observe(this@HomeFragment, mViewModel.newVersionLiveData) { state ->
+        observe(mViewModel.posLiveData) { state -> posAuth(state) }
+        observe(mViewModel.newVersionLiveData) { state ->
             showNewVersionDialog(state)
         }
         // Every emitted flow starts its own collector in the lifecycle scope, and each collected
         // value shows a banner.
-        observe(this@HomeFragment, mViewModel.storeBannerLiveData) { flow ->
+        observe(mViewModel.storeBannerLiveData) { flow ->
             lifecycle.coroutineScope.launch {
                 flow.collect { state ->
                     showStoreBanner(state)
                 }
             }
         }
-        observe(this@HomeFragment, mViewModel.timeZoneTipsLiveData) { state ->
+        observe(mViewModel.timeZoneTipsLiveData) { state ->
             showTimeZoneTipsDialog(state)
         }
 
@@ -297,7 +298,7 @@ class HomeFragment :
                             return@setActionCallback
                         }
                     }
-                    TimeUtil.setTimeZone(timezone = store.timezone, gmt = store.gmt)
+                    TimeUtil.setTimeZone(timeZone = store.timezone, gmt = store.gmt)
                 } catch (e: Exception) {
                     // Failures surface as a toast, and an exception without a message is dropped
                     // silently.
