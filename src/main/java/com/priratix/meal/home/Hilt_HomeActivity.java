@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  * to HomeActivity, so both must hold or it fails.
  */
 public abstract class Hilt_HomeActivity<T extends Fragment> extends CommonBusinessActivity<T> implements GeneratedComponentManagerHolder {
-  private volatile dagger.hilt.android.internal.managers.b componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -27,7 +27,7 @@ public abstract class Hilt_HomeActivity<T extends Fragment> extends CommonBusine
     addOnContextAvailableListener(new ActivityInjector(this, 1));
   }
 
-  public final dagger.hilt.android.internal.managers.b componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field, so at most one manager is created even under
     // concurrent first calls.
     if (componentManager == null) {
@@ -44,8 +44,8 @@ public abstract class Hilt_HomeActivity<T extends Fragment> extends CommonBusine
     return componentManager();
   }
 
-  public dagger.hilt.android.internal.managers.b createComponentManager() {
-    return new dagger.hilt.android.internal.managers.b(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override

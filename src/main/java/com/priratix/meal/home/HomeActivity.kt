@@ -25,7 +25,7 @@ class HomeActivity : Hilt_HomeActivity<HomeFragment>() {
                 // the loop.
                 val fragments = supportFragmentManager.fragments
                 for (item in fragments) {
-                    if (item is BaseFragment) {
+                    if (item is BaseFragment<*>) {
                         if (item.onInterceptBackPressed()) {
                             return
                         }

@@ -61,6 +61,7 @@ class HomeFragment :
     private var mBannerDialog: BannerDialog? = null
     private var mAuthDialog: CommonAuthDialog? = null
     private var mCommonTipsDialog: CommonTipsDialog? = null
+    private var mStoreBannerDisplay: StoreBannerDisplay? = null
 
     override fun bindView(inflater: LayoutInflater): MealFragmentHomeBinding {
         return MealFragmentHomeBinding.inflate(inflater)
@@ -77,11 +78,13 @@ class HomeFragment :
     }
 
     fun showStoreBanner(data: List<BannerEntity>) {
-        // Each call builds and shows a new presentation.
+        // Each call builds and shows a new presentation in place of the previous one.
         showDisplay()?.let { display ->
+            mStoreBannerDisplay?.dismiss()
             val presentation = StoreBannerDisplay(context, display)
             presentation.setData(data)
             presentation.show()
+            mStoreBannerDisplay = presentation
         }
     }
 
@@ -151,6 +154,9 @@ class HomeFragment :
         mViewModel.posId()
         mViewModel.checkNewVersion()
         mViewModel.storeBanner()
+        // With a customer display, the banner dialog fetches the store's banners, which the
+        // display then shows through storeBannerLiveData.
+        if (showDisplay() != null) showBannerDialog()
         mViewModel.checkTimeZone()
     }
 

@@ -24,7 +24,7 @@ class HomeLocalDataStore(
         return storeRepository.getCommonDB().printerDao().findAll()
     }
 
-    suspend fun loadStore(): StoreEntity {
+    suspend fun loadStore(): StoreEntity? {
         return storeRepository.getCurrentStore()
     }
 

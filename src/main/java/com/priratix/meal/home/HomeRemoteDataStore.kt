@@ -16,7 +16,7 @@ class HomeRemoteDataStore(private val netStore: NetStore): ChooseTableDataSource
         }
         // This host is fixed, unlike posId, which takes its URL from CommonUrls.
         val url = "https://update.example/b/api/version/new"
-        return netStore.get<BaseResponse<AppVersion>>(url, queryMap)
+        return netStore.get<AppVersion>(url, queryMap)
     }
 
     suspend fun posId(server: String,storeId:Long, macAddress: String, version: String, confirm: Boolean, name: String): Results<BaseResponse<PosData>> {
@@ -31,6 +31,6 @@ class HomeRemoteDataStore(private val netStore: NetStore): ChooseTableDataSource
             put("name",name)
         }
         val url = CommonUrls.getPosAuthUrl()
-        return netStore.get<BaseResponse<PosData>>(url, queryMap = queryMap)
+        return netStore.get<PosData>(url, params = queryMap)
     }
 }

@@ -55,7 +55,7 @@ class HomeViewModel(
             store?.let {
                 // The tip fires only when the store's gmt is not in TimeUtil.GMT. A missing store
                 // posts nothing.
-                if (!TimeUtil.GMT.contains(it.gmt)) _timeZoneTipsLiveData.postValue(it)
+                if (!TimeUtil.getGMT().contains(it.gmt)) _timeZoneTipsLiveData.postValue(it)
             }
         }
     }
@@ -75,7 +75,7 @@ class HomeViewModel(
     fun posId(){
         loadLaunch {
             val server = MMKVUtil.getStringValue("mvkey_current_server", "CN").toString()
-            val storeId = getFromDataStore(app, PreferencesKeys.KEY_STORE_ID, 0L)
+            val storeId = app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L)
             val macAddress = MMKVUtil.getStringValue("key_mac_address", "")
             // A blank cached address is looked up once via a_2.r and stored, so later calls reuse
             // it.
@@ -92,8 +92,8 @@ class HomeViewModel(
             // Set locally after the call; on failure data is null and these are skipped.
             posResultState.data?.versionName = versionName
             posResultState.data?.serverCode = server
-            // True only for status "Applying"; null data stores false.
-            MMKVUtil.saveValue("mvkey_waste_equipment", posResultState.data?.status == "Applying")
+            // 1 only for status "Applying"; null data stores 0.
+            MMKVUtil.saveValue("mvkey_waste_equipment", if (posResultState.data?.status == "Applying") 1 else 0)
             _posLiveData.postValue(posResultState)
         }
     }

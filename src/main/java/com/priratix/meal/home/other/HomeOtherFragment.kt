@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.priratix.commonbusiness.data.StoreLite
 import com.priratix.commonlib.base.dialog.CommonTipsDialog
-import com.priratix.commonlib.base.fragment.BaseVmFragment
 import com.priratix.commonlib.ext.observe
 import com.priratix.commonlib.ext.showToast
 import com.priratix.commonlib.utils.TimeUtil
@@ -31,7 +30,7 @@ import com.priratix.meal.home.other.dialog.DataSyncDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeOtherFragment : BaseVmFragment<MealFragmentOtherBinding>() {
+class HomeOtherFragment : Hilt_HomeOtherFragment<MealFragmentOtherBinding>() {
 
     private lateinit var mViewModel: HomeOtherViewModel
 
@@ -171,7 +170,7 @@ class HomeOtherFragment : BaseVmFragment<MealFragmentOtherBinding>() {
                         return@setActionCallback
                     }
                 }
-                TimeUtil.setTimeZone(timezone = store.timezone, gmt = store.gmt)
+                TimeUtil.setTimeZone(timeZone = store.timezone, gmt = store.gmt)
             } catch (e: Exception) {
                 e.message?.let { showToast(it) }
             }

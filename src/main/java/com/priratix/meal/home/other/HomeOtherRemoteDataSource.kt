@@ -33,21 +33,19 @@ class HomeOtherRemoteDataSource(private val netStore: NetStore) : ChooseTableDat
         val uri = "/api/my/store"
         // The stored host is prepended only to a uri without an http prefix. With no host stored,
         // the url stays a bare path.
-        val url = if (uri.startsWith("http")) uri else getFromDataStore(
-            netStore.app,
-            PreferencesKeys.KEY_HOST,
+        val url = if (uri.startsWith("http")) uri else netStore.app.getFromDataStore(PreferencesKeys.KEY_HOST,
             ""
         ) + uri
         val builder = Request.Builder()
         builder.url(url)
         // 在此处添加公共Header
-        builder.addHeader("X-Language", BaseApplication.appContext.getLanguage().toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         // A missing store id is sent as "0" and a missing token as an empty header value.
         builder.addHeader(
-            "X-Store-Id", getFromDataStore(netStore.app, PreferencesKeys.KEY_STORE_ID, 0L).toString()
+            "X-Store-Id", netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString()
         )
         builder.addHeader(
-            "X-Auth-Token", getFromDataStore(netStore.app, PreferencesKeys.KEY_ACCESS_TOKEN, "")
+            "X-Auth-Token", netStore.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, "")
         )
         val request = builder.build()
         val response = try {
@@ -111,9 +109,7 @@ class HomeOtherRemoteDataSource(private val netStore: NetStore) : ChooseTableDat
 
         val minRequestTime = 0
         val uri = CommonUrls.getMyStoresUrl()
-        var url = if (uri.startsWith("http")) uri else getFromDataStore(
-            netStore.app,
-            PreferencesKeys.KEY_HOST,
+        var url = if (uri.startsWith("http")) uri else netStore.app.getFromDataStore(PreferencesKeys.KEY_HOST,
             ""
         ) + uri
         // When url does not parse as an HTTP URL, the queries are dropped and url is kept as it
@@ -124,12 +120,12 @@ class HomeOtherRemoteDataSource(private val netStore: NetStore) : ChooseTableDat
         val builder = Request.Builder()
         builder.url(url)
         // 在此处添加公共Header
-        builder.addHeader("X-Language", BaseApplication.appContext.getLanguage().toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader(
-            "X-Store-Id", getFromDataStore(netStore.app, PreferencesKeys.KEY_STORE_ID, 0L).toString()
+            "X-Store-Id", netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString()
         )
         builder.addHeader(
-            "X-Auth-Token", getFromDataStore(netStore.app, PreferencesKeys.KEY_ACCESS_TOKEN, "")
+            "X-Auth-Token", netStore.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, "")
         )
         val request = builder.build()
         val response = try {
@@ -167,20 +163,18 @@ class HomeOtherRemoteDataSource(private val netStore: NetStore) : ChooseTableDat
     suspend fun fetchProfile(): Results<BaseResponse<Any>> {
         val minRequestTime = 0
         val uri = "/api/my/profile"
-        val url = if (uri.startsWith("http")) uri else getFromDataStore(
-            netStore.app,
-            PreferencesKeys.KEY_HOST,
+        val url = if (uri.startsWith("http")) uri else netStore.app.getFromDataStore(PreferencesKeys.KEY_HOST,
             ""
         ) + uri
         val builder = Request.Builder()
         builder.url(url)
         // 在此处添加公共Header
-        builder.addHeader("X-Language", BaseApplication.appContext.getLanguage().toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader(
-            "X-Store-Id", getFromDataStore(netStore.app, PreferencesKeys.KEY_STORE_ID, 0L).toString()
+            "X-Store-Id", netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString()
         )
         builder.addHeader(
-            "X-Auth-Token", getFromDataStore(netStore.app, PreferencesKeys.KEY_ACCESS_TOKEN, "")
+            "X-Auth-Token", netStore.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, "")
         )
         val request = builder.build()
         val response = try {
@@ -230,9 +224,7 @@ class HomeOtherRemoteDataSource(private val netStore: NetStore) : ChooseTableDat
         // This uri is absolute, so the stored host is not prepended. The same three headers as the
         // other requests are still added.
         val uri = "https://updates.example/b/api/version/new"
-        var url = if (uri.startsWith("http")) uri else getFromDataStore(
-            netStore.app,
-            PreferencesKeys.KEY_HOST,
+        var url = if (uri.startsWith("http")) uri else netStore.app.getFromDataStore(PreferencesKeys.KEY_HOST,
             ""
         ) + uri
         url = url.toHttpUrlOrNull()?.newBuilder()?.apply {
@@ -241,12 +233,12 @@ class HomeOtherRemoteDataSource(private val netStore: NetStore) : ChooseTableDat
         val builder = Request.Builder()
         builder.url(url)
         // 在此处添加公共Header
-        builder.addHeader("X-Language", BaseApplication.appContext.getLanguage().toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader(
-            "X-Store-Id", getFromDataStore(netStore.app, PreferencesKeys.KEY_STORE_ID, 0L).toString()
+            "X-Store-Id", netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString()
         )
         builder.addHeader(
-            "X-Auth-Token", getFromDataStore(netStore.app, PreferencesKeys.KEY_ACCESS_TOKEN, "")
+            "X-Auth-Token", netStore.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, "")
         )
         val request = builder.build()
         val response = try {

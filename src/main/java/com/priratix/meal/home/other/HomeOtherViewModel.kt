@@ -101,8 +101,8 @@ class HomeOtherViewModel(private val mRepository: HomeOtherRepository) : BaseDow
         mRepository.loadStoreInfo()?.let { entity ->
             _storeLiveData.postValue(entity)
             // The time-zone tip fires only after a store switch, and only when the device GMT
-            // string differs from the store's, ignoring case.
-            if (isChange && !TimeUtil.getGMT().equals(entity.gmt, ignoreCase = true)) {
+            // string does not hold the store's, ignoring case.
+            if (isChange && !TimeUtil.getGMT().contains(entity.gmt, ignoreCase = true)) {
                 _timeZoneTipsLiveData.postValue(entity)
             }
         }
@@ -115,7 +115,7 @@ class HomeOtherViewModel(private val mRepository: HomeOtherRepository) : BaseDow
         loadLaunch {
             // An expired package stops here, before the repository call, so no change state is
             // posted.
-            if (store.isPackageExpires()) {
+            if (store.isPackageExpires) {
                 showToast(R.string.meal_store_expires_tips)
                 return@loadLaunch
             }

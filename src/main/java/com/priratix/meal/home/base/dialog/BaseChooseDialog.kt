@@ -10,7 +10,7 @@ import com.priratix.meal.databinding.MealDialogBaseChooseBinding
  * Shows the fragment from initFragment in frameLayout. D is the value type that mBlock receives.
  */
 abstract class BaseChooseDialog<D> :
-    BaseTitleDialogFragment<MealDialogBaseChooseBinding>(heightPer = 0.6f, widthPer = 0.8f) {
+    BaseTitleDialogFragment<MealDialogBaseChooseBinding>(heightWeight = 0.6f, widthWeight = 0.8f) {
 
     override fun setActionText(): String = getString(R.string.meal_cancel)
 

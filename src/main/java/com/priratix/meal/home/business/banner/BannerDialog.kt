@@ -6,6 +6,6 @@ import com.priratix.commonbusiness.dialog.CommonTemplateDialog
 /**
  * Dialog sized at 0.8 width and height ratio, showing BannerFragment.
  */
-class BannerDialog : CommonTemplateDialog(widthRatio = 0.8f, heightRatio = 0.8f) {
+class BannerDialog : CommonTemplateDialog(widthWeight = 0.8f, heightWeight = 0.8f) {
     override fun getFragment(): Fragment = BannerFragment.newInstance()
 }

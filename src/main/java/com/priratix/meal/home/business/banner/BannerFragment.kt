@@ -34,7 +34,7 @@ class BannerFragment : Hilt_BannerFragment<MealFragmentBannerBinding>() {
                             position: Int,
                             size: Int
                         ) {
-                            holder.imageView.glideLoad(data, isRound = true)
+                            holder.imageView.glideLoad(data, cornerRadius = 5)
                         }
                     })
                     mBinding.banner.start()

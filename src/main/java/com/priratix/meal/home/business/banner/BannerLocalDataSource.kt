@@ -51,6 +51,6 @@ class BannerLocalDataSource(
         storeRepository.getStoreDB().bannerDao().insert(banners.orEmpty())
         // Runs after the insert, with the ids of this response only, so rows under this code whose
         // id is absent from the new response are the target.
-        storeRepository.getStoreDB().bannerDao().deleteNotExistsBanner("pos_customer_display_banner", banners.orEmpty().map { it.id }.toHashSet())
+        storeRepository.getStoreDB().bannerDao().deleteNotExistsBanner("pos_customer_display_banner", banners.orEmpty().map { it.id }.toLongArray())
     }
 }

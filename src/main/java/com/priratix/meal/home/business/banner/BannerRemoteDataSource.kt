@@ -43,7 +43,7 @@ class BannerRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSo
 
         val requestBuilder = Request.Builder()
         requestBuilder.url(url)
-        requestBuilder.header("X-Language", BaseApplication.language.toString())
+        requestBuilder.header("X-Language", BaseApplication.LANGUAGE.toString())
         // Defaults to 0 when no store id has been saved.
         val savedStoreId = netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L)
         requestBuilder.header("X-Store-Id", savedStoreId.toString())

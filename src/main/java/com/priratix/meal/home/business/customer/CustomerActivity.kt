@@ -5,7 +5,7 @@ import com.priratix.meal.home.business.customer.list.CustomerListFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CustomerActivity : BaseTitleActivity<CustomerListFragment>() {
+class CustomerActivity : Hilt_CustomerActivity<CustomerListFragment>() {
 
     /**
      * Uses the default newInstance(), while CustomerChooseDialog passes isChoose = true, so this

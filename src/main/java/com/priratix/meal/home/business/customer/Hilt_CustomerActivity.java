@@ -10,14 +10,13 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import injection.CustomerActivityComponent;
 
 /**
  * Base for CustomerActivity. inject() casts the generated component to CustomerActivityComponent
  * and this to CustomerActivity, so both must hold or it fails.
  */
 public abstract class Hilt_CustomerActivity<T extends Fragment> extends BaseFragmentActivity<T> implements GeneratedComponentManagerHolder {
-  private volatile dagger.hilt.android.internal.managers.b componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -29,7 +28,7 @@ public abstract class Hilt_CustomerActivity<T extends Fragment> extends BaseFrag
     addOnContextAvailableListener(new ActivityInjector(this, 2));
   }
 
-  public final dagger.hilt.android.internal.managers.b componentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
     // Double-checked locking on a volatile field, so at most one manager is created even under
     // concurrent first calls.
     if (componentManager == null) {
@@ -46,8 +45,8 @@ public abstract class Hilt_CustomerActivity<T extends Fragment> extends BaseFrag
     return componentManager();
   }
 
-  public dagger.hilt.android.internal.managers.b createComponentManager() {
-    return new dagger.hilt.android.internal.managers.b(this);
+  public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   @Override

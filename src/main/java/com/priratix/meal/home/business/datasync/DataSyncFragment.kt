@@ -17,7 +17,7 @@ import com.priratix.meal.home.other.dialog.DataSyncDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DataSyncFragment : ZoneBaseFragment<MealFragmentDataSyncBinding>() {
+class DataSyncFragment : Hilt_DataSyncFragment<MealFragmentDataSyncBinding>() {
     companion object {
         fun newInstance(): DataSyncFragment {
             return DataSyncFragment()
@@ -60,22 +60,22 @@ class DataSyncFragment : ZoneBaseFragment<MealFragmentDataSyncBinding>() {
 
             mBinding.tvProductSyncLastDate.text = getString(
                 R.string.meal_last_update_date_format,
-                formatDate(it.syncProductDate)
+                it.syncProductDate.formatDate()
             )
             mBinding.tvSettingsSyncLastDate.text = getString(
                 R.string.meal_last_update_date_format,
-                formatDate(it.syncSettingDate)
+                it.syncSettingDate.formatDate()
             )
             mBinding.tvRoomTableSyncLastDate.text = getString(
                 R.string.meal_last_update_date_format,
-                formatDate(it.syncRoomTableDate)
+                it.syncRoomTableDate.formatDate()
             )
 
             // A pending upload count takes precedence over the last-update date.
             mBinding.tvOrderUploadLastDate.text = if (it.unSyncOrderNumber > 0) {
                 getString(R.string.meal_order_not_upload_format, it.unSyncOrderNumber)
             } else {
-                getString(R.string.meal_last_update_date_format, formatDate(it.syncRoomTableDate))
+                getString(R.string.meal_last_update_date_format, it.syncOrderDate.formatDate())
             }
         }
 

@@ -90,7 +90,7 @@ class DataSyncLocalDataSource(private val app: Application,
 
         // Orders with no response count as failed. For example, 5 orders and 3 responses with 2
         // successes give 2 succeeded and 3 failed.
-        return SyncResult(false, app.getString(R.string.meal_sync_order_state_number
+        return SyncResult(successNum == orderList.size, app.getString(R.string.meal_sync_order_state_number
             , successNum, (orderList.size-successNum)), orderList.size, successNum)
     }
 
@@ -156,7 +156,7 @@ class DataSyncLocalDataSource(private val app: Application,
         return SwitchWorkModeState(true)
     }
 
-    suspend fun loadWorkModel(): Boolean?{
+    suspend fun loadWorkModel(): Boolean{
         return storeRepository.getWorkMode()
     }
 

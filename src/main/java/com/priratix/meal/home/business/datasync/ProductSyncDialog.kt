@@ -44,7 +44,7 @@ class ProductSyncDialog : BaseTitleDialogFragment<MealDialogProductSyncBinding>(
         // there.
         mBinding.tvLastSyncDate.text = getString(
             R.string.meal_format_modify_product,
-            formatDate(mLastSyncDate, "yyyy-MM-dd HH:mm:ss")
+            mLastSyncDate.formatDate("yyyy-MM-dd HH:mm:ss")
         )
     }
 
@@ -70,7 +70,7 @@ class ProductSyncDialog : BaseTitleDialogFragment<MealDialogProductSyncBinding>(
                 mBinding.tvLastSyncDate.text = if (progress == 0) {
                     getString(
                         R.string.meal_format_modify_product,
-                        formatDate(mLastSyncDate, "yyyy-MM-dd HH:mm:ss")
+                        mLastSyncDate.formatDate("yyyy-MM-dd HH:mm:ss")
                     )
                 } else if (progress == mBinding.seekbar.max) {
                     getString(R.string.meal_select_all)

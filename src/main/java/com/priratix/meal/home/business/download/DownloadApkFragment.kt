@@ -10,7 +10,7 @@ import com.priratix.meal.home.other.dialog.DownloadApkDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class DownloadApkFragment : BaseFragment<MealFragmentDownloadApkBinding>() {
+class DownloadApkFragment : Hilt_DownloadApkFragment<MealFragmentDownloadApkBinding>() {
     companion object {
         private const val KEY_URL = "key_url"
 
@@ -37,7 +37,7 @@ class DownloadApkFragment : BaseFragment<MealFragmentDownloadApkBinding>() {
     }
 
     override fun initListener() {
-        observe(this, mViewModel.downloadApkLiveData) { it ->
+        observe(mViewModel.downloadApkLiveData) { it ->
             // 0: downloading, 1: failed, 2: finished
             when (it.state) {
                 0 -> {

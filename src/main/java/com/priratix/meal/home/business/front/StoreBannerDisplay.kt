@@ -4,6 +4,7 @@ import android.app.Presentation
 import android.content.Context
 import android.os.Bundle
 import android.view.Display
+import android.widget.ImageView
 import com.priratix.commonlib.ext.glideLoad
 import com.priratix.databaselib.store.entity.BannerEntity
 import com.priratix.meal.R
@@ -61,10 +62,8 @@ class StoreBannerDisplay(
                     position: Int,
                     size: Int
                 ) {
-                    holder.imageView.glideLoad(
-                        data,
-                        centerCrop = true
-                    )
+                    holder.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+                    holder.imageView.glideLoad(data)
                 }
             })
         }

@@ -16,7 +16,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
  */
 public abstract class Hilt_TestListActivity<T extends Fragment> extends BaseFragmentActivity<T> implements GeneratedComponentManagerHolder {
     private final Object componentManagerLock = new Object();
-    private volatile dagger.hilt.android.internal.managers.b componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     /**
      * Keeps inject() to one run per activity instance.
@@ -35,7 +35,7 @@ public abstract class Hilt_TestListActivity<T extends Fragment> extends BaseFrag
     }
 
     /** Returns the component manager, creating it lazily. */
-    public final dagger.hilt.android.internal.managers.b componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock allows only one createComponentManager() call.
         if (componentManager == null) {
@@ -48,8 +48,8 @@ public abstract class Hilt_TestListActivity<T extends Fragment> extends BaseFrag
         return componentManager;
     }
 
-    public dagger.hilt.android.internal.managers.b createComponentManager() {
-        return new dagger.hilt.android.internal.managers.b(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.priratix.commonlib.http.NetStore;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import di.FragmentComponentImpl;
+import app.di.ActivityCImpl;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -54,7 +54,7 @@ public abstract class Hilt_TestListFragment<D, VB extends ViewBinding> extends C
     /**
      * inflateMethod is passed unchanged to CommonListFragment.
      */
-    public Hilt_TestListFragment(Function3 inflateMethod) {
+    public Hilt_TestListFragment(Function3<? super LayoutInflater, ? super android.view.ViewGroup, ? super Boolean, ? extends VB> inflateMethod) {
         super(inflateMethod);
     }
 
@@ -151,10 +151,10 @@ public abstract class Hilt_TestListFragment<D, VB extends ViewBinding> extends C
         // Set before the lookup, so a failure while fetching netStore is not retried on a later
         // attach.
         injected = true;
-        // The next line casts the component to FragmentComponentImpl and fetches netStore from its
+        // The next line casts the component to ActivityCImpl and fetches netStore from its
         // singleton component's provider. That happens at most once per fragment instance, and a
         // component of another type throws ClassCastException.
         TestListFragmentComponent injector = ((TestListFragmentComponent) this.generatedComponent());
-        ((TestListFragment) this).netStore = (NetStore) ((FragmentComponentImpl) injector).singletonComponent.netStoreProvider.get();
+        ((TestListFragment) this).netStore = (NetStore) ((ActivityCImpl) injector).singletonC.netStoreProvider.get();
     }
 }

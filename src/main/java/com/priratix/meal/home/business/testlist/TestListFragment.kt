@@ -28,14 +28,14 @@ import okhttp3.Request
 import org.json.JSONException
 
 @AndroidEntryPoint
-class TestListFragment : CommonListFragment<CustomerData, MealItemCustomerListBinding>(
+class TestListFragment : Hilt_TestListFragment<CustomerData, MealItemCustomerListBinding>(
     MealItemCustomerListBinding::inflate
 ) {
 
     @Inject
     lateinit var netStore: NetStore
 
-    override val diffCallBack: DiffUtil.ItemCallback<CustomerData> = CustomerData.diffCallBack
+    override fun getDiffCallBack(): DiffUtil.ItemCallback<CustomerData> = CustomerData.diffCallBack
 
     override fun onBindHolder(holder: MealItemCustomerListBinding, data: CustomerData, position: Int) {
         holder.tvCustomerName.text = data.name
@@ -85,7 +85,7 @@ class TestListFragment : CommonListFragment<CustomerData, MealItemCustomerListBi
 
                 val request = Request.Builder()
                     .url(url)
-                    .addHeader("X-Language", BaseApplication.locale.toString())
+                    .addHeader("X-Language", BaseApplication.LANGUAGE.toString())
                     .addHeader(
                         "X-Store-Id",
                         store.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString()

@@ -17,7 +17,7 @@ class ChooseStoreAdapter(
 ) : RecyclerView.Adapter<ChooseStoreHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChooseStoreHolder =
-        ChooseStoreHolder(inflateChildView(parent, R.layout.meal_item_choose_store))
+        ChooseStoreHolder(parent.inflateChildView(R.layout.meal_item_choose_store))
 
     override fun getItemCount(): Int = storeList.size
 

@@ -23,7 +23,7 @@ class ChooseStoreHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bindHolder(data: StoreLite) {
         //显示区域
-        (CommonUtils.getMipmapId(name = "serv_${data.server.lowercase()}")).let {
+        (CommonUtils.getMipmapId(mipmapName = "serv_${data.server.lowercase()}")).let {
             // A positive id means a mipmap named "serv_" plus the lowercased server exists.
             // Otherwise the image is cleared, so a recycled row shows no leftover area icon.
             if (it > 0) {

@@ -11,8 +11,8 @@ import com.priratix.meal.home.business.datasync.DataSyncFragment
  * 同步数据
  */
 class DataSyncDialog : BaseTitleDialogFragment<MealDialogDataSyncBinding>(
-    heightPercent = 0.7f,
-    widthPercent = 0.6f
+    heightWeight = 0.7f,
+    widthWeight = 0.6f
 ) {
 
     companion object {

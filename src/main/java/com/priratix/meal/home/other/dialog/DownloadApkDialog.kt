@@ -14,8 +14,8 @@ import com.priratix.meal.home.business.download.DownloadApkState
  *
  */
 class DownloadApkDialog : BaseTitleDialogFragment<MealDialogDownloadApkBinding>(
-    heightPercent = 0f,
-    widthPercent = 0.6f
+    heightWeight = 0f,
+    widthWeight = 0.6f
 ) {
 
     companion object {

@@ -6,7 +6,7 @@ import com.priratix.databaselib.data.CustomerData
 import com.priratix.meal.R
 import com.priratix.meal.databinding.MealDialogCustomerAddBinding
 
-class CustomerAddDialog : BaseTitleDialogFragment<MealDialogCustomerAddBinding>(widthRatio = 0.5f, heightRatio = 0f) {
+class CustomerAddDialog : BaseTitleDialogFragment<MealDialogCustomerAddBinding>(widthWeight = 0.5f, heightWeight = 0f) {
 
     companion object {
         fun newInstance(): CustomerAddDialog {
@@ -51,7 +51,7 @@ class CustomerAddDialog : BaseTitleDialogFragment<MealDialogCustomerAddBinding>(
         }
         // With no callback set, the safe call skips its argument, so no CustomerData is built.
         mBlock?.invoke(
-            CustomerData.createCustomer(email = email, name = name, phone = phone, sex = sex)
+            CustomerData.createCustomer(email = email, name = name, phone = phone, gender = sex)
         )
     }
 

@@ -28,7 +28,7 @@ class CustomerChooseDialog : BaseChooseDialog<CustomerData>() {
      * isChoose = true is what sets this list apart from CustomerActivity's.
      */
     override fun initFragment(): Fragment {
-        return CustomerListFragment.newInstance(isChoose = true)
+        return CustomerListFragment.newInstance(searchFunction = true)
     }
 
 }

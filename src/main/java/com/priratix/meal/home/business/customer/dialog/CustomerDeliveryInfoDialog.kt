@@ -14,7 +14,7 @@ import com.priratix.meal.home.business.operator.dialog.OperatorChooseDialog
  * recreation.
  */
 class CustomerDeliveryInfoDialog private constructor() :
-    BaseTitleDialogFragment<MealDialogCustomerDeliveryInfoBinding>(widthPercent = 0.7f, heightPercent = 0.7f) {
+    BaseTitleDialogFragment<MealDialogCustomerDeliveryInfoBinding>(widthWeight = 0.7f, heightWeight = 0.7f) {
 
     companion object {
         private const val KEY_MONEY_UNIT = "key_money_unit"

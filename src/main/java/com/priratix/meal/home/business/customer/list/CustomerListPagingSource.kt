@@ -49,9 +49,9 @@ class CustomerListPagingSource(
                         result.data.data.list?.forEach {
                             it.balanceFormat = CommonUtils.showPrice(
                                 it.balance,
-                                code = moneyEntity?.name ?: "CNY",
-                                isAhead = moneyEntity?.head ?: false,
-                                decimal = moneyEntity?.decimals ?: 2
+                                moneyName = moneyEntity?.name ?: "CNY",
+                                moneyHead = moneyEntity?.head ?: false,
+                                digit = moneyEntity?.decimals ?: 2
                             )
                             cache.add(it)
                         }

@@ -25,7 +25,7 @@ import org.json.JSONException
 
 class CustomerListRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSource {
 
-    override suspend fun fetchCustomerList(
+    suspend fun fetchCustomerList(
         search: SearchCustomer,
         index: Int,
         loadSize: Int
@@ -41,7 +41,7 @@ class CustomerListRemoteDataSource(private val netStore: NetStore) : ChooseTable
         }, "/api/pos/customers"
     )
 
-    override suspend fun addCustomer(customerData: CustomerData): Results<BaseResponse<Any>> =
+    suspend fun addCustomer(customerData: CustomerData): Results<BaseResponse<Any>> =
         netStore.post(
             hashMapOf<String, Any?>().apply {
                 put("name", customerData.name)
@@ -51,7 +51,7 @@ class CustomerListRemoteDataSource(private val netStore: NetStore) : ChooseTable
             }, "/api/pos/customer"
         )
 
-    override suspend fun customerRecharge(request: RechargeRequest): Results<BaseResponse<Any>> =
+    suspend fun customerRecharge(request: RechargeRequest): Results<BaseResponse<Any>> =
         netStore.post(
             request, "/api/store/customer/pay"
         )
@@ -69,7 +69,7 @@ class CustomerListRemoteDataSource(private val netStore: NetStore) : ChooseTable
         val url = if (path.startsWith("http")) path else app.getFromDataStore(PreferencesKeys.KEY_HOST, "") + path
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), data.toJson())
         val builder = Request.Builder().url(url)
-        builder.addHeader("X-Language", BaseApplication.locale.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         // If no store id is stored, 0 is sent. If no token is stored, an empty header is sent.
         builder.addHeader("X-Store-Id", app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
         builder.addHeader("X-Auth-Token", app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
@@ -136,7 +136,7 @@ class CustomerListRemoteDataSource(private val netStore: NetStore) : ChooseTable
         }
         val builder = Request.Builder()
         builder.url(url)
-        builder.addHeader("X-Language", BaseApplication.locale.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader("X-Store-Id", app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
         builder.addHeader("X-Auth-Token", app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
         val request = builder.build()

@@ -23,12 +23,12 @@ class CustomerListRepository(
     suspend fun customerRecharge(info: RechargeInfo, recharge: Double): RechargeResult {
         val request = RechargeRequest(
             customerId = info.customer.id,
-            useType = "Recharge",
-            rechargeType = "Cash",
+            type = "Recharge",
+            payType = "Cash",
             currencyId = info.money.id,
-            rechargeValue = recharge,
+            amount = recharge,
             memo = "餐馆POS充值",
-            currencyMoney = info.money
+            currency = info.money
         )
 
         // The caller's customer is only changed when the recharge succeeds.
@@ -37,12 +37,12 @@ class CustomerListRepository(
                 info.customer.apply {
                     // Adds the recharge to the local balance, rounded to the currency's decimals,
                     // so the object holds the new balance without refetching.
-                    balance = formatMoney(balance + recharge, info.money.decimals)
+                    balance = (balance + recharge).formatMoney(info.money.decimals)
                     balanceFormat = CommonUtils.showPrice(
                         balance,
-                        code = info.money.name,
-                        isAhead = info.money.ahead,
-                        decimal = info.money.decimals
+                        moneyName = info.money.name,
+                        moneyHead = info.money.ahead,
+                        digit = info.money.decimals
                     )
 
                 }

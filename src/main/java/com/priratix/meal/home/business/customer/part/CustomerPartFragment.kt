@@ -96,7 +96,7 @@ class CustomerPartFragment :
 
         }
 
-        mBinding.clCustomer.setOnClickListener {
+        mBinding.clChooseCustomer.setOnClickListener {
             // 操作客户
             if (mAttachSences == 1) {
                 showCustomerInfoDialog()

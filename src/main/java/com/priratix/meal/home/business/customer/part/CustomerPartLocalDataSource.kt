@@ -84,7 +84,7 @@ class CustomerPartLocalDataSource(
                 "",
                 phone = it.customerPhone,
                 "",
-                level = "Unknown",
+                gender = "Unknown",
                 0.0,
                 0.0,
                 "",
@@ -94,8 +94,7 @@ class CustomerPartLocalDataSource(
                 receiverName = it.receiverName,
                 receiverPhone = it.receiverPhone,
                 receiverAddress = it.shippingAddress,
-                orderMemo = it.shippingMemo,
-                balance = "0.0"
+                orderMemo = it.shippingMemo
             )
         } ?: CustomerData.createCustomer()
     }
@@ -114,7 +113,7 @@ class CustomerPartLocalDataSource(
                 "",
                 phone = it.customerPhone,
                 "",
-                level = "Unknown",
+                gender = "Unknown",
                 0.0,
                 0.0,
                 "",

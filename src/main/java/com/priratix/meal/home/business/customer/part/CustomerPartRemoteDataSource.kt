@@ -48,7 +48,7 @@ class CustomerPartRemoteDataSource(
             bodyMap.toJson()
         )
         val builder = Request.Builder().url(url)
-        builder.addHeader("X-Language", BaseApplication.locale.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader(
             "X-Store-Id",
             store.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString()

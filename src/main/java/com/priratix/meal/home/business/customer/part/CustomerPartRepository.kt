@@ -24,7 +24,7 @@ class CustomerPartRepository(
         onlineOrderId: Long,
         customerData: CustomerData?,
         successBlock: suspend () -> Unit
-    ) {
+    ): Boolean {
         // A null customer is sent to the server as id 0.
         val customerId = customerData?.id ?: 0L
         val changeResponse =
@@ -33,9 +33,10 @@ class CustomerPartRepository(
         // local data stays as it was.
         if (changeResponse !is Results.Success) {
             showToast((changeResponse as Results.Failure).desc)
-            return
+            return false
         }
         successBlock.invoke()
+        return true
     }
 
     suspend fun loadCustomerInfo(tableId: Long, orderId: Long): CustomerData? {
@@ -59,7 +60,7 @@ class CustomerPartRepository(
         customerData: CustomerData?,
         scenes: Int,
         isOrderPlaced: Boolean
-    ) {
+    ): Boolean {
         val customerDataLocal = customerData
         // When online with an order already placed, the cloud order must accept the new customer
         // before the local table is changed, so the two stay in step.
@@ -67,7 +68,7 @@ class CustomerPartRepository(
             val entity = localDataSource.loadShoppingCartEntityByTableId(tableId)
             if (entity != null) {
                 val onlineOrderId = entity.onlineOrderId
-                changeCustomerToCloud(onlineOrderId, customerDataLocal) {
+                val accepted = changeCustomerToCloud(onlineOrderId, customerDataLocal) {
                     localDataSource.changeTableCustomer(
                         tableId,
                         tablePeopleNumber,
@@ -77,7 +78,7 @@ class CustomerPartRepository(
                 }
                 // Returning here keeps a refused cloud change from being written locally anyway;
                 // with no cart row for the table, only the local update below runs.
-                return
+                return accepted
             }
         }
         localDataSource.changeTableCustomer(
@@ -86,6 +87,7 @@ class CustomerPartRepository(
             customerDataLocal,
             scenes
         )
+        return true
     }
 
     /** 加载店铺金额信息 */

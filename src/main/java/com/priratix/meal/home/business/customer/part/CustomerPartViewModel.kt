@@ -55,11 +55,13 @@ class CustomerPartViewModel(private val mRepository: CustomerPartRepository) : B
             } else {
                 // The last argument is true only when an order already exists, meaning orderId is
                 // not -1.
-                mRepository.changeTableCustomer(
-                    tableId, tablePeopleNumber,
-                    customerData, scenes,
-                    orderId != -1L
-                )
+                // A refusal from the cloud changes nothing, here either.
+                if (!mRepository.changeTableCustomer(
+                        tableId, tablePeopleNumber,
+                        customerData, scenes,
+                        orderId != -1L
+                    )
+                ) return@loadLaunch
             }
             // 更新界面数据
             val customer = customerData ?: CustomerData.createCustomer()

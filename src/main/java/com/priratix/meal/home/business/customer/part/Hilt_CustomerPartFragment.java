@@ -19,9 +19,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-public abstract class Hilt_CustomerPartFragment<T extends ViewBinding> extends BaseFragment<T> implements m2.b {
+public abstract class Hilt_CustomerPartFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -76,7 +77,7 @@ public abstract class Hilt_CustomerPartFragment<T extends ViewBinding> extends B
         return parentInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(parentInflater, this));
     }
 
-    public m2.b componentManagerProvider() {
+    public FragmentComponentManager componentManagerProvider() {
         return componentManager();
     }
 

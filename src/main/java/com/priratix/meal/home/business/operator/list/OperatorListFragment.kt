@@ -5,7 +5,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
-import com.priratix.commonlib.base.BaseFragment
+
 import com.priratix.commonlib.base.adapter.BaseListLoadStateAdapter
 import com.priratix.commonlib.ext.addHorizontalItemDecoration
 import com.priratix.commonlib.ext.observe
@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 
 @AndroidEntryPoint
-class OperatorListFragment : BaseFragment<MealFragmentOperatorListBinding>() {
+class OperatorListFragment : Hilt_OperatorListFragment<MealFragmentOperatorListBinding>() {
 
     companion object {
         fun newInstance() = OperatorListFragment()

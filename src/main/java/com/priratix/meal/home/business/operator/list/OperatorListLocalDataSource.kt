@@ -1,9 +1,9 @@
 package com.priratix.meal.home.business.operator.list
 
-import datasource.LocalDataSourceContract
+import datasource.ChooseProductLocalDataSource
 
 /**
- * Adds no members beyond what LocalDataSourceContract provides.
+ * Adds no members beyond what ChooseProductLocalDataSource provides.
  */
-class OperatorListLocalDataSource : LocalDataSourceContract {
+class OperatorListLocalDataSource : ChooseProductLocalDataSource {
 }

@@ -38,7 +38,7 @@ class OperatorListRemoteDataSource(private val netStore: NetStore) : ChooseTable
         // Relative paths are resolved against the stored host
         val urlPath = when {
             "/api/store/users".startsWith("http") -> "/api/store/users"
-            else -> getFromDataStore(netStore.app, PreferencesKeys.KEY_HOST, "") + "/api/store/users"
+            else -> netStore.app.getFromDataStore(PreferencesKeys.KEY_HOST, "") + "/api/store/users"
         }
         // If the stored host does not form a parseable URL, the raw path is used and page, limit
         // and sw are all dropped.
@@ -52,14 +52,14 @@ class OperatorListRemoteDataSource(private val netStore: NetStore) : ChooseTable
         // A missing store id is sent as 0, and a missing token is sent as an empty header.
         val request = Request.Builder()
             .url(url)
-            .addHeader("X-Language", BaseApplication.locale.toString())
+            .addHeader("X-Language", BaseApplication.LANGUAGE.toString())
             .addHeader(
                 "X-Store-Id",
-                getFromDataStore(netStore.app, PreferencesKeys.KEY_STORE_ID, 0L).toString()
+                netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString()
             )
             .addHeader(
                 "X-Auth-Token",
-                getFromDataStore(netStore.app, PreferencesKeys.KEY_ACCESS_TOKEN, "")
+                netStore.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, "")
             )
             .build()
 
