@@ -60,7 +60,7 @@ public abstract class Hilt_HomeOtherFragment<T extends ViewBinding> extends Base
    */
   public final void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -128,7 +128,7 @@ public abstract class Hilt_HomeOtherFragment<T extends ViewBinding> extends Base
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries this fragment, so inflated views can reach its component.
-    inflater = inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    inflater = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     return inflater;
   }
 

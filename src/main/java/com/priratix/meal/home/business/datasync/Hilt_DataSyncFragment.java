@@ -40,7 +40,7 @@ public abstract class Hilt_DataSyncFragment<T extends ViewBinding> extends BaseF
      */
     public final void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -97,7 +97,7 @@ public abstract class Hilt_DataSyncFragment<T extends ViewBinding> extends BaseF
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext leaves the original inflater unchanged. Only views inflated for this
         // fragment get the new context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

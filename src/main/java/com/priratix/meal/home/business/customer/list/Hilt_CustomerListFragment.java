@@ -36,7 +36,7 @@ public abstract class Hilt_CustomerListFragment<T extends ViewBinding> extends B
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -75,7 +75,7 @@ public abstract class Hilt_CustomerListFragment<T extends ViewBinding> extends B
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment also get a context wrapped with this fragment.
-        return parentInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(parentInflater, this));
+        return parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, this));
     }
 
     public FragmentComponentManager componentManagerProvider() {

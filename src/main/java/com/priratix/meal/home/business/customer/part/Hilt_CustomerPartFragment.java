@@ -36,7 +36,7 @@ public abstract class Hilt_CustomerPartFragment<T extends ViewBinding> extends B
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -74,7 +74,7 @@ public abstract class Hilt_CustomerPartFragment<T extends ViewBinding> extends B
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries a wrapper bound to this fragment into inflated views.
-        return parentInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(parentInflater, this));
+        return parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, this));
     }
 
     public FragmentComponentManager componentManagerProvider() {
