@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
  */
 @AndroidEntryPoint
 abstract class BaseChooseProductFragment :
-    BaseLazyFragment<MealFragmentChooseProductBinding>(propertyLoad = false) {
+    Hilt_BaseChooseProductFragment<MealFragmentChooseProductBinding>() {
 
     /**
      * 清空时的弹窗显示

@@ -16,7 +16,7 @@ class BaseChooseProductLocalDataSource(
         private val storeRepository: CommonStoreRepository
 ) : ChooseProductLocalDataSource {
 
-    override suspend fun loadTableInfoAsSences(sences: Int): TableInfo {
+    suspend fun loadTableInfoAsSences(sences: Int): TableInfo {
         val sc = loadShoppingCartAsScenes(sences)
         val defTableName = app.getString(R.string.meal_takeaway)
         // With no cart, or a cart with tableId -1, the takeaway label and id -1 are returned.
@@ -27,14 +27,14 @@ class BaseChooseProductLocalDataSource(
         return TableInfo(defTableName, -1)
     }
 
-    override suspend fun loadTableInfoAsTableId(tableId: Long): TableInfo {
+    suspend fun loadTableInfoAsTableId(tableId: Long): TableInfo {
         val table = storeRepository.getStoreDB().diningTableDao().find(tableId)
         if (table != null) return TableInfo(table.name, table.id)
         val defTableName = app.getString(R.string.meal_takeaway)
         return TableInfo(defTableName, -1)
     }
 
-    override suspend fun findOnlineOrderIdByTableId(tableId: Long): Long {
+    suspend fun findOnlineOrderIdByTableId(tableId: Long): Long {
         val table = loadTable(tableId)
         // 0 means "no online order", whether the table, its order or the online id is missing.
         if (table == null || table.orderId == -1L) return 0
@@ -42,21 +42,21 @@ class BaseChooseProductLocalDataSource(
         return if (order == null || order.onlineOrderId == 0L) 0 else order.onlineOrderId
     }
 
-    override suspend fun isOnline(): Boolean {
+    suspend fun isOnline(): Boolean {
         return storeRepository.getWorkMode()
     }
 
-    override suspend fun loadShoppingCart(tableId: Long): ShoppingCartEntity? {
+    suspend fun loadShoppingCart(tableId: Long): ShoppingCartEntity? {
         return storeRepository.getOrderDB().shoppingCartDao().findByTableId(tableId)
     }
 
-    override suspend fun loadDiscountAsScenes(scenes: Int): DiscountInfo {
+    suspend fun loadDiscountAsScenes(scenes: Int): DiscountInfo {
         val enable = loadDiscountEnableState()
         val sc = loadShoppingCartAsScenes(scenes)
         return if (sc != null) DiscountInfo(enable, sc.discount) else DiscountInfo(enable, 0.0)
     }
 
-    override suspend fun loadDiscountAsTableId(tableId: Long): DiscountInfo {
+    suspend fun loadDiscountAsTableId(tableId: Long): DiscountInfo {
         val enable = loadDiscountEnableState()
         val table = storeRepository.getStoreDB().diningTableDao().find(tableId)
                 ?: return DiscountInfo(enable, 0.0)
@@ -75,7 +75,7 @@ class BaseChooseProductLocalDataSource(
         return DiscountInfo(enable, 0.0)
     }
 
-    override suspend fun changeTableAsScenes(tableId: Long, scenes: Int) {
+    suspend fun changeTableAsScenes(tableId: Long, scenes: Int) {
         val shoppingCart = loadShoppingCartAsScenes(scenes) ?: return
         val oldTableId = shoppingCart.tableId
         shoppingCart.tableId = tableId
@@ -126,7 +126,7 @@ class BaseChooseProductLocalDataSource(
 
     }
 
-    override suspend fun loadTakeAwayAdditionalInfo(scenes: Int): TakeAwayAdditionalInfo {
+    suspend fun loadTakeAwayAdditionalInfo(scenes: Int): TakeAwayAdditionalInfo {
         val store = storeRepository.getStoreMoney()
         val sc = storeRepository.getOrderDB().shoppingCartDao().findByScenes(scenes)
         val customer = if (sc == null) {
@@ -143,7 +143,7 @@ class BaseChooseProductLocalDataSource(
         return TakeAwayAdditionalInfo(store?.name ?: "", customer)
     }
 
-    override suspend fun saveCustomer(customerData: CustomerData?, scenes: Int) {
+    suspend fun saveCustomer(customerData: CustomerData?, scenes: Int) {
         val sc = storeRepository.getOrderDB().shoppingCartDao().findByScenes(scenes)
         // With no cart for the scene nothing is saved. A null customer resets every customer and
         // shipping field to its empty default.
@@ -162,7 +162,7 @@ class BaseChooseProductLocalDataSource(
         }
     }
 
-    override suspend fun saveDiscount(tableId: Long, scenes: Int, tablePeopleNumber: Int, newDiscount: Double): ChangeDiscountResult {
+    suspend fun saveDiscount(tableId: Long, scenes: Int, tablePeopleNumber: Int, newDiscount: Double): ChangeDiscountResult {
         // The cart discount and the table's order discount are written in one transaction. The
         // order is touched only when the table has one (orderId != -1).
         storeRepository.runInStoreAndOrderTransaction { storeDb, orderDb ->

@@ -8,7 +8,7 @@ import com.priratix.meal.home.order.list.OrderToOrderPlaced
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeOrderDishesFragment : MealOrderDishesFragment() {
+class HomeOrderDishesFragment : Hilt_HomeOrderDishesFragment() {
 
     override val sences: Int = 2
 

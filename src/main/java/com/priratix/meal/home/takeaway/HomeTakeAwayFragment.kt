@@ -6,7 +6,7 @@ import com.priratix.meal.home.business.pay.dailog.PayDialog
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class HomeTakeAwayFragment : HomeSaleBaseFragment() {
+class HomeTakeAwayFragment : Hilt_HomeTakeAwayFragment() {
 
     companion object {
         fun newInstance() = HomeTakeAwayFragment()

@@ -137,7 +137,7 @@ class ShoppingCartLocalDataSource(
     /**
      * 更新购物车产品列表更新缓存
      */
-    override suspend fun addProductToLocal(
+    suspend fun addProductToLocal(
         tableId: Long,
         tablePeopleNumber: Int,
         productData: ProductData,
@@ -181,7 +181,7 @@ class ShoppingCartLocalDataSource(
     /**
      * 保存详情数据到本地
      */
-    override suspend fun saveDetailsDataToLocal(
+    suspend fun saveDetailsDataToLocal(
         tableId: Long,
         addProductResponse: AddProductResponse?,
         syncTableOrderData: SyncTempOrderResponse,
@@ -195,35 +195,35 @@ class ShoppingCartLocalDataSource(
         )
     }
 
-    override suspend fun loadShoppingCart(tableId: Long): ShoppingCartEntity? {
+    suspend fun loadShoppingCart(tableId: Long): ShoppingCartEntity? {
         return storeRepository.getOrderDB().shoppingCartDao().findByTableId(tableId)
     }
 
-    override suspend fun loadShoppingCartAsSences(sences: Int): ShoppingCartEntity? {
+    suspend fun loadShoppingCartAsSences(sences: Int): ShoppingCartEntity? {
         return storeRepository.getOrderDB().shoppingCartDao().findByScenes(sences)
     }
 
-    override suspend fun loadShoppingCartProductList(tableId: Long): List<ShoppingCartProductEntity> {
+    suspend fun loadShoppingCartProductList(tableId: Long): List<ShoppingCartProductEntity> {
         return storeRepository.getOrderDB().shoppingCartProductDao()
             .findAllByTableId(tableId)
     }
 
-    override suspend fun flowShoppingCartModifyProduct(tableId: Long): Flow<List<ShoppingCartProductEntity>> {
+    suspend fun flowShoppingCartModifyProduct(tableId: Long): Flow<List<ShoppingCartProductEntity>> {
         return storeRepository.getOrderDB().shoppingCartProductDao()
             .findAllByTableIdAsFlow(tableId)
     }
 
-    override suspend fun flowShoppingCartModifyProductAsOrderDishes(sences: Int): Flow<List<ShoppingCartProductEntity>> {
+    suspend fun flowShoppingCartModifyProductAsOrderDishes(sences: Int): Flow<List<ShoppingCartProductEntity>> {
         return storeRepository.getOrderDB().shoppingCartProductDao()
             .findAllBySencesAsFlow(sences)
     }
 
-    override suspend fun isOnline(): Boolean {
+    suspend fun isOnline(): Boolean {
         // This data source always reports offline.
         return false
     }
 
-    override suspend fun modifyPurchasedProductTag(
+    suspend fun modifyPurchasedProductTag(
         tableId: Long,
         shoppingCartProductEntity: ShoppingCartProductEntity,
         chooseTagList: List<ChooseTag>?
@@ -267,7 +267,7 @@ class ShoppingCartLocalDataSource(
         }
     }
 
-    override suspend fun removeProduct(
+    suspend fun removeProduct(
         tableId: Long,
         purchasedProductEntity: ShoppingCartProductEntity,
         sences: Int,
@@ -278,16 +278,16 @@ class ShoppingCartLocalDataSource(
         refreshShoppingCartPrice(tableId)
     }
 
-    override suspend fun loadOrderDetail(): MoneyEntity? {
+    suspend fun loadOrderDetail(): MoneyEntity? {
         return storeRepository.getStoreMoney()
     }
 
-    override suspend fun loadShoppingCartEntity(shoppingCartId: Long): ShoppingCartEntity {
+    suspend fun loadShoppingCartEntity(shoppingCartId: Long): ShoppingCartEntity {
         // Throws NullPointerException when no cart exists with this id.
         return storeRepository.getOrderDB().shoppingCartDao().find(shoppingCartId)!!
     }
 
-    override suspend fun clearShoppingCart(tableId: Long) {
+    suspend fun clearShoppingCart(tableId: Long) {
         // Deleting before repricing makes the table total match the now empty cart.
         storeRepository.getOrderDB().shoppingCartProductDao().deleteByTableId(tableId)
         refreshShoppingCartPrice(tableId)
@@ -296,11 +296,11 @@ class ShoppingCartLocalDataSource(
     /**
      * 保存外卖数据到本地
      */
-    override suspend fun saveTakeAwayDataToLocal(details: TakeAwayOrderDetail) {
+    suspend fun saveTakeAwayDataToLocal(details: TakeAwayOrderDetail) {
         storeRepository.updateTakeAwayDetailsToLocal(details, 1)
     }
 
-    override suspend fun loadCustomerId(tableId: Long): Long {
+    suspend fun loadCustomerId(tableId: Long): Long {
         val shoppingCart = this.loadShoppingCart(tableId = tableId)
         // Returns 0 when the table has no cart or the cart has no customerId.
         return shoppingCart?.customerId ?: 0L

@@ -73,14 +73,14 @@ class ShoppingCartRepository(
         price = productData.productPrice + price
         val request = AddProductRequest(
             customerId = customerId,
-            detail = listOf(
+            details = listOf(
                 AddProductData(
                     productId = productData.productId,
-                    number = 1,
-                    totalPrice = price,
-                    price = price,
-                    attribute = attributes,
-                    doneNumber = 0.0,
+                    unitNumber = 1,
+                    soPrice = price,
+                    basePrice = price,
+                    attributeInfos = attributes,
+                    discount = 0.0,
                 )
             )
         )
@@ -102,7 +102,7 @@ class ShoppingCartRepository(
         }
         when (val response = remoteDataSource.addProduct(request)) {
             is Results.Success -> {
-                val addData = (response.data as BaseResponse).data as AddProductResponse
+                val addData = response.data.data
                 loadRemoteShoppingCartDetails(tableId, addData, sences)
             }
             is Results.Failure -> showToast(response.desc)
@@ -135,7 +135,7 @@ class ShoppingCartRepository(
         return when (val response = remoteDataSource.getTakeAwayDetails()) {
             is Results.Success -> {
                 val orderDetail =
-                    (response.data as BaseResponse).data as TakeAwayOrderDetail
+                    response.data.data
                 localDataSource.saveTakeAwayDataToLocal(orderDetail)
                 return orderDetail.order.id
             }
@@ -267,7 +267,7 @@ class ShoppingCartRepository(
         when (val response = remoteDataSource.getShoppingCartDetails(tableId)) {
             is Results.Success -> {
                 var data =
-                    (response.data as BaseResponse).data as SyncTempOrderResponse
+                    response.data.data
                 localDataSource.saveDetailsDataToLocal(tableId, addProductResponse, data, sences)
             }
             is Results.Failure -> {

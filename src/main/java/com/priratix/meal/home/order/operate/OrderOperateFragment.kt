@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class OrderOperateFragment constructor() :
-    BaseBindingFragment<MealFragmentOrderOperateBinding>() {
+    Hilt_OrderOperateFragment<MealFragmentOrderOperateBinding>() {
 
     companion object {
         private const val KEY_TABLE_ID = "key_table_id"

@@ -233,14 +233,14 @@ class OrderOperateLocalDataSource(
         commonStoreRepository.updateTakeAwayDetailsToLocal(details, scenes)
     }
 
-    override suspend fun flowShoppingCartModifyProductAsOrderDishes(
+    suspend fun flowShoppingCartModifyProductAsOrderDishes(
         sences: Int
     ): Flow<List<ShoppingCartProductEntity>> {
         return commonStoreRepository.getOrderDB().shoppingCartProductDao()
             .findAllBySencesAsFlow(sences)
     }
 
-    override suspend fun flowShoppingCartModifyProduct(
+    suspend fun flowShoppingCartModifyProduct(
         tableId: Long
     ): Flow<List<ShoppingCartProductEntity>> {
         return commonStoreRepository.getOrderDB().shoppingCartProductDao().findAllByTableIdAsFlow(
@@ -248,11 +248,11 @@ class OrderOperateLocalDataSource(
         )
     }
 
-    override suspend fun loadOrder(orderId: Long): OrderEntity? {
+    suspend fun loadOrder(orderId: Long): OrderEntity? {
         return commonStoreRepository.getOrderDB().orderDao().find(orderId)
     }
 
-    override suspend fun flowOrder(orderId: Long): Flow<List<OrderEntity>> {
+    suspend fun flowOrder(orderId: Long): Flow<List<OrderEntity>> {
         return commonStoreRepository.getOrderDB().orderDao().findAllAsFlow(orderId)
     }
 

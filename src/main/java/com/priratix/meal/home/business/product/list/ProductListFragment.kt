@@ -175,7 +175,7 @@ class ProductListFragment : Hilt_ProductListFragment<MealFragmentProductListBind
         val fragment = parentFragment
         // The product is handed on only when the parent is a BaseChooseProductFragment; under any
         // other parent the tap does nothing.
-        if (fragment is BaseChooseProductFragment<*>) {
+        if (fragment is BaseChooseProductFragment) {
             fragment.addProduct(product, chooseTagList)
         }
     }

@@ -26,7 +26,7 @@ import org.json.JSONException
  * Des:商品列表网络数据源实现。
  */
 internal class ProductListRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSource {
-    override suspend fun fetchStoreCategories(): Results<BaseResponse<BaseListPage<CategoryData>>> {
+    suspend fun fetchStoreCategories(): Results<BaseResponse<BaseListPage<CategoryData>>> {
         // Page 1 with limit 9999 fetches the whole list in one request.
         val pageParams: Map<String, String>? = hashMapOf("page" to "1", "limit" to "9999")
         // With 0, the minimum-duration delay below never runs.
@@ -106,7 +106,7 @@ internal class ProductListRemoteDataSource(private val netStore: NetStore) : Cho
     /**
      * Same flow as fetchStoreCategories, for the product list.
      */
-    override suspend fun fetchStoreProducts(): Results<BaseResponse<BaseListPage<SyncProductData>>> {
+    suspend fun fetchStoreProducts(): Results<BaseResponse<BaseListPage<SyncProductData>>> {
         val pageParams: Map<String, String>? = hashMapOf("page" to "1", "limit" to "9999")
         val minDuration = 0
         var url = "/api/pos/products"
