@@ -174,7 +174,7 @@ class BaseChooseProductLocalDataSource(
         }
         val enable = loadDiscountEnableState()
         // This always reports success with the requested discount.
-        return ChangeDiscountResult(true, null, DiscountInfo(enable, newDiscount))
+        return ChangeDiscountResult(true, discountInfo = DiscountInfo(enable, newDiscount))
     }
 
     private suspend fun loadDiscountEnableState(): Boolean {

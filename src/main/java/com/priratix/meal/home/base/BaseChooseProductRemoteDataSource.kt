@@ -42,10 +42,10 @@ class BaseChooseProductRemoteDataSource(
         // Minimum duration of the request in ms, 0 means no waiting
         val minDuration = 0
 
-        val bodyToJson = toJson(bodyRaw)
+        val bodyToJson = bodyRaw.toJson()
         val requestBody = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), bodyToJson)
         val builder = Request.Builder().url(url)
-        builder.addHeader("X-Language", BaseApplication.locale.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader(
             "X-Store-Id",
             netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString()

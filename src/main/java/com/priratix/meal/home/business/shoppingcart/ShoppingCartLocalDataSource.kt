@@ -69,7 +69,7 @@ class ShoppingCartLocalDataSource(
                 productNumber = productData.productNumber,
                 productPrice = productData.productPrice,
                 categoryId = productData.categoryId,
-                imageUrl = productData.imageUrl,
+                productUrl = productData.imageUrl,
                 labelList = productData.labelList,
                 labelChoosed = tagList,
                 tagTotalPrice = pricePayableTag,
@@ -79,16 +79,16 @@ class ShoppingCartLocalDataSource(
                 moneyDecimals = productData.moneyDecimals,
                 taxRate = productData.taxRate,
                 buyCount = 1,
-                productData = productData.toJson(),
+                productSnapshotJson = productData.toJson(),
                 productTagDesc = CommonPriceUtils.formatProductChooseTag(
                     productData.labelList,
                     tagList
                 ),
                 //时间戳
-                addTime = System.currentTimeMillis(),
+                updateTime = System.currentTimeMillis(),
                 kitchenPrinterId = productData.kitchenPrinterId,
                 discount = shoppingCartEntity.discount,
-                payablePrice = CommonPriceUtils.calcProductSoPrice(
+                soPrice = CommonPriceUtils.calcProductSoPrice(
                     productData.productPrice,
                     pricePayableTag,
                     shoppingCartEntity.discount,
@@ -147,8 +147,8 @@ class ShoppingCartLocalDataSource(
         //找到当前购物车（非空）
         val cacheShoppingCart = storeRepository.getNotNullShoppingCartByTable(
             tableId = tableId,
-            peopleNumber = tablePeopleNumber,
-            sences = sences
+            tablePeopleNumber = tablePeopleNumber,
+            scenes = sences
         )
         // Looks for a row with the same product and the same chosen tags. A repeat add increments
         // that row instead of creating a duplicate.
@@ -231,8 +231,8 @@ class ShoppingCartLocalDataSource(
         val findProductWithSameTags = storeRepository.findSamePurchasedProduct(
             tableId = tableId,
             productId = shoppingCartProductEntity.productId,
-            productTagList = shoppingCartProductEntity.labelList,
-            productSelectedTagList = chooseTagList,
+            productLabelList = shoppingCartProductEntity.labelList,
+            chooseTagList = chooseTagList,
         )
         // No other row has the new tags, so this row is re-tagged in place, keeping its buyCount.
         if (findProductWithSameTags == null) {
@@ -240,8 +240,8 @@ class ShoppingCartLocalDataSource(
             val tagAfterModify = chooseTagList ?: emptyList()
             // 对应的标签价格
             val tagPriceAfterModify = CommonPriceUtils.calcProductTotalTagPrice(
-                productTagList = shoppingCartProductEntity.labelList,
-                productSelectedTagList = tagAfterModify
+                labelList = shoppingCartProductEntity.labelList,
+                labelChoosedList = tagAfterModify
             )
             shoppingCartProductEntity.labelChoosed = tagAfterModify
             // The tag price is rounded to the row's own moneyDecimals before it is stored.

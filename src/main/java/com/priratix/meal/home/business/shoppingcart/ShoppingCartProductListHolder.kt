@@ -38,13 +38,13 @@ class ShoppingCartProductListHolder(itemView: View) : RecyclerView.ViewHolder(it
      */
     fun bindHolder(data: ShoppingCartProductEntity, itemEventObservable: SingleLiveEvent<ShoppingCartEvent>) {
         val soPrice = data.soPrice
-        ivProductIcon.glideLoad(data.productUrl, isCornder = true, dp = 10)
+        ivProductIcon.glideLoad(data.productUrl, cornerRadius = 10)
         //金额
         var priceText: CharSequence = CommonUtils.showPrice(
             soPrice,
             moneyName = data.moneyName,
             moneyHead = data.moneyHead,
-            decimalDigits = data.moneyDecimals
+            digit = data.moneyDecimals
         )
         // Discounted rows show the sale price, then the original product price plus tag total,
         // struck through, greyed and smaller.
@@ -54,7 +54,7 @@ class ShoppingCartProductListHolder(itemView: View) : RecyclerView.ViewHolder(it
                 data.productPrice + data.tagTotalPrice,
                 moneyName = data.moneyName,
                 moneyHead = data.moneyHead,
-                decimalDigits = data.moneyDecimals
+                digit = data.moneyDecimals
             )
             val newPriceText = "$priceText $originalPriceText"
             val spannableString = SpannableString(newPriceText)

@@ -54,7 +54,7 @@ class OrderOperateLocalDataSource(
         // The soft delete and the table reset share one transaction, so a cancelled order never
         // leaves its table still pointing at it.
         commonStoreRepository.runInStoreAndOrderTransaction { storeDb, orderDb ->
-            order.delete = true
+            order.isDelete = true
             orderDb.orderDao().update(order)
             val table = storeDb.diningTableDao().find(order.tableId)
             table?.let {
@@ -110,8 +110,8 @@ class OrderOperateLocalDataSource(
             localOrder.roomId = roomWithTableComb.roomEntity.id
             localOrder.roomName = roomWithTableComb.roomEntity.name
             localOrder.tableName = roomWithTableComb.tableEntity.name
-            localOrder.roomSnapshotJson = toJson(roomWithTableComb.roomEntity)
-            localOrder.tableSnapshotJson = toJson(roomWithTableComb.tableEntity)
+            localOrder.roomSnapshotJson = roomWithTableComb.roomEntity.toJson()
+            localOrder.tableSnapshotJson = roomWithTableComb.tableEntity.toJson()
             val shoppingCartEntity = loadShoppingCartByTableId(tableId)
             // Customer and shipping fields come from the table's cart. With no cart they are reset
             // to 0 or empty.
@@ -134,7 +134,7 @@ class OrderOperateLocalDataSource(
             localOrder.discount = shoppingCartEntity?.discount ?: localOrder.discount
             // This must run before the price total below is computed, or the newly transferred
             // products would be left out of payablePrice.
-            commonStoreRepository.transferShoppingCartToOrder(tableId, localOrder)
+            commonStoreRepository.transferShoppingCartToOrder(tableId, localOrder, System.currentTimeMillis())
         } else {
             localOrder = commonStoreRepository.createLocalOrder(tableId)
         }
@@ -192,10 +192,10 @@ class OrderOperateLocalDataSource(
                     email = "",
                     phone = customerPhone,
                     address = "",
-                    type = "Unknown",
-                    debtAmount = 0.0,
-                    pointAmount = 0.0,
-                    code = "",
+                    gender = "Unknown",
+                    balance = 0.0,
+                    points = 0.0,
+                    memo = "",
                     fare = shippingFee,
                     shipperId = shipperId,
                     shipperName = shipperName,
@@ -296,17 +296,17 @@ class OrderOperateLocalDataSource(
                             labelPrice += d.price
                             attributes += SyncOrderAttribute(
                                 name = d.tagName,
-                                price = d.price
+                                price1 = d.price
                             )
                         }
                     }
                 }
                 data += AddProductData(
                     productId = entity.productId,
-                    count = entity.buyCount,
-                    regularPrice = entity.soPrice,
-                    price = entity.productPrice + labelPrice,
-                    attributes = attributes,
+                    unitNumber = entity.buyCount,
+                    soPrice = entity.soPrice,
+                    basePrice = entity.productPrice + labelPrice,
+                    attributeInfos = attributes,
                     discount = entity.discount
                 )
             }

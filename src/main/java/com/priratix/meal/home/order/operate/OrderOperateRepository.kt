@@ -41,7 +41,7 @@ class OrderOperateRepository constructor(
         val shoppingCartProductList = localDataSource.createShoppingCartProductList(shoppingCart)
         val request = AddProductRequest(
             customerId = shoppingCart.customerId,
-            products = shoppingCartProductList
+            details = shoppingCartProductList
         )
         // A tableId of -1 marks a takeaway cart. Takeaway needs an online order id before products
         // can be added, while dine-in sends only the table id.
@@ -128,9 +128,9 @@ class OrderOperateRepository constructor(
                         // A returned id of -1 means the local save failed, and the success flag
                         // below is derived from it.
                         val orderId = localDataSource.saveOrderInfoAndClearShoppingCart(
-                            orderTableId = tableId,
-                            order = order,
-                            shoppingCartProductList = productList
+                            tableId = tableId,
+                            details = order,
+                            productList = productList
                         )
 
                         // Only requested for takeaway (see the call below). A failed settings load
@@ -200,7 +200,7 @@ class OrderOperateRepository constructor(
     /**
      * 取消订单
      */
-    suspend fun cancelOrder(orderId: Long): OrderCancelState? {
+    suspend fun cancelOrder(orderId: Long): OrderCancelState {
         val order = localDataSource.loadOrder(orderId)
         if (order == null) {
             return OrderCancelState(false, localDataSource.getString(R.string.meal_order_not_exist))
@@ -229,7 +229,7 @@ class OrderOperateRepository constructor(
     /**
      * 重新创建订单 - 检查线下订单是否在线支付
      */
-    suspend fun checkOrder(localOrderId: Long): CheckOrderResult? {
+    suspend fun checkOrder(localOrderId: Long): CheckOrderResult {
         // Offline, missing or unsynced orders skip the remote check and return code 1 with the
         // same local id.
         if (!localDataSource.isOnLine()) {
@@ -269,7 +269,7 @@ class OrderOperateRepository constructor(
     /**
      * 创建订单
      */
-    suspend fun createOrder(tableId: Long, scenes: Int): OrderResult? {
+    suspend fun createOrder(tableId: Long, scenes: Int): OrderResult {
         // Offline takeaway (tableId -1) needs no table, so it is created directly. Dine-in is
         // created against the given table.
         if (!localDataSource.isOnLine()) {
@@ -290,14 +290,14 @@ class OrderOperateRepository constructor(
     /**
      * 监听订单
      */
-    suspend fun flowOrder(orderId: Long): Flow<List<OrderEntity>>? {
+    suspend fun flowOrder(orderId: Long): Flow<List<OrderEntity>> {
         return localDataSource.flowOrder(orderId)
     }
 
     /**
      * 获取临时订单商品清单
      */
-    suspend fun flowShoppingCartModifyProduct(tableId: Long, scenes: Int): Flow<List<ShoppingCartProductEntity>>? {
+    suspend fun flowShoppingCartModifyProduct(tableId: Long, scenes: Int): Flow<List<ShoppingCartProductEntity>> {
         // For scenes 2 the product flow is selected by scenes, and tableId is ignored.
         return if (scenes == 2) {
             localDataSource.flowShoppingCartModifyProductAsOrderDishes(scenes)
@@ -309,7 +309,7 @@ class OrderOperateRepository constructor(
     /**
      * 加载外卖附加信息
      */
-    suspend fun loadTakeAwayAdditionalInfo(scenes: Int): TakeAwayAdditionalInfo? {
+    suspend fun loadTakeAwayAdditionalInfo(scenes: Int): TakeAwayAdditionalInfo {
         return localDataSource.loadTakeAwayAdditionalInfo(scenes)
     }
 
@@ -320,7 +320,7 @@ class OrderOperateRepository constructor(
         localDataSource.saveCustomer(customerData, scenes)
     }
 
-    suspend fun loadOrderDetailsAndPosSetting(localOrderId: Long): OrderResult? {
+    suspend fun loadOrderDetailsAndPosSetting(localOrderId: Long): OrderResult {
 
         return OrderResult(true, "", -1)
     }

@@ -73,20 +73,20 @@ class OrderOperateViewModel(private val mRepository: OrderOperateRepository) : B
         discount: Double
     ) {
         val sc = ShoppingCartSimpleInfo(
-            showTotalPrice = CommonUtils.showPrice(
+            showPriceFormat = CommonUtils.showPrice(
                 showPrice,
                 moneyEntity.name,
                 moneyEntity.head,
-                decimals = moneyEntity.decimals
+                digit = moneyEntity.decimals
             ),
-            totalWithoutTaxPrice = showPrice,
-            totalQuantity = totalQuantity,
+            showPrice = showPrice,
+            productQuantity = totalQuantity,
             totalTaxPrice = totalTaxPrice,
-            showTotalTaxPrice = CommonUtils.showPrice(
+            totalTaxPriceFormat = CommonUtils.showPrice(
                 totalTaxPrice,
                 moneyEntity.name,
                 moneyEntity.head,
-                decimals = moneyEntity.decimals
+                digit = moneyEntity.decimals
             ),
             discount = discount
         )
@@ -180,7 +180,7 @@ class OrderOperateViewModel(private val mRepository: OrderOperateRepository) : B
             val moneyEntity = mRepository.loadMoneyInfo()
             if (moneyEntity != null) {
                 val result =
-                    CommonPriceUtils.calcShoppingCartProductTotalPriceWithQuantity(list = it)
+                    CommonPriceUtils.calcShoppingCartProductTotalPriceWithQuantity(productList = it)
                 sendOrderTotalPrice(
                     moneyEntity,
                     totalQuantity = result.totalQuantity,

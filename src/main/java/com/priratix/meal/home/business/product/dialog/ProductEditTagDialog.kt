@@ -16,7 +16,7 @@ import com.priratix.meal.databinding.MealDialogProductEditTagBinding
  * The constructor is private, so instances come from newInstance and keep their arguments when the
  * fragment is recreated.
  */
-class ProductEditTagDialog private constructor() : BaseTitleDialogFragment<MealDialogProductEditTagBinding>(widthRatio = 0.6f, heightRatio = 0.7f) {
+class ProductEditTagDialog private constructor() : BaseTitleDialogFragment<MealDialogProductEditTagBinding>(widthWeight = 0.6f, heightWeight = 0.7f) {
 
     companion object {
         private const val KEY_PRODUCT = "key_product"
@@ -34,7 +34,7 @@ class ProductEditTagDialog private constructor() : BaseTitleDialogFragment<MealD
                 // A null or empty list is not stored, and initialize then falls back to an empty
                 // list.
                 if (!chooseTagList.isNullOrEmpty()) {
-                    putString(KEY_CHOOSED, toJson(chooseTagList))
+                    putString(KEY_CHOOSED, chooseTagList.toJson())
                 }
             }
             return ProductEditTagDialog().apply {

@@ -29,7 +29,7 @@ class ProductTagAdapter(private val labelList: List<LabelData>, private val choo
                     price = tagData.price,
                     moneyName = tagData.moneyName,
                     moneyHead = tagData.moneyHead,
-                    moneyDecimal = tagData.moneyDecimals
+                    digit = tagData.moneyDecimals
                 ) else "")
     }
 

@@ -31,10 +31,10 @@ class ProductListHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * shown.
      */
     fun bindHolder(data: ProductData, itemEventObservable: MutableLiveData<ProductData>) {
-        ivProductIcon.glideLoad(data.imageUrl, isRound = true, roundRadius = 10)
+        ivProductIcon.glideLoad(data.imageUrl, cornerRadius = 10)
         tvProductName.text = data.productName
         // Formatting uses this product's own moneyName, moneyHead and moneyDecimals.
-        tvProductPrice.text = CommonUtils.showPrice(data.productPrice, data.moneyName, data.moneyHead, decimals = data.moneyDecimals)
+        tvProductPrice.text = CommonUtils.showPrice(data.productPrice, data.moneyName, data.moneyHead, digit = data.moneyDecimals)
         // taxRate goes in as its toString text, with no rounding or locale formatting.
         tvProductVat.text = tvProductVat.context.getString(R.string.meal_product_tax_rate_format, data.taxRate.toString())
         clProductBg.setOnClickListener {

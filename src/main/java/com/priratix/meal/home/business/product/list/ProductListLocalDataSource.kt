@@ -30,7 +30,7 @@ class ProductListLocalDataSource(private val storeRepository: CommonStoreReposit
     suspend fun loadCategoryList(): List<CategoryEntity> {
         val result = mutableListOf<CategoryEntity>()
         // A synthetic "all" category with id 0 always comes first, ahead of stored categories.
-        result.add(CategoryEntity(0, app.getString(R.string.meal_all), "", ""))
+        result.add(CategoryEntity(0, app.getString(R.string.meal_all), "", "", 1, null))
         val oriResult = storeRepository.getStoreDB().categoryDao().findAll()
         oriResult?.let {
             result.addAll(it)

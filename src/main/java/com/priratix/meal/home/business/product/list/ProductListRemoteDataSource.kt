@@ -48,7 +48,7 @@ internal class ProductListRemoteDataSource(private val netStore: NetStore) : Cho
         }
         val builder = Request.Builder()
         builder.url(url)
-        builder.addHeader("X-Language", BaseApplication.locale.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         // A store id of 0 is sent when none is stored.
         builder.addHeader("X-Store-Id", netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
         builder.addHeader("X-Auth-Token", netStore.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
@@ -124,7 +124,7 @@ internal class ProductListRemoteDataSource(private val netStore: NetStore) : Cho
         }
         val builder = Request.Builder()
         builder.url(url)
-        builder.addHeader("X-Language", BaseApplication.locale.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader("X-Store-Id", netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
         builder.addHeader("X-Auth-Token", netStore.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
         val request = builder.build()

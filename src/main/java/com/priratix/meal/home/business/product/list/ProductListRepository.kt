@@ -35,7 +35,7 @@ class ProductListRepository(
         val categoryList = localDataSource.loadCategoryList()
         // Always reports success, even when a remote fetch failed, because the data comes from
         // local storage.
-        return CategoryResult(true, data = categoryList)
+        return CategoryResult(true, list = categoryList)
     }
 
     fun loadProductList(searchData: SearchProductData): Pager<Int, ProductData> {
