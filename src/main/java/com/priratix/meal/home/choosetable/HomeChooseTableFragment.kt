@@ -52,7 +52,7 @@ class HomeChooseTableFragment : Hilt_HomeChooseTableFragment<MealFragmentHomeCho
     override fun initView() {
         requireActivity().run {
             val navController = Navigation.findNavController(this, R.id.navHost)
-            val navGraph = navController.navInflater.inflate(R.navigation.meal_navigation_choose_table)
+            val navGraph = navController.navInflater.inflate(R.xml.meal_navigation_choose_table)
             // With no arguments, or no bundle under KEY_BUNDLE_ID, the start destination receives
             // null arguments.
             navController.setGraph(navGraph, arguments?.getBundle(KEY_BUNDLE_ID))
