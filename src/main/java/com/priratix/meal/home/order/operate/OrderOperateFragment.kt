@@ -161,7 +161,6 @@ class OrderOperateFragment constructor() :
 
     override fun initListener() {
         observe(
-            owner = this,
             liveData = mViewModel.orderSimpleInfoLiveData
         ) {
             it.apply {
@@ -201,7 +200,6 @@ class OrderOperateFragment constructor() :
 
 
         observe(
-            owner = this,
             liveData = mViewModel.orderEventLiveData
         ) {
             val parentFragment = parentFragment
@@ -241,7 +239,7 @@ class OrderOperateFragment constructor() :
             }
         }
 
-        observe(owner = this, liveData = mViewModel.orderDetailsAndPosSettingsStateLiveData) {
+        observe(liveData = mViewModel.orderDetailsAndPosSettingsStateLiveData) {
             if (it.state) {
                 // A successful load only moves to payment for a placed order hosted by
                 // OrderPlacedFragment; a failure shows the message.
@@ -256,7 +254,7 @@ class OrderOperateFragment constructor() :
             }
         }
 
-        observe(owner = this, liveData = mViewModel.goPayCheckStateLiveData) {
+        observe(liveData = mViewModel.goPayCheckStateLiveData) {
             when (it.state) {
                 // State 1 continues to payment; any other state shows the message, and only state
                 // 2 also leaves the page.
@@ -320,7 +318,7 @@ class OrderOperateFragment constructor() :
             mViewModel.cancelOrder(mOrderId)
         }
 
-        observe(owner = this, liveData = mViewModel.orderCancelStateLiveData) {
+        observe(liveData = mViewModel.orderCancelStateLiveData) {
             // A successful cancel leaves the page; a failure only shows the message.
             if (it.state) {
                 requireActivity().onBackPressed()
@@ -330,9 +328,8 @@ class OrderOperateFragment constructor() :
         }
 
         observe(
-            owner = this,
             liveData = mViewModel.additionalInfoLiveData,
-            ::showCustomerInfoDialog
+            observer = ::showCustomerInfoDialog
         )
 
         // The flows are collected only to keep the subscriptions running, and emissions are

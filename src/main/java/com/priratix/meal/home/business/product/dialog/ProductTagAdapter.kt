@@ -65,16 +65,18 @@ class ProductTagAdapter(private val labelList: List<LabelData>, private val choo
                                 // once it is empty. A single-choice label clears its pick before
                                 // adding, so it holds at most one tag.
                                 chooseTagList.firstOrNull { it.labelId == labelId }?.let { ct ->
-                                    if (ct.tagIdList.contains(tagId)) {
-                                        ct.tagIdList.remove(tagId)
-                                        if (ct.tagIdList.isEmpty()) {
+                                    // The tag id lists are built as mutable lists here and by Gson.
+                                    val tagIdList = ct.tagIdList as MutableList<Long>
+                                    if (tagIdList.contains(tagId)) {
+                                        tagIdList.remove(tagId)
+                                        if (tagIdList.isEmpty()) {
                                             chooseTagList.remove(ct)
                                         }
                                     } else {
                                         if (!data.isMultiple) {
-                                            ct.tagIdList.clear()
+                                            tagIdList.clear()
                                         }
-                                        ct.tagIdList.add(tagId)
+                                        tagIdList.add(tagId)
                                     }
                                 } ?: run {
                                     // The first pick for this label creates its entry.

@@ -186,7 +186,7 @@ class ProductListFragment : Hilt_ProductListFragment<MealFragmentProductListBind
         if (mProductEditTagDialog?.isAdded == true) {
             return
         }
-        mProductEditTagDialog = ProductEditTagDialog.newInstance(isEditMode = false, productData = product)
+        mProductEditTagDialog = ProductEditTagDialog.newInstance(isEdit = false, productData = product)
 
         mProductEditTagDialog?.setOnCallBack { chooseTagList -> addProductCallBack(product, chooseTagList)}
 

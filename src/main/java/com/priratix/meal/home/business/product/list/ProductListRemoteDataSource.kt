@@ -25,7 +25,7 @@ import org.json.JSONException
 /**
  * Des:商品列表网络数据源实现。
  */
-internal class ProductListRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSource {
+class ProductListRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSource {
     suspend fun fetchStoreCategories(): Results<BaseResponse<BaseListPage<CategoryData>>> {
         // Page 1 with limit 9999 fetches the whole list in one request.
         val pageParams: Map<String, String>? = hashMapOf("page" to "1", "limit" to "9999")
