@@ -63,6 +63,7 @@ final class Restaurant {
       case "GET /api/store/restaurant/order/last-temp": return lastTemp(r);
       case "GET /api/store/restaurant/orders": return search(r);
       case "POST /api/pos/restaurant/orders": return upload(r);
+      case "DELETE /api/store/restaurant/orders": return cancel(r);
       default: throw new ApiError(404, "the stand-in has no " + k, 404);
     }
   }
@@ -506,6 +507,34 @@ final class Restaurant {
   }
 
   // ----------------------------------------------------------------------------- order list, cancel, upload
+
+  /** Cancels orders with no dishes sent and not paid; the others come back in "fails". */
+  private Object cancel(Req r) {
+    JsonObject store = store(r);
+    JsonArray ids = r.b().has("ids") && r.b().get("ids").isJsonArray() ? r.b().getAsJsonArray("ids") : new JsonArray();
+    JsonArray fails = new JsonArray();
+    for (JsonElement e : ids) {
+      long id = e.getAsLong();
+      JsonObject o = find(st8.orders, x -> l(x, "id") == id && l(x, "storeId") == l(store, "storeId"));
+      String error = o == null ? "no order " + id + " in this store"
+          : "Paid".equals(s(o, "paidStatus")) ? "order " + s(o, "orderNo") + " is already paid"
+          : !o.getAsJsonArray("lines").isEmpty() ? "order " + s(o, "orderNo") + " has dishes" : null;
+      if (error != null) {
+        JsonObject f = new JsonObject();
+        f.addProperty("id", id);
+        f.addProperty("orderNo", o == null ? "" : s(o, "orderNo"));
+        f.addProperty("error", error);
+        fails.add(f);
+        continue;
+      }
+      st8.orders.remove(o);
+      JsonObject t = find(of(st8.tables, store), x -> l(x, "orderId") == id);
+      if (t != null) status(t, "Ready");
+    }
+    JsonObject out = new JsonObject();
+    out.add("fails", fails);
+    return out;
+  }
 
   private Object search(Req r) {
     JsonObject store = store(r);
