@@ -53,7 +53,7 @@ public abstract class Hilt_BaseChooseProductFragment<T extends ViewBinding> exte
     // The wrapper is built once. The flag comes from the first host context only and is never
     // recomputed.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -108,7 +108,7 @@ public abstract class Hilt_BaseChooseProductFragment<T extends ViewBinding> exte
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context wrapper tied to this fragment instead of the bare inflater
     // context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   public void inject() {

@@ -34,7 +34,7 @@ public abstract class Hilt_HomeOrderDishesFragment extends BaseChooseProductFrag
    */
   private void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -58,7 +58,7 @@ public abstract class Hilt_HomeOrderDishesFragment extends BaseChooseProductFrag
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Wrap the inflater so inflated views see the fragment's component context.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @CallSuper

@@ -40,7 +40,7 @@ public abstract class Hilt_HomeTakeAwayFragment extends BaseChooseProductFragmen
    */
   private void initComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -82,7 +82,7 @@ public abstract class Hilt_HomeTakeAwayFragment extends BaseChooseProductFragmen
   public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Wrap the inflater so views inflated here can reach this fragment's component.
-    inflater = inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    inflater = inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     return inflater;
   }
 

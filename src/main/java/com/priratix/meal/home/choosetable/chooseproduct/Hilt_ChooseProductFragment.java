@@ -47,7 +47,7 @@ public abstract class Hilt_ChooseProductFragment extends BaseChooseProductFragme
 
 	private void ensureComponentContext() {
 	    if (componentContext == null) {
-	      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+	      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
 	      // The flag is read once, with the wrapper. getContext relies on it when the fragment is
 	      // detached.
@@ -59,7 +59,7 @@ public abstract class Hilt_ChooseProductFragment extends BaseChooseProductFragme
 	@Override
 	public LayoutInflater onGetLayoutInflater(final Bundle savedInstanceState) {
 	    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-	    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+	    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	  }
 
 	private boolean disableGetContextFix;
