@@ -203,7 +203,7 @@ class ShoppingCartLocalDataSource(
         return storeRepository.getOrderDB().shoppingCartDao().findByScenes(sences)
     }
 
-    suspend fun loadShoppingCartProductList(tableId: Long): List<ShoppingCartProductEntity> {
+    suspend fun loadShoppingCartProductList(tableId: Long): List<ShoppingCartProductEntity>? {
         return storeRepository.getOrderDB().shoppingCartProductDao()
             .findAllByTableId(tableId)
     }

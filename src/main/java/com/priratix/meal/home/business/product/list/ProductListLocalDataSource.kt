@@ -74,7 +74,7 @@ class ProductListLocalDataSource(private val storeRepository: CommonStoreReposit
 
     suspend fun saveCategoryList(categoryList: List<CategoryData>?) {
         // A null list is saved as an empty list.
-        storeRepository.saveCategoryList(categoryList ?: listOf())
+        storeRepository.saveCategoryList((categoryList ?: listOf()).toMutableList())
     }
 
     suspend fun saveProductList(productList: List<SyncProductData>?) {
