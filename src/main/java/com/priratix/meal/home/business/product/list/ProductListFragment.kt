@@ -175,7 +175,7 @@ class ProductListFragment : Hilt_ProductListFragment<MealFragmentProductListBind
         val fragment = parentFragment
         // The product is handed on only when the parent is a BaseChooseProductFragment; under any
         // other parent the tap does nothing.
-        if (fragment is BaseChooseProductFragment<*>) {
+        if (fragment is BaseChooseProductFragment) {
             fragment.addProduct(product, chooseTagList)
         }
     }
@@ -186,7 +186,7 @@ class ProductListFragment : Hilt_ProductListFragment<MealFragmentProductListBind
         if (mProductEditTagDialog?.isAdded == true) {
             return
         }
-        mProductEditTagDialog = ProductEditTagDialog.newInstance(isEditMode = false, productData = product)
+        mProductEditTagDialog = ProductEditTagDialog.newInstance(isEdit = false, productData = product)
 
         mProductEditTagDialog?.setOnCallBack { chooseTagList -> addProductCallBack(product, chooseTagList)}
 

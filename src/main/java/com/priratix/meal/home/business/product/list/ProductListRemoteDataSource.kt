@@ -25,8 +25,8 @@ import org.json.JSONException
 /**
  * Des:商品列表网络数据源实现。
  */
-internal class ProductListRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSource {
-    override suspend fun fetchStoreCategories(): Results<BaseResponse<BaseListPage<CategoryData>>> {
+class ProductListRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSource {
+    suspend fun fetchStoreCategories(): Results<BaseResponse<BaseListPage<CategoryData>>> {
         // Page 1 with limit 9999 fetches the whole list in one request.
         val pageParams: Map<String, String>? = hashMapOf("page" to "1", "limit" to "9999")
         // With 0, the minimum-duration delay below never runs.
@@ -48,7 +48,7 @@ internal class ProductListRemoteDataSource(private val netStore: NetStore) : Cho
         }
         val builder = Request.Builder()
         builder.url(url)
-        builder.addHeader("X-Language", BaseApplication.locale.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         // A store id of 0 is sent when none is stored.
         builder.addHeader("X-Store-Id", netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
         builder.addHeader("X-Auth-Token", netStore.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
@@ -106,7 +106,7 @@ internal class ProductListRemoteDataSource(private val netStore: NetStore) : Cho
     /**
      * Same flow as fetchStoreCategories, for the product list.
      */
-    override suspend fun fetchStoreProducts(): Results<BaseResponse<BaseListPage<SyncProductData>>> {
+    suspend fun fetchStoreProducts(): Results<BaseResponse<BaseListPage<SyncProductData>>> {
         val pageParams: Map<String, String>? = hashMapOf("page" to "1", "limit" to "9999")
         val minDuration = 0
         var url = "/api/pos/products"
@@ -124,7 +124,7 @@ internal class ProductListRemoteDataSource(private val netStore: NetStore) : Cho
         }
         val builder = Request.Builder()
         builder.url(url)
-        builder.addHeader("X-Language", BaseApplication.locale.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader("X-Store-Id", netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
         builder.addHeader("X-Auth-Token", netStore.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
         val request = builder.build()
