@@ -63,6 +63,7 @@ final class Restaurant {
       case "GET /api/store/restaurant/order/last-temp": return lastTemp(r);
       case "GET /api/store/restaurant/orders": return search(r);
       case "POST /api/pos/restaurant/orders": return upload(r);
+      case "DELETE /api/store/restaurant/orders": return cancel(r);
       default: throw new ApiError(404, "the stand-in has no " + k, 404);
     }
   }
@@ -554,6 +555,30 @@ final class Restaurant {
     if (type < 0 || type == 4) hay.add(s(o, "memo"));
     for (String h : hay) if (h.toLowerCase(Locale.ROOT).contains(sw)) return true;
     return false;
+  }
+
+  /** Voids unpaid orders by id ({ids:[..]}) and frees their tables; answers the ones it could not void. */
+  private Object cancel(Req r) {
+    JsonObject store = store(r);
+    JsonArray fails = new JsonArray();
+    for (JsonElement e : r.b().getAsJsonArray("ids")) {
+      long id = e.getAsLong();
+      JsonObject o = find(st8.orders, x -> l(x, "id") == id && l(x, "storeId") == l(store, "storeId"));
+      String error = o == null ? "no order " + id : "Paid".equals(s(o, "paidStatus")) ? "order " + s(o, "orderNo") + " is paid" : null;
+      if (error != null) {
+        JsonObject f = new JsonObject();
+        f.addProperty("id", id);
+        f.addProperty("orderNo", o == null ? "" : s(o, "orderNo"));
+        f.addProperty("error", error);
+        fails.add(f);
+        continue;
+      }
+      st8.orders.remove(o);
+      for (JsonObject t : of(st8.tables, store)) if (l(t, "orderId") == id) status(t, "Ready");
+    }
+    JsonObject out = new JsonObject();
+    out.add("fails", fails);
+    return out;
   }
 
   private Object upload(Req r) {

@@ -23,7 +23,6 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.internal.Preconditions;
 
-import di.HomeChooseTableComponent;
 
 /**
  * Base for HomeChooseTableFragment. The component manager and the wrapped context are each built

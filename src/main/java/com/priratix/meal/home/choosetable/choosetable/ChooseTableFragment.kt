@@ -57,10 +57,10 @@ class ChooseTableFragment : Hilt_ChooseTableFragment<MealFragmentChooseTableBind
         peopleNumber: Int
     ) {
         ChooseTableFragmentDirections.actionChooseTableToChooseProduct(
-            tableId = tableId,
-            tableName = tableName,
-            appendProduct = appendProduct,
-            peopleNumber = peopleNumber
+            keyTableId = tableId,
+            keyTableName = tableName,
+            keyAppendProduct = appendProduct,
+            keyPeopleNumber = peopleNumber
         ).apply {
             findNavController().navigate(this)
         }
@@ -73,8 +73,8 @@ class ChooseTableFragment : Hilt_ChooseTableFragment<MealFragmentChooseTableBind
         }
         mTipsDialog = CommonTipsDialog.newInstance(
             title = getString(R.string.meal_clear_table),
-            content = getString(R.string.meal_clear_table_tips),
-            confirm = getString(com.priratix.commonlib.R.string.commonlib_confirm)
+            tips = getString(R.string.meal_clear_table_tips),
+            actionText = getString(com.priratix.commonlib.R.string.commonlib_confirm)
         )
         // The clear result comes back through tableClearStateLiveData. Success asks for the head
         // count; failure reopens this dialog.
@@ -90,10 +90,10 @@ class ChooseTableFragment : Hilt_ChooseTableFragment<MealFragmentChooseTableBind
         }
         mCommonDiscountDialog = CommonDiscountDialog.newInstance(
             title = getString(R.string.meal_table_real_people_number, table.name),
-            defaultValue = defNumber,
+            number = defNumber.toDouble(),
             maxNumber = 99.toDouble(),
-            suffix = getString(R.string.meal_people),
-            emptyNumber = false,
+            unit = getString(R.string.meal_people),
+            hasDecimals = false,
         )
         mCommonDiscountDialog?.setOnValueChangeListener {
             // The value is converted with toInt, so any fraction is dropped. The result returns

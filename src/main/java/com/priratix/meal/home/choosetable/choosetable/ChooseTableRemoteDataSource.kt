@@ -76,7 +76,7 @@ class ChooseTableRemoteDataSource(private val netStore: NetStore) : ChooseTableD
         }
         val body = RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), params.toJson())
         val builder = Request.Builder().url(url)
-        builder.addHeader("X-Language", BaseApplication.language.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         val storeId = netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L)
         builder.addHeader("X-Store-Id", storeId.toString())
         val token = netStore.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, "")

@@ -8,10 +8,8 @@ import androidx.lifecycle.coroutineScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
-import com.bumptech.glide.a_2
 import com.priratix.commonbusiness.dialog.CommonDiscountDialog
 import com.priratix.commonlib.base.dialog.CommonTipsDialog
-import com.priratix.commonlib.base.fragment.BaseBindFragment
 import com.priratix.commonlib.ext.observe
 import com.priratix.commonlib.ext.showToast
 import com.priratix.commonlib.utils.LogUtil
@@ -38,7 +36,7 @@ import toast.ToastShower
  * 已下单，订单详情对应页面
  */
 @AndroidEntryPoint
-class OrderPlacedFragment : BaseBindFragment<MealFragmentOrderPlacedBinding>() {
+class OrderPlacedFragment : Hilt_OrderPlacedFragment<MealFragmentOrderPlacedBinding>() {
 
     private val args: OrderPlacedFragmentArgs by navArgs()
 
@@ -110,10 +108,10 @@ class OrderPlacedFragment : BaseBindFragment<MealFragmentOrderPlacedBinding>() {
         // straight to the view model for this order.
         mDiscountDialog = CommonDiscountDialog.newInstance(
             title = data.title,
-            defaultDiscountValue = data.defDiscount,
-            maximumDiscountValue = 100.0,
-            discountUnit = "%",
-            tipsText = data.confirmText
+            number = data.defDiscount,
+            maxNumber = 100.0,
+            unit = "%",
+            actionText = data.confirmText
         )
         mDiscountDialog?.setOnValueChangeListener {
             mViewModel.changeDiscount(mOrderId, it)
@@ -177,7 +175,7 @@ class OrderPlacedFragment : BaseBindFragment<MealFragmentOrderPlacedBinding>() {
             )
             .replace(
                 R.id.frameCustomer,
-                CustomerPartFragment.newInstance(orderId = mOrderId, showType = 0),
+                CustomerPartFragment.newInstance(orderId = mOrderId, scenes = 0),
                 CustomerPartFragment::class.java.name
             )
             .replace(
@@ -192,7 +190,7 @@ class OrderPlacedFragment : BaseBindFragment<MealFragmentOrderPlacedBinding>() {
             )
             .replace(
                 R.id.frameList,
-                OrderPlacedListFragment.newInstance(mOrderId, editable = false),
+                OrderPlacedListFragment.newInstance(mOrderId, inDialog = false),
                 OrderPlacedListFragment::class.java.name
             )
             .commit()
@@ -248,10 +246,10 @@ class OrderPlacedFragment : BaseBindFragment<MealFragmentOrderPlacedBinding>() {
                     val toastMessage = ToastMessage()
                     val toastView = if (it.reminderState) {
                         toastMessage.text = getString(R.string.meal_reminder_success)
-                        a_2(R.layout.meal_toast_order_reminder_success)
+                        layoutInflater.inflate(R.layout.meal_toast_order_reminder_success, null)
                     } else {
                         toastMessage.text = getString(R.string.meal_reminder_cancel)
-                        a_2(R.layout.meal_toast_order_reminder_cancel)
+                        layoutInflater.inflate(R.layout.meal_toast_order_reminder_cancel, null)
                     }
 
                     toastMessage.view = toastView

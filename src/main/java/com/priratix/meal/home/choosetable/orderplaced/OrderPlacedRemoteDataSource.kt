@@ -27,7 +27,7 @@ import org.json.JSONException
  */
 class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSource {
 
-    override suspend fun tableClearState(tableId: Long): Results<BaseResponse<Any>> {
+    suspend fun tableClearState(tableId: Long): Results<BaseResponse<Any>> {
         val paramsMap = hashMapOf<String,Any>().apply {
             put("tableId",tableId)
         }
@@ -38,16 +38,16 @@ class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableD
         } else {
             // With no stored host the URL stays relative; Request.Builder.url() then throws, and
             // because this runs before the try, that exception reaches the caller.
-            getFromDataStore(netStore.app, PreferencesKeys.KEY_HOST, "") + path
+            netStore.app.getFromDataStore(PreferencesKeys.KEY_HOST, "") + path
         }
 
         val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
         val requestBody = paramsMap.toJson().toRequestBody(mediaType)
 
         val request = Request.Builder().url(urlPath)
-            .addHeader("X-Language", BaseApplication.getCurrentLanguage())
-            .addHeader("X-Store-Id", getFromDataStore(netStore.app, PreferencesKeys.KEY_STORE_ID, 0L).toString())
-            .addHeader("X-Auth-Token", getFromDataStore(netStore.app, PreferencesKeys.KEY_ACCESS_TOKEN, ""))
+            .addHeader("X-Language", BaseApplication.LANGUAGE.toString())
+            .addHeader("X-Store-Id", netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
+            .addHeader("X-Auth-Token", netStore.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
             .post(requestBody)
             .build()
 
@@ -97,7 +97,7 @@ class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableD
         }
     }
 
-    override suspend fun reminderOrder(tableId: Long, isReminder: Boolean): Results<BaseResponse<Any>> {
+    suspend fun reminderOrder(tableId: Long, isReminder: Boolean): Results<BaseResponse<Any>> {
         val paramsMap = hashMapOf<String,Any>().apply {
             put("tableId",tableId)
         }
@@ -111,16 +111,16 @@ class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableD
         val urlPath = if (path.startsWith("http")) {
             path
         } else {
-            getFromDataStore(netStore.app, PreferencesKeys.KEY_HOST, "") + path
+            netStore.app.getFromDataStore(PreferencesKeys.KEY_HOST, "") + path
         }
 
         val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
         val requestBody = paramsMap.toJson().toRequestBody(mediaType)
 
         val request = Request.Builder().url(urlPath)
-            .addHeader("X-Language", BaseApplication.getCurrentLanguage())
-            .addHeader("X-Store-Id", getFromDataStore(netStore.app, PreferencesKeys.KEY_STORE_ID, 0L).toString())
-            .addHeader("X-Auth-Token", getFromDataStore(netStore.app, PreferencesKeys.KEY_ACCESS_TOKEN, ""))
+            .addHeader("X-Language", BaseApplication.LANGUAGE.toString())
+            .addHeader("X-Store-Id", netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
+            .addHeader("X-Auth-Token", netStore.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
             .post(requestBody)
             .build()
 
@@ -160,7 +160,7 @@ class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableD
      * This is the only call here sent with PUT; the others use POST, apart from the GET in
      * getOrderDetail.
      */
-    override suspend fun setOrderDiscount(onlineOrderId: Long, discount: Double): Results<BaseResponse<Any>> {
+    suspend fun setOrderDiscount(onlineOrderId: Long, discount: Double): Results<BaseResponse<Any>> {
         val paramsMap = hashMapOf<String,Any>().apply {
             put("orderId",onlineOrderId)
             // The type is always "discount", and value is the Double passed in, serialized as a
@@ -172,16 +172,16 @@ class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableD
         val urlPath = if (path.startsWith("http")) {
             path
         } else {
-            getFromDataStore(netStore.app, PreferencesKeys.KEY_HOST, "") + path
+            netStore.app.getFromDataStore(PreferencesKeys.KEY_HOST, "") + path
         }
 
         val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
         val requestBody = paramsMap.toJson().toRequestBody(mediaType)
 
         val request = Request.Builder().url(urlPath)
-            .addHeader("X-Language", BaseApplication.getCurrentLanguage())
-            .addHeader("X-Store-Id", getFromDataStore(netStore.app, PreferencesKeys.KEY_STORE_ID, 0L).toString())
-            .addHeader("X-Auth-Token", getFromDataStore(netStore.app, PreferencesKeys.KEY_ACCESS_TOKEN, ""))
+            .addHeader("X-Language", BaseApplication.LANGUAGE.toString())
+            .addHeader("X-Store-Id", netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
+            .addHeader("X-Auth-Token", netStore.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
             .put(requestBody)
             .build()
 
@@ -215,7 +215,7 @@ class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableD
         }
     }
 
-    override suspend fun getOrderDetail(orderId: Long): Results<BaseResponse<SyncOrderDetail>> {
+    suspend fun getOrderDetail(orderId: Long): Results<BaseResponse<SyncOrderDetail>> {
         // The values are Strings because addQueryParameter takes strings; orderId 42 yields
         // "?id=42" after the host and path.
         val paramsMap = hashMapOf<String,String>().apply {
@@ -225,7 +225,7 @@ class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableD
         var urlPath = if (path.startsWith("http")){
             path
         }else{
-            getFromDataStore(netStore.app, PreferencesKeys.KEY_HOST, "") + path
+            netStore.app.getFromDataStore(PreferencesKeys.KEY_HOST, "") + path
         }
         // append the parameters as query string, keeping the plain url if it cannot be parsed
         urlPath = urlPath.toHttpUrlOrNull()?.newBuilder()?.apply {
@@ -236,9 +236,9 @@ class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableD
 
         // There is no body and no method call, so the builder's default GET is used.
         val request = Request.Builder().url(urlPath)
-            .addHeader("X-Language", BaseApplication.getCurrentLanguage())
-            .addHeader("X-Store-Id", getFromDataStore(netStore.app, PreferencesKeys.KEY_STORE_ID, 0L).toString())
-            .addHeader("X-Auth-Token", getFromDataStore(netStore.app, PreferencesKeys.KEY_ACCESS_TOKEN, ""))
+            .addHeader("X-Language", BaseApplication.LANGUAGE.toString())
+            .addHeader("X-Store-Id", netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
+            .addHeader("X-Auth-Token", netStore.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
             .build()
 
         return try {
@@ -273,7 +273,7 @@ class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableD
         }
     }
 
-    override suspend fun clearTableState(tableId: Long): Results<BaseResponse<Any>> {
+    suspend fun clearTableState(tableId: Long): Results<BaseResponse<Any>> {
         val paramsMap = hashMapOf<String,Any>().apply {
             put("tableId",tableId)
         }
@@ -283,16 +283,16 @@ class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableD
         val urlPath = if (path.startsWith("http")) {
             path
         } else {
-            getFromDataStore(netStore.app, PreferencesKeys.KEY_HOST, "") + path
+            netStore.app.getFromDataStore(PreferencesKeys.KEY_HOST, "") + path
         }
 
         val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
         val requestBody = paramsMap.toJson().toRequestBody(mediaType)
 
         val request = Request.Builder().url(urlPath)
-            .addHeader("X-Language", BaseApplication.getCurrentLanguage())
-            .addHeader("X-Store-Id", getFromDataStore(netStore.app, PreferencesKeys.KEY_STORE_ID, 0L).toString())
-            .addHeader("X-Auth-Token", getFromDataStore(netStore.app, PreferencesKeys.KEY_ACCESS_TOKEN, ""))
+            .addHeader("X-Language", BaseApplication.LANGUAGE.toString())
+            .addHeader("X-Store-Id", netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
+            .addHeader("X-Auth-Token", netStore.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
             .post(requestBody)
             .build()
 
@@ -326,7 +326,7 @@ class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableD
         }
     }
 
-    override suspend fun changeTable(
+    suspend fun changeTable(
         tableId1: Long,
         tableId2: Long
     ): Results<BaseResponse<Any>> {
@@ -340,16 +340,16 @@ class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableD
         val urlPath = if (path.startsWith("http")) {
             path
         } else {
-            getFromDataStore(netStore.app, PreferencesKeys.KEY_HOST, "") + path
+            netStore.app.getFromDataStore(PreferencesKeys.KEY_HOST, "") + path
         }
 
         val mediaType = "application/json; charset=utf-8".toMediaTypeOrNull()
         val requestBody = paramsMap.toJson().toRequestBody(mediaType)
 
         val request = Request.Builder().url(urlPath)
-            .addHeader("X-Language", BaseApplication.getCurrentLanguage())
-            .addHeader("X-Store-Id", getFromDataStore(netStore.app, PreferencesKeys.KEY_STORE_ID, 0L).toString())
-            .addHeader("X-Auth-Token", getFromDataStore(netStore.app, PreferencesKeys.KEY_ACCESS_TOKEN, ""))
+            .addHeader("X-Language", BaseApplication.LANGUAGE.toString())
+            .addHeader("X-Store-Id", netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
+            .addHeader("X-Auth-Token", netStore.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
             .post(requestBody)
             .build()
 

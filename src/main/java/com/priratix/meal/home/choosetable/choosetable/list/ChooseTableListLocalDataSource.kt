@@ -25,7 +25,7 @@ import kotlin.math.abs
 class ChooseTableListLocalDataSource(private val app: Application, private val storeRepository: CommonStoreRepository) :
     ChooseProductLocalDataSource {
 
-    override fun isSyncTableProductList(): Boolean {
+    fun isSyncTableProductList(): Boolean {
         return false
     }
 
@@ -110,7 +110,7 @@ class ChooseTableListLocalDataSource(private val app: Application, private val s
                 val moneyEntity = storeRepository.getStoreMoney()
                 val price = CommonUtils.showPrice(tableEntity.payablePrice,
                     moneyEntity?.name ?: "",
-                    moneyEntity?.head == true, decimals = moneyEntity?.decimals
+                    moneyEntity?.head == true, digit = moneyEntity?.decimals
                         ?: 2)
                 TableData(tableEntity,
                     "${abs((System.currentTimeMillis() - tableEntity.useTime) / (1000L * 60L))}${app.getString(
@@ -201,13 +201,13 @@ class ChooseTableListLocalDataSource(private val app: Application, private val s
                     }
                     else -> {
                         val table = storeRepository.saveTableAsReturn(onlineTableOrderData.table)
-                        storeRepository.updateTableDetail(table = table,
+                        storeRepository.updateTableDetail(tableEntity = table,
                             orderId = -1L,
                             shoppingCartId = -1L,
                             useTime = 0L,
                             useState = onlineTableOrderData.stateType,
-                            personNum = onlineTableOrderData.table.customerNumber,
-                            payablePrice = 0.0)
+                            peopleNumber = onlineTableOrderData.table.customerNumber,
+                            tablePrice = 0.0)
                     }
                 }
             }
@@ -220,38 +220,45 @@ class ChooseTableListLocalDataSource(private val app: Application, private val s
         val moneyEntity = storeRepository.getStoreMoney()
         val createTime = storeRepository.convertCreateTime(onlineOrder.orderDateTime)
         // The first value of the pair is stored as onlineIndex and the second as posOrderNo.
-        val returnPair = storeRepository.createPosOrderNoWithIndex()
+        val returnPair = storeRepository.createPosOrderNoWithIndex(System.currentTimeMillis())
         val orderEntity = OrderEntity(
-            posOrderNo = returnPair.second,
-            shopId = 0L,
+            orderNo = returnPair.second,
+            orderState = 0,
             roomId = table.roomId,
             tableId = table.id,
-            orderTotal = onlineOrder.totalPrice,
-            originalTotal = onlineOrder.totalPrice,
-            payTotal = onlineOrder.totalPrice,
-            originPayTotal = onlineOrder.totalPrice,
-            changePayTotal = onlineOrder.totalPrice,
-            openTime = createTime,
-            orderTime = createTime,
-            status = 0,
-            creatorId = onlineOrder.creator?.id ?: 0L,
-            creatorPhone = onlineOrder.creator?.cellphone ?: "",
+            totalQuantity = 0,
+            totalPrice = onlineOrder.totalPrice,
+            withTaxPrice = onlineOrder.totalPrice,
+            fullPrice = onlineOrder.totalPrice,
+            fullWithServicePrice = onlineOrder.totalPrice,
+            payablePrice = onlineOrder.totalPrice,
+            totalTaxRate = 0.0,
+            erase = 0.0,
+            payPrice = 0.0,
+            tableOpenDate = createTime,
+            createDate = createTime,
+            payDate = 0L,
+            payDateStr = "",
+            printTableOrder = false,
+            printKitchenOrder = false,
+            userId = onlineOrder.creator?.id ?: 0L,
+            userName = onlineOrder.creator?.cellphone ?: "",
             roomName = room?.name ?: "",
             tableName = table.name,
-            customerNum = table.peopleNum,
-            customerRealNum = table.peopleRealNum,
-            payRealTotal = onlineOrder.totalPrice,
-            roomDetail = room.toJson(),
-            tableDetail = table.toJson(),
-            isOnline = true,
-            currencyId = onlineOrder.currency.id,
-            currencyName = onlineOrder.currency.name,
-            currencyHead = moneyEntity?.head ?: false,
-            currencyExchangeRate = onlineOrder.currency.exchangeRate,
-            currencyDecimal = onlineOrder.currency.decimals,
-            onlineIndex = returnPair.first.toInt(),
+            tablePeopleNumber = table.peopleNum,
+            tablePeopleRealNumber = table.peopleRealNum,
+            roomSnapshotJson = room.toJson(),
+            tableSnapshotJson = table.toJson(),
+            isLocalCreate = false,
+            moneyId = onlineOrder.currency.id,
+            moneyName = onlineOrder.currency.name,
+            moneyHead = moneyEntity?.head ?: false,
+            moneyExchangeRate = onlineOrder.currency.exchangeRate,
+            decimals = onlineOrder.currency.decimals,
+            todayIndex = returnPair.first,
             onlineOrderId = onlineOrder.id,
-            onlineOrderNo = onlineOrder.orderNo
+            onlineOrderNO = onlineOrder.orderNo,
+            discount = 0.0
         )
         // The inserted order's row id becomes table.orderId, and its total and create time become
         // the table's payable price and use time.

@@ -43,7 +43,7 @@ class ChooseTableListRepository(
             }
         }
         val roomList = localDataSource.loadRoomList(state)
-        return RoomState(true, "", roomList)
+        return RoomState(true, "", roomList.toMutableList())
     }
 
     private suspend fun fetchRoomList() {

@@ -28,7 +28,7 @@ class ChooseTableListTableHolder(itemView: View) : RecyclerView.ViewHolder(itemV
 
         tvTableName.text = data.tableData.name
 
-        tvTableState.text = data.tableData.useState.tableStateToString()
+        tvTableState.text = tableStateToString(data.tableData.useState)
         tvTableState.background = tableStateToDraw(tvTableState.context, data.tableData.useState)
 
         // INVISIBLE keeps the view's space, so the card layout does not shift between states.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class ChooseTableTabFragment :
-    BaseFragment<MealFragmentChooseTableTabBinding>() {
+    Hilt_ChooseTableTabFragment<MealFragmentChooseTableTabBinding>() {
 
     override fun bindView(inflater: LayoutInflater): MealFragmentChooseTableTabBinding =
         MealFragmentChooseTableTabBinding.inflate(inflater)

@@ -8,7 +8,7 @@ import com.priratix.meal.R
 import com.priratix.meal.databinding.MealDialogReturnDishesBinding
 
 class ReturnDishesDialog :
-	BaseTitleDialogFragment<MealDialogReturnDishesBinding>(widthPercent = 0.5f) {
+	BaseTitleDialogFragment<MealDialogReturnDishesBinding>(widthWeight = 0.5f) {
 
 	private var mCallBack: ((String, Int) -> Unit)? = null
 	private var mMaxNumber: Int = 1

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 class OrderPlacedInfoFragment :
-  BaseVbFragment<MealFragmentOrderPlacedInfoBinding>() {
+  Hilt_OrderPlacedInfoFragment<MealFragmentOrderPlacedInfoBinding>() {
   companion object {
     private const val KEY_ORDER_ID = "key_order_id"
 

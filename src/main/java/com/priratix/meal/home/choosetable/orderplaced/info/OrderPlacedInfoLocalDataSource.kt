@@ -23,8 +23,7 @@ class OrderPlacedInfoLocalDataSource(
         // when no table row is found.
         val table = storeRepository.getStoreDB().diningTableDao().find(order.tableId)
         return OrderPlacedInfoData(
-            formatDate(
-                table?.useTime ?: order.tableOpenDate,
+            (table?.useTime ?: order.tableOpenDate).formatDate(
                 "yyyy-MM-dd HH:mm"
             ),
             table?.peopleNum ?: order.tablePeopleNumber,

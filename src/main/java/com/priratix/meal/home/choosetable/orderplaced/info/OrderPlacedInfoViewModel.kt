@@ -26,8 +26,7 @@ class OrderPlacedInfoViewModel(
                     // Only the first entity is read, and only the order's own table fields are
                     // used, unlike refreshInfo, which prefers the dining-table row.
                     OrderPlacedInfoData(
-                        formatDate(
-                            it[0].tableOpenDate,
+                        it[0].tableOpenDate.formatDate(
                             "yyyy-MM-dd HH:mm"
                         ),
                         it[0].tablePeopleNumber,

@@ -19,11 +19,11 @@ class OrderPlaceListGridItemHolder(itemView: View) : RecyclerView.ViewHolder(ite
     fun bindHolder(data: OrderProductEntity) {
         var soPrice = data.soPrice
         // centerCrop fills the icon view and crops any image whose aspect ratio differs.
-        ivProductIcon.glideLoad(data.productUrl, centerCrop = true)
+        ivProductIcon.glideLoad(data.productUrl)
         tvProductName.text = data.productName
         // Currency name, prefix and decimal count come from each product rather than from a shared
         // setting.
-        tvProductPrice.text = CommonUtils.showPrice(soPrice, data.moneyName, data.moneyHead, decimals = data.moneyDecimals)
+        tvProductPrice.text = CommonUtils.showPrice(soPrice, data.moneyName, data.moneyHead, digit = data.moneyDecimals)
         // Quantity is shown with an x before it, so a buyCount of 3 shows x3.
         tvProductNumber.text = "x${data.buyCount}"
     }

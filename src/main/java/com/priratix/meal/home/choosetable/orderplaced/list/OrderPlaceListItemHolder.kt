@@ -57,15 +57,15 @@ class OrderPlaceListItemHolder(itemView: View, private val showOperate: Boolean)
                 )
             }
 
-            ivProductIcon.glideLoad(data.productUrl, isRound = true, radius = 5)
+            ivProductIcon.glideLoad(data.productUrl, cornerRadius = 5)
 
             tvProductPriceUnit.text =
-                formatMoneyStr(vPrice, data.moneyDecimals).let { price ->
+                vPrice.formatMoneyStr(data.moneyDecimals).let { price ->
                     if (data.discount > 0) {
                         // The old price is the base price plus the chosen tags' total, e.g. 10.00
                         // + 2.00 = 12.00. It is shown only while discount is above zero.
                         val priceOld = data.productPrice + data.tagTotalPrice
-                        val priceOldStr = formatMoneyStr(priceOld, data.moneyDecimals)
+                        val priceOldStr = priceOld.formatMoneyStr(data.moneyDecimals)
                         priceOldStr.let {
                             price + "\n" + priceOldStr
                         }.let {
@@ -93,7 +93,7 @@ class OrderPlaceListItemHolder(itemView: View, private val showOperate: Boolean)
                         price
                     }
                 }
-            formatMoneyStr(vPrice, data.moneyDecimals)
+            vPrice.formatMoneyStr(data.moneyDecimals)
             tvProductQuantity.text = "x${data.buyCount}"
 
             // Line totals are computed from soPrice, not the pre-discount price, so tax and total
@@ -104,8 +104,8 @@ class OrderPlaceListItemHolder(itemView: View, private val showOperate: Boolean)
                 data.buyCount
             ).let { priceData ->
                 tvPriceTotal.text =
-                    CommonUtils.showPrice(priceData.productWithTaxPrice, moneyDecimals = data.moneyDecimals)
-                tvProductTaxPrice.text = formatMoneyStr(priceData.productTaxPrice, data.moneyDecimals)
+                    CommonUtils.showPrice(priceData.productWithTaxPrice, digit = data.moneyDecimals)
+                tvProductTaxPrice.text = priceData.productTaxPrice.formatMoneyStr(data.moneyDecimals)
             }
 
             tvProductName.text = vProductName

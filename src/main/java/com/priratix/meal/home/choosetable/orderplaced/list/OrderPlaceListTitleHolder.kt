@@ -24,7 +24,7 @@ class OrderPlaceListTitleHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
     ) {
         itemView.run {
             // orderDate is a Long timestamp, shown down to the minute.
-            tvOrderDate.text = formatDate(data.orderDate, "yyyy-MM-dd HH:mm")
+            tvOrderDate.text = data.orderDate.formatDate("yyyy-MM-dd HH:mm")
 
             // Listeners are reattached on every bind, so each recycled header reports the batch it
             // currently shows.

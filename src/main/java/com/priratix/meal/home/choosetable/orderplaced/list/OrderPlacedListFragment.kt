@@ -20,11 +20,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 /**
- * The private constructor forces creation through newInstance, so arguments are always set.
+ * Create it through newInstance, so arguments are always set; the constructor stays public so that
+ * the fragment manager can re-create it.
  */
 @AndroidEntryPoint
-class OrderPlacedListFragment private constructor() :
-    BaseFragment<MealFragmentOrderPlacedListBinding>() {
+class OrderPlacedListFragment :
+    Hilt_OrderPlacedListFragment<MealFragmentOrderPlacedListBinding>() {
 
     companion object {
         private const val KEY_ORDER_ID = "key_order_id"

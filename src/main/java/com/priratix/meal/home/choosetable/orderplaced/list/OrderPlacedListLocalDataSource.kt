@@ -68,7 +68,7 @@ class OrderPlacedListLocalDataSource(private val app: Application, private val s
             val total = CommonPriceUtils.calcOrderTotalProductPrice(tempList).totalWithTaxPrice
             // Currency format comes from the batch's first product. It defaults to an empty name,
             // moneyHead false and 2 decimals.
-            val showTotal = CommonUtils.showPrice(total, first?.moneyName?:"", first?.moneyHead?:false, moneyDecimals = first?.moneyDecimals?:2)
+            val showTotal = CommonUtils.showPrice(total, first?.moneyName?:"", first?.moneyHead?:false, digit = first?.moneyDecimals?:2)
             val orderPlacedData = OrderPlacedListData(addDate, showTotal, tempList)
             listData.add(orderPlacedData)
         }

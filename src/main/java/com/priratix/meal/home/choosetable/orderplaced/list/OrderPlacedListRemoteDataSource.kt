@@ -54,7 +54,7 @@ class OrderPlacedListRemoteDataSource(
         } ?: baseUrl
         val builder = Request.Builder()
         builder.url(fullUrl)
-        builder.addHeader("X-Language", BaseApplication.language.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader(
             "X-Store-Id",
             netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString()
@@ -131,7 +131,7 @@ class OrderPlacedListRemoteDataSource(
         } ?: baseUrl
         val builder = Request.Builder()
         builder.url(fullUrl)
-        builder.addHeader("X-Language", BaseApplication.language.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader(
             "X-Store-Id",
             netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString()
@@ -184,7 +184,7 @@ class OrderPlacedListRemoteDataSource(
         } ?: baseUrl
         val builder = Request.Builder()
         builder.url(fullUrl)
-        builder.addHeader("X-Language", BaseApplication.language.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader(
             "X-Store-Id",
             netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString()
@@ -238,7 +238,7 @@ class OrderPlacedListRemoteDataSource(
         // nothing goes into the query string.
         val body = product.toJson().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val builder = Request.Builder().url(fullUrl)
-        builder.addHeader("X-Language", BaseApplication.language.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader(
             "X-Store-Id",
             netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString()
@@ -288,7 +288,7 @@ class OrderPlacedListRemoteDataSource(
         // because the parameter already uses the name request.
         val body = request.toJson().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val builder = Request.Builder().url(fullUrl)
-        builder.addHeader("X-Language", BaseApplication.language.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader(
             "X-Store-Id",
             netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString()
@@ -345,7 +345,7 @@ class OrderPlacedListRemoteDataSource(
         else netStore.app.getFromDataStore(PreferencesKeys.KEY_HOST, "") + url
         val body = params.toJson().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val builder = Request.Builder().url(fullUrl)
-        builder.addHeader("X-Language", BaseApplication.language.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader(
             "X-Store-Id",
             netStore.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString()

@@ -58,7 +58,7 @@ class OrderPlacedListRepository(
                 val remoteData = result.data.data
                 //判断一下订单是否在线支付成功了
                 if (OrderDetail.convertPayState(remoteData.paidStatus) == 0) {
-                    return CheckRemoteOrderPayResultAsProduct(1, data = data)
+                    return CheckRemoteOrderPayResultAsProduct(1, product = data)
                 } else {
                     //删除本地的订单
                     localDataSource.deleteOrderAndResetTableState(order.id)
@@ -89,7 +89,7 @@ class OrderPlacedListRepository(
         }
         // Offline, an unknown order or an order never synced is treated as payable without a
         // remote check.
-        return CheckRemoteOrderPayResultAsProduct(1, data = data)
+        return CheckRemoteOrderPayResultAsProduct(1, product = data)
     }
 
     suspend fun loadOrderDetail(orderId: Long): OrderEntity? {
@@ -105,9 +105,8 @@ class OrderPlacedListRepository(
                     when (val result = remoteDataSource.getOrderProductList(tableId)) {
                         is Results.Success -> {
                             //存取到本地
-                            val response =
-                                (result.data.data as BaseListPage<List<OrderProductListItem>>).list
-                            val orderResponse = (responseOrder.data.data as SyncOrderDetail)
+                            val response = result.data.data.list
+                            val orderResponse = responseOrder.data.data
                             localDataSource.saveOrderInfoAndClearShoppingCart(
                                 tableId,
                                 orderResponse,
@@ -174,7 +173,7 @@ class OrderPlacedListRepository(
                     choose.tagIdList.forEach { tagId ->
                         tagList?.firstOrNull { it.tagId == tagId }?.let {
                             extraPrice += it.price
-                            selectedTags.add(SyncOrderAttribute(tagName = it.tagName, addPrice = it.price))
+                            selectedTags.add(SyncOrderAttribute(name = it.tagName, price1 = it.price))
                         }
                     }
                 }
@@ -201,9 +200,9 @@ class OrderPlacedListRepository(
     suspend fun loadRemoteProductList(remoteOrderId: Long): RemoteProductResult {
         when (val result = remoteDataSource.getRemoteOrderProductList(remoteOrderId)) {
             is Results.Success -> {
-                val response = (result.data.data as BaseListPage<List<OrderProductListItem>>).list
+                val response = result.data.data.list
                 val products =localDataSource.convertRemoteProductList(response)
-                return RemoteProductResult(true, products = products)
+                return RemoteProductResult(true, list = products)
             }
 
             is Results.Failure -> {

@@ -56,8 +56,8 @@ class OrderPlacedListViewModel(
                     val name = CommonUtils.showPrice(
                         price = total.totalWithTaxPrice,
                         moneyName = firstProduct?.moneyName ?: "",
-                        showTurn = firstProduct?.moneyHead ?: false,
-                        decimals = firstProduct?.moneyDecimals ?: 2
+                        moneyHead = firstProduct?.moneyHead ?: false,
+                        digit = firstProduct?.moneyDecimals ?: 2
                     )
                     // groupBy keeps first-seen order, so groups appear in the order their addDate
                     // first occurs in the product list.
