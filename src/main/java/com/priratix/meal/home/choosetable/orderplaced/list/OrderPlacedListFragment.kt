@@ -103,7 +103,7 @@ class OrderPlacedListFragment :
             when (it.event) {
                 1 -> {
                     //前台
-                    mViewModel.printPress(mOrderId, it.data.orderList)
+                    mViewModel.printPress(mOrderId, it.data.orderList.toMutableList())
                 }
 
                 2 -> {

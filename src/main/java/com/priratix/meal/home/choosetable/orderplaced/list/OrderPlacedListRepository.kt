@@ -127,7 +127,7 @@ class OrderPlacedListRepository(
         } ?: showToast(R.string.meal_order_not_exist)
     }
 
-    suspend fun loadTicketSettings(): TicketSettingsData {
+    suspend fun loadTicketSettings(): TicketSettingsData? {
         return localDataSource.loadTicketSettings()
     }
 
