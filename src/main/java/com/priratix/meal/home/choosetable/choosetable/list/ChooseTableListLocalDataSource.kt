@@ -39,7 +39,7 @@ class ChooseTableListLocalDataSource(private val app: Application, private val s
     suspend fun checkNeedUpdateRoomList() = storeRepository.getStoreDB().roomDao().findRoomSize() <= 0
 
     suspend fun saveCategoryList(categoryList: List<CategoryData>?) =
-        storeRepository.saveCategoryList(categoryList ?: emptyList())
+        storeRepository.saveCategoryList(categoryList?.toMutableList() ?: mutableListOf())
 
     /**
      * A null list leaves stored products unchanged, unlike categories and rooms, where null saves

@@ -41,7 +41,7 @@ class OrderPlacedListLocalDataSource(private val app: Application, private val s
      * 获取订单商品信息
      */
     suspend fun loadOrderProductListByBatch(orderId: Long, addDate:Long): List<OrderProductEntity> =
-        storeRepository.getOrderDB().orderProductDao().findBathByOrderId(orderId, addDate)
+        storeRepository.getOrderDB().orderProductDao().findBathByOrderId(orderId, addDate) ?: emptyList()
 
     /**
      * 是否线上
@@ -161,7 +161,7 @@ class OrderPlacedListLocalDataSource(private val app: Application, private val s
             if (productEntity.buyCount != returnNumber) {
                 // 未退的数量拆成一条新的商品记录
                 orderdb.orderProductDao().insert(productEntity.copy(
-                    id = 0,
+                    autoId = 0,
                     buyCount = productEntity.buyCount - returnNumber,
                     productReturn = false,
                     reason = ""
