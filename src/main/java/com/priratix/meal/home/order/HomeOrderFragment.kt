@@ -126,8 +126,8 @@ class HomeOrderFragment : BaseBindingFragment<MealFragmentOrderBinding>() {
 
     private fun refreshDate() {
         // A zero date shows as empty text rather than the epoch.
-        mBinding.h.text = if (mStartDate > 0) formatDate(mStartDate, "yyyy-MM-dd") else ""
-        mBinding.g.text = if (mEndDate > 0) formatDate(mEndDate, "yyyy-MM-dd") else ""
+        mBinding.h.text = if (mStartDate > 0) mStartDate.formatDate("yyyy-MM-dd") else ""
+        mBinding.g.text = if (mEndDate > 0) mEndDate.formatDate("yyyy-MM-dd") else ""
     }
 
     private fun showDatePickerDialog() {

@@ -47,7 +47,7 @@ class DailySettlementFragment :
         // Without a date argument the current day is used, in the same yyyy-MM-dd form changeDate
         // expects.
         mDate = arguments?.getString(KEY_DATE)
-            ?: formatDate(System.currentTimeMillis(), "yyyy-MM-dd")
+            ?: (System.currentTimeMillis()).formatDate("yyyy-MM-dd")
 
         mBinding.rvOperatorList.removeAllAnimation()
         mBinding.rvOperatorList.addHorizontalItemDecoration()

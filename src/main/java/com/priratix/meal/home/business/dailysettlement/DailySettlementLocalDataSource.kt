@@ -74,74 +74,74 @@ class DailySettlementLocalDataSource(
         detailList.add(DailySettlementDetailItem(drawable.k_money,
             app.getString(string.meal_today_total),
             CommonUtils.showPrice(price.totalPrice, price.moneyName ?: "", price.moneyHead,
-                moneyDecimals = price.moneyDecimals),
-            count = price.orderNumber))
+                digit = price.moneyDecimals),
+            orderNumber = price.orderNumber))
         // Service charge, wipe-zero and each payment method get a row only when positive. Total,
         // receivable and receipts always get one.
         if (price.orderServerCharge > 0) {
             detailList.add(DailySettlementDetailItem(drawable.k_rece,
                 app.getString(string.meal_server_charge),
                 CommonUtils.showPrice(price.orderServerCharge, price.moneyName ?: "", price.moneyHead,
-                    moneyDecimals = price.moneyDecimals)))
+                    digit = price.moneyDecimals)))
         }
         if (price.orderWipedZero > 0) {
             detailList.add(DailySettlementDetailItem(drawable.k_rece,
                 app.getString(string.meal_wipe_zero),
                 CommonUtils.showPrice(-price.orderWipedZero, price.moneyName ?: "", price.moneyHead,
-                    moneyDecimals = price.moneyDecimals)))
+                    digit = price.moneyDecimals)))
         }
 
         detailList.add(DailySettlementDetailItem(drawable.k_pay,
             app.getString(string.meal_today_receivable),
             CommonUtils.showPrice(price.orderPayable, price.moneyName ?: "", price.moneyHead,
-                moneyDecimals = price.moneyDecimals), price.orderNumber))
+                digit = price.moneyDecimals), price.orderNumber))
         if (price.payCash > 0) {
             detailList.add(DailySettlementDetailItem(drawable.pay_cash,
                 app.getString(string.meal_today_cash_collection),
                 CommonUtils.showPrice(price.payCash, price.moneyName ?: "", price.moneyHead,
-                    moneyDecimals = price.moneyDecimals)))
+                    digit = price.moneyDecimals)))
         }
         if (price.payCredit > 0) {
             detailList.add(DailySettlementDetailItem(drawable.pay_credit,
                 app.getString(string.meal_today_credit_collection),
                 CommonUtils.showPrice(price.payCredit, price.moneyName ?: "", price.moneyHead,
-                    moneyDecimals = price.moneyDecimals)))
+                    digit = price.moneyDecimals)))
         }
         if (price.payDebit > 0) {
             detailList.add(DailySettlementDetailItem(drawable.pay_debit,
                 app.getString(string.meal_today_debit_collection),
                 CommonUtils.showPrice(price.payDebit, price.moneyName ?: "", price.moneyHead,
-                    moneyDecimals = price.moneyDecimals)))
+                    digit = price.moneyDecimals)))
         }
         if (price.payVipCard > 0) {
             detailList.add(DailySettlementDetailItem(drawable.pay_vip,
                 app.getString(string.meal_today_vip_collection),
                 CommonUtils.showPrice(price.payVipCard, price.moneyName ?: "", price.moneyHead,
-                    moneyDecimals = price.moneyDecimals)))
+                    digit = price.moneyDecimals)))
         }
         if (price.payWXPay > 0) {
             detailList.add(DailySettlementDetailItem(drawable.pay_wxpay,
                 app.getString(string.meal_today_wxpay_collection),
                 CommonUtils.showPrice(price.payWXPay, price.moneyName ?: "", price.moneyHead,
-                    moneyDecimals = price.moneyDecimals)))
+                    digit = price.moneyDecimals)))
         }
         if (price.payAlipay > 0) {
             detailList.add(DailySettlementDetailItem(drawable.pay_alipay,
                 app.getString(string.meal_today_alipay_collection),
                 CommonUtils.showPrice(price.payAlipay, price.moneyName ?: "", price.moneyHead,
-                    moneyDecimals = price.moneyDecimals)))
+                    digit = price.moneyDecimals)))
         }
         if (price.payVoucher > 0) {
             detailList.add(DailySettlementDetailItem(drawable.pay_voucher,
                 app.getString(string.meal_today_voucher_collection),
                 CommonUtils.showPrice(price.payVoucher, price.moneyName ?: "", price.moneyHead,
-                    moneyDecimals = price.moneyDecimals)))
+                    digit = price.moneyDecimals)))
         }
         if (price.payPix > 0) {
             detailList.add(DailySettlementDetailItem(drawable.pay_pix,
                 app.getString(string.meal_today_pix_collection),
                 CommonUtils.showPrice(price.payPix, price.moneyName ?: "", price.moneyHead,
-                    moneyDecimals = price.moneyDecimals)))
+                    digit = price.moneyDecimals)))
         }
         // Shows the formatted receipts minus a literal 0, and is attached to both the receipts row
         // and the row below.
@@ -149,10 +149,10 @@ class DailySettlementLocalDataSource(
         detailList.add(DailySettlementDetailItem(drawable.k_pay,
             app.getString(string.meal_today_receipts),
             CommonUtils.showPrice(price.orderReceipts, price.moneyName ?: "", price.moneyHead,
-                moneyDecimals = price.moneyDecimals), price.orderNumber, subOrderNumberInfo))
+                digit = price.moneyDecimals), price.orderNumber, subOrderNumberInfo))
         // This extra row has icon 0 and an empty value, and it repeats the receipts formula as its
         // label. Its last flag is false, unlike the receipts row above it.
-        detailList.add(DailySettlementDetailItem(0, subOrderNumberInfo, "", 0, null, false))
+        detailList.add(DailySettlementDetailItem(0, subOrderNumberInfo, "", 0, "", false))
 
         // A null currency name becomes an empty title.
         list.add(DailySettlementDetail(price.moneyName ?: "", detailList))
@@ -170,8 +170,8 @@ class DailySettlementLocalDataSource(
                 DailySettlementDetailItem(drawable.k_money,
                 app.getString(string.meal_un_uploaded_total),
                 CommonUtils.showPrice(totalPrice, unUploadOrderData[0].moneyName, unUploadOrderData[0].moneyHead,
-                    moneyDecimals = unUploadOrderData[0].decimals),
-                count = price.orderNumber))
+                    digit = unUploadOrderData[0].decimals),
+                orderNumber = price.orderNumber))
             list.add(DailySettlementDetail("", unUploadList))
         }
         return list

@@ -80,7 +80,7 @@ class DailySettlementViewModel(
             builder.addText(app.getString(com.priratix.commonbusiness.R.string.commonbusiness_preview_posid_format,
                 app.getString(com.priratix.commonbusiness.R.string.commonbusiness_preview_operator)), "$posId/${currentUser.userName}")
 
-            builder.addText("${app.getString(R.string.meal_print)}:${formatDate(System.currentTimeMillis())}")
+            builder.addText("${app.getString(R.string.meal_print)}:${(System.currentTimeMillis()).formatDate()}")
 
             // The seller falls back to userName when nickname is null or empty.
             builder.addText("${app.getString(R.string.meal_seller)}:${

@@ -428,7 +428,7 @@ class OrderListRepository(
         ) {
             // The factory has to return a new paging source on each invalidation, because a paging
             // source cannot be reused.
-            OrderListPagingSource(search, remoteDataSource)
+            OrderListPagingSource(search, remoteDataSource, localDataSource)
         }
     }
 

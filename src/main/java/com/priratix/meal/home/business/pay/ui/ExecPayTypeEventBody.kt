@@ -56,3 +56,12 @@ suspend fun PayViewModel.execPayTypeEventBody(oldPayInputList: List<PayInputData
         calcPaperNumber(unpaidPrice)
     }
 }
+
+/**
+ * The block that execPayTypeEvent hands to loadLaunch.
+ */
+fun execPayTypeEventBlock(
+    oldPayInputList: List<PayInputData>, newPayType: PayTypeData, viewModel: PayViewModel
+): suspend kotlinx.coroutines.CoroutineScope.() -> Unit = {
+    viewModel.execPayTypeEventBody(oldPayInputList, newPayType)
+}

@@ -19,3 +19,12 @@ suspend fun PayViewModel.modifyPayMoneyBody(data: PayInputData, isRemove: Boolea
     }
     calcUnpaidPrice(list)
 }
+
+/**
+ * The block that modifyPayMoney hands to runInCheckOrder.
+ */
+fun modifyPayMoneyBlock(
+    data: PayInputData, isRemove: Boolean, viewModel: PayViewModel, list: List<PayInputData>
+): suspend (com.priratix.databaselib.order.entity.OrderEntity) -> Unit = {
+    viewModel.modifyPayMoneyBody(data, isRemove, list)
+}

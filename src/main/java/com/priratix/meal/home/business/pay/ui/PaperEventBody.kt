@@ -20,7 +20,7 @@ suspend fun PayViewModel.paperEventBody(event: PaperEvent, list: List<PayInputDa
             inputData
         } else {//如果支付方式并没有现金类型则添加
             addNewPayInput(
-                list.toMutableList(), event.data.value, getPayablePrice(),
+                list.toMutableList(), event.data.value.toDouble(), getPayablePrice(),
                 inputPayType, app.getString(R.string.commonbusiness_pay_cash)
             )
         }
@@ -42,4 +42,13 @@ suspend fun PayViewModel.paperEventBody(event: PaperEvent, list: List<PayInputDa
     _payPaperModifyLiveData.postValue(
         PaperModifyEvent(event.position, number, event.data.code, checkPosition, data.payMoney, event.data.digit)
     )
+}
+
+/**
+ * The block that paperEvent hands to runInCheckOrder.
+ */
+fun paperEventBlock(
+    event: PaperEvent, list: List<PayInputData>, inputPayType: Int, viewModel: PayViewModel
+): suspend (com.priratix.databaselib.order.entity.OrderEntity) -> Unit = {
+    viewModel.paperEventBody(event, list, inputPayType)
 }

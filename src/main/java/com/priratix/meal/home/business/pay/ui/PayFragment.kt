@@ -95,8 +95,8 @@ class PayFragment : Hilt_PayFragment<MealFragmentPayBinding>() {
     }
 
     override fun initListener() {
-        observe(this, mViewModel.loadState, ::changeLoadingState)
-        observe(this, mViewModel.payStateLiveData) {
+        observe(mViewModel.loadState, ::changeLoadingState)
+        observe(mViewModel.payStateLiveData) {
             val parent = parentFragment
             if (parent is PayDialog) {
                 // The parent is told success for any state other than 0.
@@ -130,7 +130,7 @@ class PayFragment : Hilt_PayFragment<MealFragmentPayBinding>() {
             }
 
         }
-        observe(this, mViewModel.payTypeListLiveData) {
+        observe(mViewModel.payTypeListLiveData) {
             mPayTypeAdapter.submitList(it)
         }
         mKeyboardUtil.keyboardListener = object : KeyboardActionListener {
@@ -151,10 +151,10 @@ class PayFragment : Hilt_PayFragment<MealFragmentPayBinding>() {
                 }
             }
         }
-        observe(this, mPayTypeAdapter.observeItemEvent()) {
+        observe(mPayTypeAdapter.observeItemEvent()) {
             mViewModel.execPayTypeEvent(mPayInputAdapter.currentList, it)
         }
-        observe(this, mPayInputAdapter.observeItemEvent()) {
+        observe(mPayInputAdapter.observeItemEvent()) {
             when (it.event) {
                 //修改结算金额
                 0 -> {
@@ -198,7 +198,7 @@ class PayFragment : Hilt_PayFragment<MealFragmentPayBinding>() {
                 }
             }
         }
-        observe(this, mViewModel.payTypeEventLiveData) {
+        observe(mViewModel.payTypeEventLiveData) {
             when (it.event) {
                 0 -> {
                     mPayInputAdapter.submitList(it.list)
@@ -222,7 +222,7 @@ class PayFragment : Hilt_PayFragment<MealFragmentPayBinding>() {
             //切换对应选中状态
             mPayTypeAdapter.modifyChooseState(it.payType, true)
         }
-        observe(this, mViewModel.orderPriceLiveData) {
+        observe(mViewModel.orderPriceLiveData) {
             mBinding.tvFinal.text = it.priceText
             mBinding.btnWipedZero.text = it.wipedZeroText
             mBinding.btnCharge.text = it.serverChargeText
@@ -230,7 +230,7 @@ class PayFragment : Hilt_PayFragment<MealFragmentPayBinding>() {
                 if (it.switchServerCharge) View.VISIBLE else View.GONE
             mBinding.tvFinalDesc.text = it.priceDescText
         }
-        observe(this, mViewModel.unpaidPriceLiveData) {
+        observe(mViewModel.unpaidPriceLiveData) {
             mBinding.tvChangerCur.text = it.priceFormat
             // A positive amount is change to give back. Zero or below uses the other label and
             // colour.
@@ -243,7 +243,7 @@ class PayFragment : Hilt_PayFragment<MealFragmentPayBinding>() {
             }
             mBinding.tvChangerCur.setTextColor(resources.getColor(colorR))
         }
-        observe(this, mViewModel.showWipedZeroDialogLiveData, ::showWipedZeroDialog)
+        observe(mViewModel.showWipedZeroDialogLiveData, ::showWipedZeroDialog)
         mBinding.btnTicket.setOnClickListener {
             mViewModel.printTicket(mOrderId)
         }
@@ -258,17 +258,17 @@ class PayFragment : Hilt_PayFragment<MealFragmentPayBinding>() {
         mBinding.btnCharge.setOnClickListener {
             mViewModel.showServerCharge()
         }
-        observe(this, mViewModel.payPaperListLiveData) {
+        observe(mViewModel.payPaperListLiveData) {
             mPayPaperAdapter.submitList(it)
         }
-        observe(this, mPayPaperAdapter.observeItemEvent()) {
+        observe(mPayPaperAdapter.observeItemEvent()) {
             //当前选中那个输入框
             val editTag = mKeyboardUtil.editText.getTag(MealR.id.meal_pay_input_id)
             val editText = editTag as Int? ?: -1
             // With no pay input selected, index 0 is passed to paperEvent.
             mViewModel.paperEvent(it, mPayInputAdapter.currentList, if (editText == -1) 0 else editText)
         }
-        observe(this, mViewModel.payPaperModifyLiveData) {
+        observe(mViewModel.payPaperModifyLiveData) {
             mPayPaperAdapter.modifyItem(it.paperPosition, it.paperCode, it.paperNumber)
             if (it.inputPosition >= 0) {
                 val holder = mBinding.rvPayInput.findViewHolderForAdapterPosition(it.inputPosition) as PayInputHolder?
@@ -280,11 +280,11 @@ class PayFragment : Hilt_PayFragment<MealFragmentPayBinding>() {
                 }
             }
         }
-        observe(this, mViewModel.showServerChargeDialogLiveData, ::showServerChargeDialog)
-        observe(this, mViewModel.previewImageLiveData) {
+        observe(mViewModel.showServerChargeDialogLiveData, ::showServerChargeDialog)
+        observe(mViewModel.previewImageLiveData) {
             mBinding.ivPreview.setImageBitmap(it)
         }
-        observe(this, mViewModel.customerBalanceLiveData) {
+        observe(mViewModel.customerBalanceLiveData) {
             mBinding.tvSelectCustomer.visibility = if (it.showCustomer) View.VISIBLE else View.GONE
             mBinding.tvSelectCustomer.text = it.customerInfo
             mBinding.tvCustomer.visibility = if (it.showCustomer) View.VISIBLE else View.GONE
@@ -387,13 +387,13 @@ class PayFragment : Hilt_PayFragment<MealFragmentPayBinding>() {
             it.setTag(MealR.id.meal_keyboard_id)
         }
 
-        removeAllAnimation(mBinding.rvPayType)
+        mBinding.rvPayType.removeAllAnimation()
         mBinding.rvPayType.adapter = mPayTypeAdapter
-        removeAllAnimation(mBinding.rvPayInput)
+        mBinding.rvPayInput.removeAllAnimation()
         mPayInputAdapter =
             PayInputAdapter(mKeyboardUtil)
         mBinding.rvPayInput.adapter = mPayInputAdapter
-        removeAllAnimation(mBinding.rvPayPaper)
+        mBinding.rvPayPaper.removeAllAnimation()
         mBinding.rvPayPaper.adapter = mPayPaperAdapter
         //初始化 视图显隐
         val settings =

@@ -59,8 +59,8 @@ class PayLocalDataSource(private val app: Application, private val storeReposito
         }
         // Both sums are rounded to the order's decimals before the sign tests, so floating-point
         // leftovers from adding several entries do not read as a small debt or as change.
-        paidPrice = formatMoney(paidPrice, order.decimals)
-        val unpaidPrice = formatMoney(remainingPrice - paidPrice, order.decimals)
+        paidPrice = paidPrice.formatMoney(order.decimals)
+        val unpaidPrice = (remainingPrice - paidPrice).formatMoney(order.decimals)
         val cashPrice = list.firstOrNull { it.payType == 0 }?.payMoney ?: 0.0
         val vipCardPrice = list.firstOrNull { it.payType == 3 }?.payMoney ?: 0.0
         val pointPrice = list.firstOrNull { it.payType == 8 }?.payMoney ?: 0.0
@@ -70,7 +70,7 @@ class PayLocalDataSource(private val app: Application, private val storeReposito
         // The deduction points are read only when a points entry is present, and are rounded to
         // whole points (0 decimals).
         val pointBalance = if (pointPrice > 0) {
-            formatMoney(customerWallet?.point?.deductionPoints ?: 0.0, 0)
+            (customerWallet?.point?.deductionPoints ?: 0.0).formatMoney(0)
         } else 0.0
         val sb = StringBuilder("【pay】")
         sb.append("order:${priceData.fullPrice},  ")
@@ -114,10 +114,7 @@ class PayLocalDataSource(private val app: Application, private val storeReposito
             // with unpaidPrice <= 0 and |unpaidPrice| <= cashPrice.
             list.forEach { payInputData ->
                 //对现金的支付金额单独处理
-                val price = formatMoney(
-                    if (payInputData.payType == 0) payInputData.payMoney - abs(unpaidPrice) else payInputData.payMoney,
-                    order.decimals
-                )
+                val price = (if (payInputData.payType == 0) payInputData.payMoney - abs(unpaidPrice) else payInputData.payMoney).formatMoney(order.decimals)
                 // An entry that rounds to zero or below is dropped, so it gets no pay record and
                 // adds nothing to the daily settlement. An example is cash exactly equal to the
                 // change.
@@ -131,10 +128,7 @@ class PayLocalDataSource(private val app: Application, private val storeReposito
                             // For the card, payBalance is the balance left after this payment: a
                             // balance of 30.00 paying 12.00 stores 18.00. For points it holds the
                             // whole deduction points instead.
-                            3 -> formatMoney(
-                                customerBalance - vipCardPrice,
-                                order.decimals
-                            )
+                            3 -> (customerBalance - vipCardPrice).formatMoney(order.decimals)
 
                             8 -> pointBalance
                             else -> 0.0
@@ -203,36 +197,18 @@ class PayLocalDataSource(private val app: Application, private val storeReposito
             dailySettlementEntity.id = newId
         } else {
             with(dailySettlementEntity) {
-                totalPrice = formatMoney(
-                    totalPrice + pricePackage.orderFullPrice,
-                    moneyDecimals
-                )
-                orderPayable = formatMoney(
-                    orderPayable + pricePackage.payablePrice,
-                    moneyDecimals
-                )
-                orderReceipts = formatMoney(
-                    orderReceipts + pricePackage.payablePrice,
-                    moneyDecimals
-                )
-                orderPrice = formatMoney(orderPrice + pricePackage.orderPrice, moneyDecimals)
+                totalPrice = (totalPrice + pricePackage.orderFullPrice).formatMoney(moneyDecimals)
+                orderPayable = (orderPayable + pricePackage.payablePrice).formatMoney(moneyDecimals)
+                orderReceipts = (orderReceipts + pricePackage.payablePrice).formatMoney(moneyDecimals)
+                orderPrice = (orderPrice + pricePackage.orderPrice).formatMoney(moneyDecimals)
                 orderTaxPrice =
-                    formatMoney(orderTaxPrice + pricePackage.taxRatePrice, moneyDecimals)
-                orderServerCharge = formatMoney(
-                    orderServerCharge + pricePackage.serverCharge,
-                    moneyDecimals
-                )
-                orderServerChargePrice = formatMoney(
-                    orderServerChargePrice + pricePackage.serverChargePrice,
-                    moneyDecimals
-                )
-                orderWipedZero = formatMoney(
-                    orderWipedZero + pricePackage.wipedZero,
-                    moneyDecimals
-                )
+                    (orderTaxPrice + pricePackage.taxRatePrice).formatMoney(moneyDecimals)
+                orderServerCharge = (orderServerCharge + pricePackage.serverCharge).formatMoney(moneyDecimals)
+                orderServerChargePrice = (orderServerChargePrice + pricePackage.serverChargePrice).formatMoney(moneyDecimals)
+                orderWipedZero = (orderWipedZero + pricePackage.wipedZero).formatMoney(moneyDecimals)
                 orderNumber += 1
                 // The row is marked unsynced after every change to it.
-                sync = false
+                isSync = false
             }
         }
         // Each pay method adds to its matching settlement column. A type with no branch below
@@ -253,52 +229,28 @@ class PayLocalDataSource(private val app: Application, private val storeReposito
             //更新日结信息
             when (it.value.payType) {
                 0 -> dailySettlementEntity.payCash =
-                    formatMoney(
-                        dailySettlementEntity.payCash + it.value.price,
-                        dailySettlementEntity.moneyDecimals
-                    )
+                    (dailySettlementEntity.payCash + it.value.price).formatMoney(dailySettlementEntity.moneyDecimals)
 
                 1 -> dailySettlementEntity.payCredit =
-                    formatMoney(
-                        dailySettlementEntity.payCredit + it.value.price,
-                        dailySettlementEntity.moneyDecimals
-                    )
+                    (dailySettlementEntity.payCredit + it.value.price).formatMoney(dailySettlementEntity.moneyDecimals)
 
                 2 -> dailySettlementEntity.payDebit =
-                    formatMoney(
-                        dailySettlementEntity.payDebit + it.value.price,
-                        dailySettlementEntity.moneyDecimals
-                    )
+                    (dailySettlementEntity.payDebit + it.value.price).formatMoney(dailySettlementEntity.moneyDecimals)
 
                 3 -> dailySettlementEntity.payVipCard =
-                    formatMoney(
-                        dailySettlementEntity.payVipCard + it.value.price,
-                        dailySettlementEntity.moneyDecimals
-                    )
+                    (dailySettlementEntity.payVipCard + it.value.price).formatMoney(dailySettlementEntity.moneyDecimals)
 
                 4 -> dailySettlementEntity.payWXPay =
-                    formatMoney(
-                        dailySettlementEntity.payWXPay + it.value.price,
-                        dailySettlementEntity.moneyDecimals
-                    )
+                    (dailySettlementEntity.payWXPay + it.value.price).formatMoney(dailySettlementEntity.moneyDecimals)
 
                 5 -> dailySettlementEntity.payAlipay =
-                    formatMoney(
-                        dailySettlementEntity.payAlipay + it.value.price,
-                        dailySettlementEntity.moneyDecimals
-                    )
+                    (dailySettlementEntity.payAlipay + it.value.price).formatMoney(dailySettlementEntity.moneyDecimals)
 
                 6 -> dailySettlementEntity.payVoucher =
-                    formatMoney(
-                        dailySettlementEntity.payVoucher + it.value.price,
-                        dailySettlementEntity.moneyDecimals
-                    )
+                    (dailySettlementEntity.payVoucher + it.value.price).formatMoney(dailySettlementEntity.moneyDecimals)
 
                 8 -> dailySettlementEntity.payPoint =
-                    formatMoney(
-                        dailySettlementEntity.payPoint + it.value.price,
-                        dailySettlementEntity.moneyDecimals
-                    )
+                    (dailySettlementEntity.payPoint + it.value.price).formatMoney(dailySettlementEntity.moneyDecimals)
             }
         }
         // This single update stores both the totals above and the per-type sums from the loop,
@@ -316,7 +268,7 @@ class PayLocalDataSource(private val app: Application, private val storeReposito
             fullPrice = pricePackage.orderFullPrice
             fullWithServicePrice = pricePackage.fullWithServicePrice
             payablePrice = pricePackage.payablePrice
-            sync = false
+            isSync = false
         }
         var pointBalance = 0.0
         var givePoint = 0.0
@@ -332,10 +284,7 @@ class PayLocalDataSource(private val app: Application, private val storeReposito
                 // The new balance is allPoint minus the deduction stored on the points method plus
                 // the given points, rounded to whole points.
                 val deductionPoint = pricePackage.payMethodMap["8"]?.payBalance ?: 0.0
-                pointBalance = formatMoney(
-                    point.allPoint - deductionPoint + givePoint,
-                    0
-                )
+                pointBalance = (point.allPoint - deductionPoint + givePoint).formatMoney(0)
             }
         }
         newOrder.pointBalance = pointBalance
@@ -355,13 +304,13 @@ class PayLocalDataSource(private val app: Application, private val storeReposito
         return OrderPayState(
             state = 1,
             msg = "",
-            orderEntity = newOrder,
-            offline = isOnline,
+            order = newOrder,
+            isOnLine = isOnline,
             paymentPrice = CommonUtils.showPrice(
                 pricePackage.payablePrice,
                 newOrder.moneyName,
                 newOrder.moneyHead,
-                0,
+                1,
                 newOrder.decimals
             )
         )
@@ -410,9 +359,9 @@ class PayLocalDataSource(private val app: Application, private val storeReposito
                 OrderPayState(
                     state = if (itemResult.error.code != -1 && itemResult.error.code != -2) 3 else 2,
                     msg = itemResult.error.message ?: "none",
-                    orderSyncData = uploadOrder,
-                    orderEntity = localOrder,
-                    offline = true,
+                    uploadOrder = uploadOrder,
+                    order = localOrder,
+                    isOnLine = true,
                     paymentPrice = paymentPrice,
                 )
             }
@@ -432,10 +381,10 @@ class PayLocalDataSource(private val app: Application, private val storeReposito
         return OrderPayState(
             state = 1,
             msg = "",
-            orderSyncData = uploadOrder,
-            orderEntity = localOrder,
-            offline = true,
-            onlineSyncState = true,
+            uploadOrder = uploadOrder,
+            order = localOrder,
+            isOnLine = true,
+            isUpload = true,
             paymentPrice = paymentPrice,
         )
     }

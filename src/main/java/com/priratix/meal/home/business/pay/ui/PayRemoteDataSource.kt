@@ -54,7 +54,7 @@ class PayRemoteDataSource(
         } ?: url
         val builder = Request.Builder()
         builder.url(url)
-        builder.addHeader("X-Language", BaseApplication.locale.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         // An unset store id is sent as 0 and an unset token as an empty header value.
         builder.addHeader("X-Store-Id", store.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
         builder.addHeader("X-Auth-Token", store.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
@@ -116,7 +116,7 @@ class PayRemoteDataSource(
         }
         val body = request.toJson().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val builder = Request.Builder().url(fullUrl)
-        builder.addHeader("X-Language", BaseApplication.locale.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader("X-Store-Id", store.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
         builder.addHeader("X-Auth-Token", store.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
         val httpRequest = builder.method("POST", body).build()
@@ -166,7 +166,7 @@ class PayRemoteDataSource(
         }
         val body = params.toJson().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         val builder = Request.Builder().url(url)
-        builder.addHeader("X-Language", BaseApplication.locale.toString())
+        builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader("X-Store-Id", store.app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L).toString())
         builder.addHeader("X-Auth-Token", store.app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, ""))
         val request = builder.method("POST", body).build()

@@ -145,7 +145,7 @@ class PayRepository(
             }
             return OrderPayState(
                 payState, error.desc,
-                uploadData, paymentPrice, orderEntity, isOnline = true
+                uploadData, paymentPrice, orderEntity, isOnLine = true
             )
         }
         //解析orderUploadEntity, 保存上传结果

@@ -104,7 +104,7 @@ class PayViewModel(
                 if (curWallet != null) {
                     val balanceStr = app.getString(R.string.meal_balance)
                     customerName =
-                        "$customerName $balanceStr: ${CommonUtils.showPrice(curWallet.balance, entity.moneyName, entity.moneyHead, decimals = entity.decimals)}"
+                        "$customerName $balanceStr: ${CommonUtils.showPrice(curWallet.balance, entity.moneyName, entity.moneyHead, digit = entity.decimals)}"
                     CustomerBalance(true, customerName)
                 } else {
                     CustomerBalance(true, customerName)
@@ -200,7 +200,7 @@ class PayViewModel(
                         abs(orderPriceData.taxRatePrice),
                         orderEntity.moneyName,
                         orderEntity.moneyHead,
-                        decimals = orderEntity.decimals
+                        digit = orderEntity.decimals
                     )
                 }(${app.getString(R.string.meal_tax_rate)})"
             )
@@ -217,7 +217,7 @@ class PayViewModel(
                         orderPriceData.serverChargePrice,
                         orderEntity.moneyName,
                         orderEntity.moneyHead,
-                        decimals = orderEntity.decimals
+                        digit = orderEntity.decimals
                     )
                 }($dialogTitle)"
             )
@@ -231,7 +231,7 @@ class PayViewModel(
                 orderPriceData.wipedZeroPrice,
                 orderEntity.moneyName,
                 orderEntity.moneyHead,
-                decimals = orderEntity.decimals
+                digit = orderEntity.decimals
             )
             payDetailHint = appendNewLine(
                 payDetailHint, "-${wipedZeroPrice}(${app.getString(R.string.meal_wipe_zero)})"
@@ -246,7 +246,7 @@ class PayViewModel(
             orderPriceData.payablePrice,
             orderEntity.moneyName,
             orderEntity.moneyHead,
-            decimals = orderEntity.decimals
+            digit = orderEntity.decimals
         )
         _orderPriceLiveData.postValue(
             OrderPrice(
@@ -312,7 +312,7 @@ class PayViewModel(
         _showWipedZeroDialogLiveData.postValue(WipedZeroData(false, 0.0, 0.0, ""))
         runInCheckOrder { orderEntity ->
             //设置全局抹零信息
-            mWipedZeroPrice = formatMoney(wipedZeroPrice, orderEntity.decimals)
+            mWipedZeroPrice = wipedZeroPrice.formatMoney(orderEntity.decimals)
             refreshOrderPrice(orderEntity, payInputList)
         }
     }
@@ -350,7 +350,7 @@ class PayViewModel(
     /**
      * With no order loaded, the full price counts as 0.
      */
-    private fun getPayablePrice(
+    internal fun getPayablePrice(
         orderEntity: OrderEntity? = mOrderEntity,
         serverChargeRate: Double = mServerCharge,
         wipedZeroPrice: Double = mWipedZeroPrice
@@ -476,7 +476,7 @@ class PayViewModel(
         val moneyHead = mOrderEntity?.moneyHead ?: false
         val decimals = mOrderEntity?.decimals ?: 2
         val unpaidPriceShow = CommonUtils.showPrice(
-            unpaidPrice, moneyName, moneyHead, decimals = decimals
+            unpaidPrice, moneyName, moneyHead, digit = decimals
         )
         _unpaidPriceLiveData.postValue(OrderUnpaidPrice(unpaidPrice, unpaidPriceShow))
     }

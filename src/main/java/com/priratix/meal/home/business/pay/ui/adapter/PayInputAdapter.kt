@@ -65,12 +65,9 @@ class PayInputAdapter(private val mKeyboardUtil: KeyboardUtil):ListAdapter<PayIn
             }
 
             override fun afterTextChanged(s: Editable?) {
-                // Empty text counts as 0, and any text containing "." also becomes 0. For example
-                // "30" gives 30.0, while "12.5" and "" give 0.0. Text that fails to parse falls
-                // back to 0.0.
-                itemData.payMoney = (s.toString().ifEmpty { "0" }).let {
-                    if (it.contains(".")) 0.toString() else it
-                }.let { money ->
+                // Empty text counts as 0: "30" gives 30.0, "12.5" gives 12.5 and "" gives 0.0.
+                // Text that fails to parse falls back to 0.0.
+                itemData.payMoney = (s.toString().ifEmpty { "0" }).let { money ->
                     try { money.toDouble() }catch (e:Exception){ 0.0 }
                 }
                 // Writes into the list's own item instance, then posts type 0. Posts made before
