@@ -36,6 +36,7 @@ class KeyboardUtil(
             override fun onRelease(primaryCode: Int) {}
             override fun onKey(primaryCode: Int, keyCodes: IntArray?) = onKeyPressed(primaryCode)
             override fun onText(text: CharSequence?) {
+                keyboardListener?.onClick()
                 if (::editText.isInitialized && text != null) replaceSelection(text)
             }
             override fun swipeLeft() {}
