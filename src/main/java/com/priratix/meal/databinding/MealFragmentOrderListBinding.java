@@ -9,14 +9,16 @@ import androidx.viewbinding.ViewBinding;
 import com.priratix.meal.R;
 
 public final class MealFragmentOrderListBinding implements ViewBinding {
-    public final com.priratix.commonbusiness.widget.LoadFrameLayout rootView;
+    public final android.widget.LinearLayout rootView;
 
+    public final android.widget.TextView tvSaleOrderNo;
     public final com.priratix.commonbusiness.widget.LoadFrameLayout loadLayout;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
     public final androidx.recyclerview.widget.RecyclerView rvOrderList;
 
-    public MealFragmentOrderListBinding(com.priratix.commonbusiness.widget.LoadFrameLayout rootView, com.priratix.commonbusiness.widget.LoadFrameLayout loadLayout, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, androidx.recyclerview.widget.RecyclerView rvOrderList) {
+    public MealFragmentOrderListBinding(android.widget.LinearLayout rootView, android.widget.TextView tvSaleOrderNo, com.priratix.commonbusiness.widget.LoadFrameLayout loadLayout, androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout, androidx.recyclerview.widget.RecyclerView rvOrderList) {
         this.rootView = rootView;
+        this.tvSaleOrderNo = tvSaleOrderNo;
         this.loadLayout = loadLayout;
         this.refreshLayout = refreshLayout;
         this.rvOrderList = rvOrderList;
@@ -38,7 +40,8 @@ public final class MealFragmentOrderListBinding implements ViewBinding {
     }
 
     public static MealFragmentOrderListBinding bind(View root) {
-        return new MealFragmentOrderListBinding((com.priratix.commonbusiness.widget.LoadFrameLayout) root,
+        return new MealFragmentOrderListBinding((android.widget.LinearLayout) root,
+                (android.widget.TextView) root.findViewById(R.id.tvSaleOrderNo),
                 (com.priratix.commonbusiness.widget.LoadFrameLayout) root.findViewById(R.id.loadLayout),
                 (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) root.findViewById(R.id.refreshLayout),
                 (androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.rvOrderList));

@@ -28,7 +28,7 @@ import java.util.Date
 import com.priratix.commonlib.R as CommonR
 
 @AndroidEntryPoint
-class HomeOrderFragment : BaseBindingFragment<MealFragmentOrderBinding>() {
+class HomeOrderFragment : Hilt_HomeOrderFragment<MealFragmentOrderBinding>() {
 
     /**
      * Search type is the selected list position; both dates are epoch millis, and 0 means no date

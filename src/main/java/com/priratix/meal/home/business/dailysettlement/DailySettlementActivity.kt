@@ -56,7 +56,7 @@ class DailySettlementActivity : Hilt_DailySettlementActivity<DailySettlementFrag
         when (item.itemId) {
             R.id.menu_action_print -> {
                 // Does nothing if the container holds no fragment.
-                supportFragmentManager.findFragmentById(bindView().fragmentContainer.id)
+                supportFragmentManager.findFragmentById(bindView().flContainer.id)
                     ?.run { this as DailySettlementFragment }
                     ?.printDailySettlement()
             }
@@ -90,7 +90,7 @@ class DailySettlementActivity : Hilt_DailySettlementActivity<DailySettlementFrag
                 mDate = TimeUtil.formatPickerDate(year, month, dayOfMonth)
                 refreshCalendar()
                 //重新改变日结查询条件
-                supportFragmentManager.findFragmentById(bindView().fragmentContainer.id)?.run {
+                supportFragmentManager.findFragmentById(bindView().flContainer.id)?.run {
                     this as DailySettlementFragment
                     this.changeDate(mDate)
                 }

@@ -15,7 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class DailySettlementFragment :
-    BaseVBFragment<MealFragmentDailySettlementBinding>() {
+    Hilt_DailySettlementFragment<MealFragmentDailySettlementBinding>() {
 
     companion object {
         private const val KEY_DATE = "key_date"

@@ -145,7 +145,7 @@ class DailySettlementLocalDataSource(
         }
         // Shows the formatted receipts minus a literal 0, and is attached to both the receipts row
         // and the row below.
-        val subOrderNumberInfo = "=(${formatMoneyStr(price.orderReceipts, price.moneyDecimals)}-0)"
+        val subOrderNumberInfo = "=(${price.orderReceipts.formatMoneyStr(price.moneyDecimals)}-0)"
         detailList.add(DailySettlementDetailItem(drawable.k_pay,
             app.getString(string.meal_today_receipts),
             CommonUtils.showPrice(price.orderReceipts, price.moneyName ?: "", price.moneyHead,

@@ -4,6 +4,7 @@ import android.app.Application
 import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.priratix.commonbusiness.data.TicketSettingsData
 import com.priratix.commonbusiness.print.CommonPrintHelper
 import com.priratix.commonbusiness.print.ticket.CommonLinearTicket
 import com.priratix.commonlib.base.viewmodel.BaseViewModel
@@ -61,8 +62,8 @@ class DailySettlementViewModel(
             }
 
             val posId = mRepository.loadPosId()
-            val currentUser = mRepository.loadCurrentUser()
-            val settings = mRepository.loadTicketSettings()
+            val currentUser = mRepository.loadCurrentUser() ?: return@loadLaunch
+            val settings = mRepository.loadTicketSettings() ?: TicketSettingsData()
 
             val builder = CommonLinearTicket.Builder(
                 settings.ticketWidth,
@@ -73,9 +74,9 @@ class DailySettlementViewModel(
                 settings.ticketFontSize
             )
 
-            builder.addText(app.getString(R.string.meal_daily_settlement), align = 1)
+            builder.addText(app.getString(R.string.meal_daily_settlement), alignment = 1)
 
-            builder.addText(date, align = 1)
+            builder.addText(date, alignment = 1)
 
             builder.addText(app.getString(com.priratix.commonbusiness.R.string.commonbusiness_preview_posid_format,
                 app.getString(com.priratix.commonbusiness.R.string.commonbusiness_preview_operator)), "$posId/${currentUser.userName}")
@@ -101,7 +102,7 @@ class DailySettlementViewModel(
                         val title = if (detail.subTitle.isNotEmpty()) detail.title + "\n" + detail.subTitle
                         else detail.title
 
-                        builder.addText(title, formatTicketValue(detail.value, detail.orderNumber), bold = false)
+                        builder.addText(title, formatTicketValue(detail.value, detail.orderNumber), textBold = false)
                         builder.addLine()
                     }
                 }

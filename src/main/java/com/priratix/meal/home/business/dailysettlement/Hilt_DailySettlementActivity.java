@@ -7,9 +7,11 @@ import com.priratix.commonbusiness.CommonBusinessActivity;
 import com.priratix.login.ActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-public abstract class Hilt_DailySettlementActivity<T extends Fragment> extends CommonBusinessActivity<T> implements m2.b {
-    private volatile dagger.hilt.android.internal.managers.b componentManager;
+public abstract class Hilt_DailySettlementActivity<T extends Fragment> extends CommonBusinessActivity<T> implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -24,7 +26,7 @@ public abstract class Hilt_DailySettlementActivity<T extends Fragment> extends C
     /**
      * Lazy creation with double-checked locking, so only one manager exists per activity.
      */
-    public final dagger.hilt.android.internal.managers.b componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -35,12 +37,8 @@ public abstract class Hilt_DailySettlementActivity<T extends Fragment> extends C
         return this.componentManager;
     }
 
-    public m2.b componentManagerProvider() {
-        return componentManager();
-    }
-
-    public dagger.hilt.android.internal.managers.b createComponentManager() {
-        return new dagger.hilt.android.internal.managers.b(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override
@@ -50,8 +48,7 @@ public abstract class Hilt_DailySettlementActivity<T extends Fragment> extends C
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Wraps the default factory via d_2.a. The fragments use d_2.b.
-        return d_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {

@@ -19,9 +19,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-public abstract class Hilt_DailySettlementFragment<T extends ViewBinding> extends BaseFragment<T> implements m2.b {
+public abstract class Hilt_DailySettlementFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -74,10 +75,6 @@ public abstract class Hilt_DailySettlementFragment<T extends ViewBinding> extend
         LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here receive a context wrapped with this fragment.
         return parentInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(parentInflater, this));
-    }
-
-    public m2.b componentManagerProvider() {
-        return componentManager();
     }
 
     @Override

@@ -9,8 +9,8 @@ import com.priratix.meal.databinding.MealDialogOrderDetailsBinding
 import com.priratix.meal.home.choosetable.orderplaced.list.OrderPlacedListFragment
 
 class OrderDetailsDialog : BaseTitleDialogFragment<MealDialogOrderDetailsBinding>(
-    widthPercent = 0.8f,
-    heightPercent = 0.8f
+    widthWeight = 0.8f,
+    heightWeight = 0.8f
 ) {
 
     companion object {

@@ -6,7 +6,6 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.a_2
 import com.priratix.commonbusiness.CommonBusinessActivity
 import com.priratix.commonlib.base.adapter.BaseListLoadStateAdapter
 import com.priratix.commonlib.base.dialog.CommonTipsDialog
@@ -89,10 +88,10 @@ class OrderListFragment : Hilt_OrderListFragment<MealFragmentOrderListBinding>()
                 toast.view =
                     if (it) {
                         toast.text = getString(R.string.meal_reminder_success)
-                        a_2(R.layout.meal_toast_order_reminder_success)
+                        layoutInflater.inflate(R.layout.meal_toast_order_reminder_success, null)
                     } else {
                         toast.text = getString(R.string.meal_reminder_cancel)
-                        a_2(R.layout.meal_toast_order_reminder_cancel)
+                        layoutInflater.inflate(R.layout.meal_toast_order_reminder_cancel, null)
                     }
                 ToastShower.show(toast)
             }

@@ -25,7 +25,7 @@ class OrderListLocalDataSource(private val app: Application, private val storeRe
         return storeRepository.getStoreMoney()
     }
 
-    suspend fun isOnline(): Boolean? {
+    suspend fun isOnline(): Boolean {
         return storeRepository.getWorkMode()
     }
 

@@ -309,7 +309,7 @@ class OrderListRepository(
                 }
 
                 val list = loadOrderProductList(order.id)
-                return LocalOrderDetails(true, order = order, list = list)
+                return LocalOrderDetails(true, orderDetails = order, orderProductList = list)
             } else {
                 //说明本地订单也存在
                 val existProductList = localDataSource.checkOrderHasProduct(order.id)
@@ -318,7 +318,7 @@ class OrderListRepository(
                 if (existProductList) {
                     //从本地获取菜品列表
                     val list = loadOrderProductList(order.id)
-                    return LocalOrderDetails(true, order = order, list = list)
+                    return LocalOrderDetails(true, orderDetails = order, orderProductList = list)
                 } else {
                     //线上获取数据
                     val result = remoteDataSource.getOrderProductList(order.onlineOrderId)
@@ -329,9 +329,9 @@ class OrderListRepository(
                         )
                         //请求到之后重新计算菜品数量
                         order.totalQuantity =
-                            localDataSource.loadOrderProductListSize(order.id).toInt()
+                            (localDataSource.loadOrderProductListSize(order.id) ?: 0)
                         val list = loadOrderProductList(order.id)
-                        return LocalOrderDetails(true, order = order, list = list)
+                        return LocalOrderDetails(true, orderDetails = order, orderProductList = list)
                     } else {
                         val failure: Results.Failure = result as Results.Failure
                         return LocalOrderDetails(false, failure.desc)
@@ -348,7 +348,7 @@ class OrderListRepository(
                 if (result is Results.Success) {
                     val remoteProductList =
                         localDataSource.convertRemoteProductList(result.data.data.list)
-                    return LocalOrderDetails(true, order = order, list = remoteProductList)
+                    return LocalOrderDetails(true, orderDetails = order, orderProductList = remoteProductList)
                 } else {
                     val failure: Results.Failure = result as Results.Failure
                     return LocalOrderDetails(false, failure.desc)
@@ -358,7 +358,7 @@ class OrderListRepository(
                 //说明本地订单也存在
                 //从本地获取菜品列表
                 val list = loadOrderProductList(order.id)
-                return LocalOrderDetails(true, order = order, list = list)
+                return LocalOrderDetails(true, orderDetails = order, orderProductList = list)
 
             }
 

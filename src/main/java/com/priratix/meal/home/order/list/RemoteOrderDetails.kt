@@ -6,4 +6,4 @@ import com.priratix.commonbusiness.data.SyncTempOrderData
 /**
  * Details and product list default to null, so failures need only state and msg.
  */
-data class RemoteOrderDetails(val state: Boolean, val msg: String = "", val remoteOrderDetails: SyncOrderDetail? = null, val remoteProductList: MutableList<SyncTempOrderData>? = null)
+data class RemoteOrderDetails(val state: Boolean, val msg: String = "", val remoteOrderDetails: SyncOrderDetail? = null, val remoteProductList: List<SyncTempOrderData>? = null)

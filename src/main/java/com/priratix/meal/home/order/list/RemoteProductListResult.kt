@@ -5,4 +5,4 @@ import com.priratix.databaselib.order.entity.OrderProductEntity
 /**
  * List defaults to null, so a failure result carries just state and msg.
  */
-data class RemoteProductListResult(val state: Boolean,val msg:String = "",val list:MutableList<OrderProductEntity>? = null)
+data class RemoteProductListResult(val state: Boolean,val msg:String = "",val list:List<OrderProductEntity>? = null)

@@ -9,7 +9,7 @@ import com.priratix.meal.databinding.MealDialogPayUploadFailBinding
  * 数据上传失败弹框
  */
 class PayUploadFailDialog :
-    BaseDialogFragment<MealDialogPayUploadFailBinding>(dimAmount = 0.3f) {
+    BaseDialogFragment<MealDialogPayUploadFailBinding>() {
 
     companion object {
         fun newInstance(): PayUploadFailDialog {

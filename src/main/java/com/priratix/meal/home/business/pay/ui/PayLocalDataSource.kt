@@ -221,9 +221,9 @@ class PayLocalDataSource(private val app: Application, private val storeReposito
                 moneyHead = newOrder.moneyHead,
                 moneyExchangeRate = newOrder.moneyExchangeRate,
                 moneyDecimals = newOrder.decimals,
-                payMoney = it.value.price,
+                payPrice = it.value.price,
                 payName = it.value.payName,
-                payBalance = it.value.payBalance
+                payBalancePrice = it.value.payBalance
             )
             storeRepository.getOrderDB().orderPayDao().insert(payEntity)
             //更新日结信息

@@ -105,7 +105,7 @@ class PayRepository(
         return localDataSource.loadLabelSettings()
     }
 
-    suspend fun loadOrderDetail(orderId: Long, tableId: Long): OrderEntity {
+    suspend fun loadOrderDetail(orderId: Long, tableId: Long): OrderEntity? {
         return if (tableId == -2L) {
             //tableId 为 -2 时加载已有订单
             localDataSource.loadOrderDetail(orderId)

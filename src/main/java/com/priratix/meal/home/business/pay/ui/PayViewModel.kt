@@ -516,7 +516,7 @@ class PayViewModel(
     }
 
     private suspend fun doPrintTicket(ticketBitmap: Bitmap?) {
-        mPrintHelper.printCashBitmap(ticketBitmap)
+        ticketBitmap?.let { mPrintHelper.printCashBitmap(it) }
     }
 
     private suspend fun doPrintLabel(orderId: Long) {

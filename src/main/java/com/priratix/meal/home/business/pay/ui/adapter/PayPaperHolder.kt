@@ -23,7 +23,7 @@ class PayPaperHolder(view: View) : RecyclerView.ViewHolder(view) {
         position: Int,
         itemEventObservable: SingleLiveEvent<PaperEvent>
     ) {
-        ivIamge.glideLoad(data.url, centerCrop = true)
+        ivIamge.glideLoad(data.url)
         // For example, number 3 shows "x3".
         tvNumber.text = "x${data.number}"
         // When number is 0 or less, both the count and the delete button are hidden.
