@@ -178,7 +178,7 @@ class PayLocalDataSource(private val app: Application, private val storeReposito
                 pricePackage.orderPrice,
                 pricePackage.orderFullPrice,
                 pricePackage.taxRatePrice,
-                pricePackage.serverCharge,
+                pricePackage.serverChargePrice, // the daily report reads orderServerCharge as money
                 pricePackage.serverChargePrice,
                 pricePackage.wipedZero,
                 newOrder.moneyId,
@@ -203,7 +203,7 @@ class PayLocalDataSource(private val app: Application, private val storeReposito
                 orderPrice = (orderPrice + pricePackage.orderPrice).formatMoney(moneyDecimals)
                 orderTaxPrice =
                     (orderTaxPrice + pricePackage.taxRatePrice).formatMoney(moneyDecimals)
-                orderServerCharge = (orderServerCharge + pricePackage.serverCharge).formatMoney(moneyDecimals)
+                orderServerCharge = (orderServerCharge + pricePackage.serverChargePrice).formatMoney(moneyDecimals)
                 orderServerChargePrice = (orderServerChargePrice + pricePackage.serverChargePrice).formatMoney(moneyDecimals)
                 orderWipedZero = (orderWipedZero + pricePackage.wipedZero).formatMoney(moneyDecimals)
                 orderNumber += 1

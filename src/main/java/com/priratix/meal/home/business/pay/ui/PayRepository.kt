@@ -8,6 +8,7 @@ import com.priratix.commonbusiness.data.OrderDetailPriceData
 import com.priratix.commonbusiness.data.StoreSettingsEntity
 import com.priratix.commonbusiness.data.SyncOrderUploadData
 import com.priratix.commonlib.base.repository.BaseRepositoryBoth
+import com.priratix.commonlib.ext.formatMoney
 import com.priratix.commonlib.http.Results
 import com.priratix.commonlib.utils.LogUtil
 import com.priratix.databaselib.order.entity.OrderEntity
@@ -78,7 +79,13 @@ class PayRepository(
                 val settings = localDataSource.loadStoreSettings()
                 val pointCashMaxPercent = settings?.customerPointCashMaxPercent?.toFloat()
                 val pointCash = settings?.customerPointCash?.toFloat()
-                val data = DeductionData(false, customerPoint)
+                // Points pay at most pointCashMaxPercent (a fraction) of the payable, pointCash money
+                // each: 500 points at 0.01 on a payable of 20.00 with 0.2 give 4.00 for 400 points.
+                val data = if (pointCash != null && pointCash > 0 && customerPoint > 0) {
+                    val price = minOf(customerPoint * pointCash, orderPayablePrice * (pointCashMaxPercent ?: 0f))
+                        .formatMoney(decimals)
+                    DeductionData(false, customerPoint, price, (price / pointCash).formatMoney(0))
+                } else DeductionData(false, customerPoint)
                 return CustomerWallet(walletPrice, data)
             }
             else -> {

@@ -484,12 +484,14 @@ class PayViewModel(
     private suspend fun checkPayResult(paySubmitResult: OrderPayState) {
         // mPayState is set before anything is posted, so a successful pay blocks further edits
         // through runInCheckOrder.
-        mPayState = paySubmitResult.state == 1
+        // States 2 and 3 settled the order locally and only its upload failed: it is paid too.
+        mPayState = paySubmitResult.state != 0
         _payStateLiveData.postValue(paySubmitResult)
 
         // A failed state, or a success without an order, only shows the message and skips
         // printing.
-        if (!mPayState || paySubmitResult.order == null) {
+        if (paySubmitResult.state != 1 || paySubmitResult.order == null) {
+            paySubmitResult.order?.let { mOrderEntity = it }
             showToast(paySubmitResult.msg)
             return
         }
