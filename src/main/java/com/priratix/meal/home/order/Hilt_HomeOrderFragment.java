@@ -44,7 +44,7 @@ public abstract class Hilt_HomeOrderFragment<T extends ViewBinding> extends Base
    */
   public final void ensureComponentContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -92,7 +92,7 @@ public abstract class Hilt_HomeOrderFragment<T extends ViewBinding> extends Base
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     // Wrap the inflater so inflated views see the fragment's component context.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
