@@ -507,7 +507,7 @@ class PayLocalDataSource(private val app: Application, private val storeReposito
         serverCharge: Double,
         wipedZeroPrice: Double,
         customerWallet: CustomerWallet?
-    ): Bitmap {
+    ): Bitmap? {
         val orderProductList = loadOrderProductList(orderEntity.id, orderEntity.tableId, true)
         return storeRepository.createTicketPreviewBitmap(
             orderEntity,
@@ -524,7 +524,7 @@ class PayLocalDataSource(private val app: Application, private val storeReposito
     suspend fun loadOrderProductList(
         orderId: Long, tableId: Long = -2,
         hasReturned: Boolean
-    ): MutableList<OrderProductEntity> {
+    ): List<OrderProductEntity> {
         return storeRepository.loadOrderProductList(orderId, tableId, hasReturned)
     }
 
