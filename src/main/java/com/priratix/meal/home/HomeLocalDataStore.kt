@@ -20,7 +20,7 @@ class HomeLocalDataStore(
     /**
      * Printers come from the common database, while banners below come from the store database.
      */
-    suspend fun loadPrinters(): List<PrinterEntity> {
+    suspend fun loadPrinters(): List<PrinterEntity>? {
         return storeRepository.getCommonDB().printerDao().findAll()
     }
 

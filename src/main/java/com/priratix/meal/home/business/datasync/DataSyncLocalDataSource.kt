@@ -129,7 +129,7 @@ class DataSyncLocalDataSource(private val app: Application,
     }
 
     suspend fun saveCategoryList(categoryList: List<CategoryData>?){
-        storeRepository.saveCategoryList(categoryList ?: emptyList())
+        storeRepository.saveCategoryList((categoryList ?: emptyList()).toMutableList())
     }
 
     suspend fun saveWareHouse(wareHouseList: List<WareHouseData>?){
