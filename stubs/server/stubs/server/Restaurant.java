@@ -585,30 +585,6 @@ final class Restaurant {
     return false;
   }
 
-  /** Voids unpaid orders by id ({ids:[..]}) and frees their tables; answers the ones it could not void. */
-  private Object cancel(Req r) {
-    JsonObject store = store(r);
-    JsonArray fails = new JsonArray();
-    for (JsonElement e : r.b().getAsJsonArray("ids")) {
-      long id = e.getAsLong();
-      JsonObject o = find(st8.orders, x -> l(x, "id") == id && l(x, "storeId") == l(store, "storeId"));
-      String error = o == null ? "no order " + id : "Paid".equals(s(o, "paidStatus")) ? "order " + s(o, "orderNo") + " is paid" : null;
-      if (error != null) {
-        JsonObject f = new JsonObject();
-        f.addProperty("id", id);
-        f.addProperty("orderNo", o == null ? "" : s(o, "orderNo"));
-        f.addProperty("error", error);
-        fails.add(f);
-        continue;
-      }
-      st8.orders.remove(o);
-      for (JsonObject t : of(st8.tables, store)) if (l(t, "orderId") == id) status(t, "Ready");
-    }
-    JsonObject out = new JsonObject();
-    out.add("fails", fails);
-    return out;
-  }
-
   private Object upload(Req r) {
     JsonObject store = store(r), user = st8.user(r);
     JsonArray orders = r.b().has("orders") && r.b().get("orders").isJsonArray() ? r.b().getAsJsonArray("orders") : new JsonArray();
