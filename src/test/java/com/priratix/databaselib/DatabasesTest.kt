@@ -1,6 +1,7 @@
 package com.priratix.databaselib
 
 import android.app.Application
+import com.priratix.commonlib.TestApplication
 import android.database.sqlite.SQLiteDatabase
 import androidx.paging.PagingSource
 import androidx.test.core.app.ApplicationProvider
@@ -20,9 +21,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The three databases as the app builds them: DatabaseModule for the common one, DatabaseHelper per store. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
 class DatabasesTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val module = DatabaseModule()
