@@ -68,6 +68,11 @@ class StandIn(storeId: Long = 1) {
         val common = DatabaseModule().provideCommonDatabase(app)
         repo = CommonStoreRepository(app, DatabaseModule().provideDatabaseHelper(app, common))
         io {
+            // DataStore outlives a test in this JVM: the settings these tests rest on start afresh.
+            app.putToDataStore(PreferencesKeys.KEY_SSO_CONFIG, 0)
+            app.putToDataStore(PreferencesKeys.KEY_POS_ID, -1)
+            app.putToDataStore(PreferencesKeys.KEY_THEME_MODE, 0)
+            app.putToDataStore(PreferencesKeys.KEY_WORK_MODE, true)
             val login = mapOf("type" to "cellPhone", "area" to "86", "username" to "13800000001", "password" to "boss123")
             val reply = netStore.post<JsonElement>("${CommonlibApi.getSSOUrl()}/api/user/login/password", login)
             val user = ((reply as? Results.Success) ?: error("sign-in: $reply")).data.data.asJsonObject
