@@ -19,9 +19,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.Preconditions;
 
-public abstract class Hilt_CustomerPartFragment<T extends ViewBinding> extends BaseFragment<T> implements m2.b {
+public abstract class Hilt_CustomerPartFragment<T extends ViewBinding> extends BaseFragment<T> implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private volatile FragmentComponentManager componentManager;
     private boolean disableGetContextFix;
@@ -35,7 +36,7 @@ public abstract class Hilt_CustomerPartFragment<T extends ViewBinding> extends B
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -73,10 +74,10 @@ public abstract class Hilt_CustomerPartFragment<T extends ViewBinding> extends B
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater parentInflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater carries a wrapper bound to this fragment into inflated views.
-        return parentInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(parentInflater, this));
+        return parentInflater.cloneInContext(FragmentComponentManager.createContextWrapper(parentInflater, this));
     }
 
-    public m2.b componentManagerProvider() {
+    public FragmentComponentManager componentManagerProvider() {
         return componentManager();
     }
 
