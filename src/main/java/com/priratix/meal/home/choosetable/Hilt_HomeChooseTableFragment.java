@@ -90,7 +90,7 @@ public abstract class Hilt_HomeChooseTableFragment<T extends ViewBinding> extend
 	 */
 	public final void ensureComponentContext() {
 	    if (componentContext == null) {
-	      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+	      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
 	      // This flag is read only here, at the first attach. getContext later uses it to decide
 	      // what a detached fragment returns.
@@ -104,7 +104,7 @@ public abstract class Hilt_HomeChooseTableFragment<T extends ViewBinding> extend
 	    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
 	    // Every inflater this fragment hands out is cloned around it, so views inflated from it
 	    // are built with that wrapper.
-	    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+	    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
 	  }
 
 	private boolean disableGetContextFix;

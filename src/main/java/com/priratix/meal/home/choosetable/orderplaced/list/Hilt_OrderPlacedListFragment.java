@@ -42,7 +42,7 @@ public abstract class Hilt_OrderPlacedListFragment<T extends ViewBinding> extend
     // Initializes the componentContext lazily.
     public final void initComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is set once, from the host context present at first init; later calls leave
             // it unchanged.
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -97,7 +97,7 @@ public abstract class Hilt_OrderPlacedListFragment<T extends ViewBinding> extend
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return localInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @CallSuper
