@@ -166,6 +166,8 @@ class OrderPlacedListLocalDataSource(private val app: Application, private val s
                     productReturn = false,
                     reason = ""
                 ))
+                // the returned row keeps only the returned count
+                productEntity.buyCount = returnNumber
             }
             // 存product到订单表
             orderdb.orderProductDao().update(productEntity)
