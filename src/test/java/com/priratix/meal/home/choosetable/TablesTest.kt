@@ -182,8 +182,12 @@ class TablesTest {
         io { dishes.returnProduct(row, "cold", 1) }
         val rows = io { repo.getOrderDB().orderProductDao().findAllByOrderIdAsFlow(orderId).first() }
         assertEquals(listOf(true to 1, false to 1), rows.map { it.productReturn to it.buyCount }.sortedBy { !it.first })
-        // another till pays the order: the placed order is cleared here with its message
+        // the order as the server holds it, grouped by when dishes were added
         val online = io { repo.getOrderDB().orderDao().find(orderId)!!.onlineOrderId }
+        val groups = io { dishes.loadRemoteProductList(online) }.list!!
+        assertEquals(listOf(listOf("Kung Pao Chicken" to false), listOf("Kung Pao Chicken" to true)),
+            groups.map { group -> group.orderList.map { it.productName to it.productReturn } })
+        // another till pays the order: the placed order is cleared here with its message
         val pay = mapOf("posOrderNo" to "C-other", "orderId" to online, "details" to listOf(mapOf("productId" to 1, "unitNumber" to 1)), "cashPrice" to 500)
         io { net.post<JsonElement>("/api/pos/restaurant/orders", mapOf("orders" to listOf(pay))) }
         val check = io { placed.checkOrderPayState(orderId) }

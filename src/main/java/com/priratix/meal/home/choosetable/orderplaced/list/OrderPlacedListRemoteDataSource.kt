@@ -146,7 +146,8 @@ class OrderPlacedListRemoteDataSource(
                 when {
                     json.isEmpty() -> throw ResponseEmptyException(netStore.app.getString(R.string.commonlib_data_empty))
                     else -> {
-                        val type = object : TypeToken<BaseResponse<BaseListPage<SyncTempOrderData>>>() {}.type
+                        // No wildcards in the token (the classes are declared "out"), or Gson reads the rows as maps.
+                        val type = object : TypeToken<@JvmSuppressWildcards BaseResponse<BaseListPage<SyncTempOrderData>>>() {}.type
                         GsonExt.INSTANCE.fromJson<BaseResponse<BaseListPage<SyncTempOrderData>>>(json, type)?.let {
                             if (it.error.code == 0 || it.error.code == 405) {
                                 Results.success(it)
@@ -200,7 +201,8 @@ class OrderPlacedListRemoteDataSource(
                     json.isEmpty() -> throw ResponseEmptyException(netStore.app.getString(R.string.commonlib_data_empty))
                     else -> {
                         val type =
-                            object : TypeToken<BaseResponse<BaseListPage<SyncTempOrderData>>>() {}.type
+                            // No wildcards in the token, as above.
+                            object : TypeToken<@JvmSuppressWildcards BaseResponse<BaseListPage<SyncTempOrderData>>>() {}.type
                         GsonExt.INSTANCE.fromJson<BaseResponse<BaseListPage<SyncTempOrderData>>>(
                             json, type
                         )?.let {
