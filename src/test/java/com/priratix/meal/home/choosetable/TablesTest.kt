@@ -103,7 +103,11 @@ class TablesTest {
     }
 
     @After
-    fun stop() = StubServer.stop()
+    fun stop() {
+        StubServer.stop()
+        // DataStore outlives the test application: later tests start online again
+        io { app.putToDataStore(PreferencesKeys.KEY_WORK_MODE, true) }
+    }
 
     /** Table A1 ordered on the server (two dishes sent to the kitchen), A2 opened. */
     private fun serverTables() = io {
