@@ -200,31 +200,40 @@ class TablesTest {
     }
 
     @Test
-    fun tableSlipReachesThePrinter() {
+    fun tableSlipAndKitchenBatchReachThePrinters() {
         serverTables()
         val orderId = io { list.refreshTableData(TableData(table(1), "", "")) }.tableData.orderId
-        val out = Files.createTempFile("printer", ".bin")
-        val stub = PrinterStub.start(0, out)
-        try {
-            val helper = CommonPrintHelper(app, MultiplePrinterManager(app), repo)
-            assertTrue(helper.openPrinter(1, "WIFI:/127.0.0.1:${stub.port()}"))
-            val dishes = OrderPlacedListRepository(OrderPlacedListRemoteDataSource(net), OrderPlacedListLocalDataSource(app, repo))
-            val rows = io { repo.getOrderDB().orderProductDao().findAllByOrderIdAsFlow(orderId).first() }
-            OrderPlacedListViewModel(app, dishes, helper).printPress(orderId, rows.toMutableList())
-            val cut = byteArrayOf(0x1D, 0x56, 0x42, 0)
+        val stub = PrinterStub.start(0, Files.createTempFile("printer", ".bin"))
+        val cut = byteArrayOf(0x1D, 0x56, 0x42, 0)
+        // one whole raster ticket: ESC @ first, the cut last
+        fun ticket(): ByteArray {
             val end = System.currentTimeMillis() + 10000
             var bytes = stub.bytes()
             while (!(bytes.size > 4 && bytes.copyOfRange(bytes.size - 4, bytes.size).contentEquals(cut)) && System.currentTimeMillis() < end) {
                 Thread.sleep(50)
                 bytes = stub.bytes()
             }
-            // a raster image after ESC @, ending with the cut
             assertArrayEquals(byteArrayOf(0x1B, 0x40), bytes.copyOfRange(0, 2))
             assertArrayEquals(cut, bytes.copyOfRange(bytes.size - 4, bytes.size))
+            stub.clear()
+            return bytes
+        }
+        try {
+            val helper = CommonPrintHelper(app, MultiplePrinterManager(app), repo)
+            // the cash printer takes the table slip, the kitchen printer the batch
+            assertTrue(helper.openPrinter(1, "WIFI:/127.0.0.1:${stub.port()}"))
+            assertTrue(helper.openPrinter(3, "WIFI:/127.0.0.1:${stub.port()}"))
+            val dishes = OrderPlacedListRepository(OrderPlacedListRemoteDataSource(net), OrderPlacedListLocalDataSource(app, repo))
+            val rows = io { repo.getOrderDB().orderProductDao().findAllByOrderIdAsFlow(orderId).first() }
+            val model = OrderPlacedListViewModel(app, dishes, helper)
+            model.printPress(orderId, rows.toMutableList())
+            ticket()
             assertTrue(io { repo.getOrderDB().orderDao().find(orderId)!!.printKitchenOrder })
             val online = io { repo.getOrderDB().orderDao().find(orderId)!!.onlineOrderId }
             val detail = ok<JsonObject>(io { net.get<JsonObject>("/api/store/restaurant/order", mapOf("id" to "$online")) })
             assertTrue(detail["cookInformed"].asBoolean)
+            model.printKitchen(orderId, rows)
+            ticket()
         } finally {
             stub.stop()
         }
