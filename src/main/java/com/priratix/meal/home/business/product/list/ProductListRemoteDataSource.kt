@@ -89,7 +89,8 @@ class ProductListRemoteDataSource(private val netStore: NetStore) : ChooseTableD
             // parse result becomes a JSONException.
             val result: BaseResponse<BaseListPage<CategoryData>> = GsonExt.INSTANCE.fromJson(
                 body,
-                object : TypeToken<BaseResponse<BaseListPage<CategoryData>>>() {}.type
+                // No wildcards in the token (the classes are declared "out"), or Gson reads the list as maps.
+                object : TypeToken<@JvmSuppressWildcards BaseResponse<BaseListPage<CategoryData>>>() {}.type
             ) ?: throw JSONException("json parse failed !")
             // Only error codes other than 0 and 405 become a Failure. A 405 body is parsed and
             // returned as success like code 0. A missing message becomes "empty msg!".
@@ -154,7 +155,8 @@ class ProductListRemoteDataSource(private val netStore: NetStore) : ChooseTableD
             }
             val result: BaseResponse<BaseListPage<SyncProductData>> = GsonExt.INSTANCE.fromJson(
                 body,
-                object : TypeToken<BaseResponse<BaseListPage<SyncProductData>>>() {}.type
+                // No wildcards in the token (the classes are declared "out"), or Gson reads the list as maps.
+                object : TypeToken<@JvmSuppressWildcards BaseResponse<BaseListPage<SyncProductData>>>() {}.type
             ) ?: throw JSONException("json parse failed !")
             if (result.error.code != 0 && result.error.code != 405) {
                 Results.Failure(result.error.code, result.error.message ?: "empty msg!")
