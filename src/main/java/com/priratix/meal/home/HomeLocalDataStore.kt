@@ -20,11 +20,11 @@ class HomeLocalDataStore(
     /**
      * Printers come from the common database, while banners below come from the store database.
      */
-    suspend fun loadPrinters(): List<PrinterEntity> {
+    suspend fun loadPrinters(): List<PrinterEntity>? {
         return storeRepository.getCommonDB().printerDao().findAll()
     }
 
-    suspend fun loadStore(): StoreEntity {
+    suspend fun loadStore(): StoreEntity? {
         return storeRepository.getCurrentStore()
     }
 
