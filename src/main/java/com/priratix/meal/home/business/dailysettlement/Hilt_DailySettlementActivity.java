@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.priratix.commonbusiness.CommonBusinessActivity;
-import com.priratix.login.ActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -20,7 +19,7 @@ public abstract class Hilt_DailySettlementActivity<T extends Fragment> extends C
      * becomes available.
      */
     public Hilt_DailySettlementActivity() {
-        addOnContextAvailableListener(new ActivityInjector(this, 3));
+        addOnContextAvailableListener(context -> inject());
     }
 
     /**
