@@ -20,9 +20,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import com.priratix.commonlib.TestApplication
 
 /** The three databases as the app builds them: DatabaseModule for the common one, DatabaseHelper per store. */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = TestApplication::class)
 class DatabasesTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val module = DatabaseModule()
