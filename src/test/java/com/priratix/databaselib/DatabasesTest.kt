@@ -1,6 +1,7 @@
 package com.priratix.databaselib
 
 import android.app.Application
+import com.priratix.commonlib.TestApplication
 import android.database.sqlite.SQLiteDatabase
 import androidx.paging.PagingSource
 import androidx.test.core.app.ApplicationProvider
@@ -21,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import com.priratix.commonlib.TestApplication
 
 /** The three databases as the app builds them: DatabaseModule for the common one, DatabaseHelper per store. */
 @RunWith(RobolectricTestRunner::class)
