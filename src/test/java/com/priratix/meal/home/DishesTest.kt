@@ -17,6 +17,10 @@ import com.priratix.databaselib.data.TagData
 import com.priratix.databaselib.store.entity.DiningTableEntity
 import com.priratix.databaselib.store.entity.MoneyEntity
 import com.priratix.databaselib.store.entity.RoomEntity
+import com.priratix.databaselib.common.entity.UserEntity
+import com.priratix.meal.home.base.BaseChooseProductLocalDataSource
+import com.priratix.meal.home.base.BaseChooseProductRemoteDataSource
+import com.priratix.meal.home.base.BaseChooseProductRepository
 import com.priratix.meal.home.business.product.list.ProductListLocalDataSource
 import com.priratix.meal.home.business.product.list.ProductListPagingSource
 import com.priratix.meal.home.business.product.list.ProductListRemoteDataSource
@@ -25,6 +29,9 @@ import com.priratix.meal.home.business.product.list.SearchProductData
 import com.priratix.meal.home.business.shoppingcart.ShoppingCartLocalDataSource
 import com.priratix.meal.home.business.shoppingcart.ShoppingCartRemoteDataSource
 import com.priratix.meal.home.business.shoppingcart.ShoppingCartRepository
+import com.priratix.meal.home.order.operate.OrderOperateLocalDataSource
+import com.priratix.meal.home.order.operate.OrderOperateRemoteDataSource
+import com.priratix.meal.home.order.operate.OrderOperateRepository
 import androidx.paging.PagingSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +39,8 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -65,13 +74,21 @@ class DishesTest {
         repo.getStoreDB().moneyDao().insert(MoneyEntity(1, 1, 0, "EUR", "EUR", 1.0, 2, true))
         repo.getStoreDB().roomDao().insert(RoomEntity(1, "Hall", null))
         repo.getStoreDB().diningTableDao().insert(DiningTableEntity(5, 1, "A5", 4, 1, null, 2, -1, -1, 0))
+        repo.getCommonDB().userDao().insert(UserEntity(3, "Ann", "", "cn", "ann", "", "Boss", "en", "", false, "", "", 0, -1, "CN"))
+        app.putToDataStore(PreferencesKeys.KEY_LAST_USER_ID, 3L)
+        app.putToDataStore(PreferencesKeys.KEY_POS_ID, 7)
+        app.putToDataStore(PreferencesKeys.KEY_WORK_MODE, false)
     }
+
+    private fun cart() = ShoppingCartRepository(ShoppingCartRemoteDataSource(netStore), ShoppingCartLocalDataSource(app, repo))
+    private fun orders() = OrderOperateRepository(OrderOperateRemoteDataSource(netStore), OrderOperateLocalDataSource(app, repo))
 
     @After
     fun stop() = StubServer.stop()
 
     /** Sign in to the stand-in server and use store 1, online. */
     private suspend fun signIn() {
+        StubServer.stop()
         StubServer.start()
         val base = "http://127.0.0.1:${StubServer.httpPort()}"
         val login = mapOf("type" to "cellPhone", "area" to "86", "username" to "13800000001", "password" to "boss123")
@@ -84,7 +101,7 @@ class DishesTest {
 
     @Test
     fun cartAddsMergesRemovesAndPricesTheOpenTable() = io<Unit> {
-        val cart = ShoppingCartRepository(ShoppingCartRemoteDataSource(netStore), ShoppingCartLocalDataSource(app, repo))
+        val cart = cart()
         val rows = suspend { repo.getOrderDB().shoppingCartProductDao().findAllByTableId(5).orEmpty().sortedBy { it.autoId } }
         val payable = suspend { repo.getStoreDB().diningTableDao().find(5)!!.payablePrice }
 
@@ -132,5 +149,71 @@ class DishesTest {
         assertEquals(listOf(first.productId), page(SearchProductData(0, first.productName)).map { it.productId })
         // products with options come with their labels and tags
         assertTrue(all.any { it.labelList.isNotEmpty() && it.labelList[0].tagList.isNotEmpty() })
+    }
+
+    @Test
+    fun discountIsSavedOnTheTableCart() = io<Unit> {
+        val discount = BaseChooseProductRepository(BaseChooseProductRemoteDataSource(netStore), BaseChooseProductLocalDataSource(app, repo))
+        val result = discount.changeDiscount(5, 0, 2, 15.0)
+        assertTrue(result.state)
+        assertEquals(15.0, discount.loadCurrentDiscount(5, 0).discount, 0.0)
+        assertEquals(15.0, repo.getShoppingCartByTable(5)!!.discount, 0.0)
+        // dishes added afterwards are sold at the discount
+        cart().addProductToShoppingCart(5, 2, product(1), null, 0)
+        assertEquals(8.5, repo.getOrderDB().shoppingCartProductDao().findAllByTableId(5)!![0].soPrice, 0.001)
+    }
+
+    @Test
+    fun placingOfflineMergesTheCartIntoTheTableOrder() = io<Unit> {
+        cart().addProductToShoppingCart(5, 2, product(1), null, 0)
+        val first = orders().createOrder(5, 0)
+        assertTrue(first.msg, first.state)
+        val table = repo.getStoreDB().diningTableDao().find(5)!!
+        assertEquals(2, table.useState)
+        assertEquals(first.orderId, table.orderId)
+        assertEquals(-1L, table.shoppingCartId)
+        assertTrue(repo.getOrderDB().shoppingCartProductDao().findAllByTableId(5).isNullOrEmpty())
+        val order = repo.getOrderDB().orderDao().find(first.orderId)!!
+        assertTrue(order.todayIndex > 0)
+
+        cart().addProductToShoppingCart(5, 2, product(2), null, 0)
+        val second = orders().createOrder(5, 0)
+        assertEquals(first.orderId, second.orderId)
+        assertEquals(2, repo.getOrderDB().orderProductDao().findAllByOrderId(first.orderId)!!.size)
+        assertTrue(repo.getStoreDB().diningTableDao().find(5)!!.payablePrice > 0)
+
+        // take-away: a new order of its own
+        cart().addProductToShoppingCart(-1, 0, product(1), null, 2)
+        val takeAway = orders().createOrder(-1, 2)
+        assertTrue(takeAway.msg, takeAway.state)
+        assertNotEquals(first.orderId, takeAway.orderId)
+        assertEquals(-1L, repo.getOrderDB().orderDao().find(takeAway.orderId)!!.tableId)
+        // an unknown table gives no order
+        assertFalse(orders().createOrder(99, 0).state)
+    }
+
+    @Test
+    fun placingOnlineSavesOnTheServerAndReadsTheOrderBack() = io<Unit> {
+        signIn()
+        repo.getStoreDB().diningTableDao().insert(DiningTableEntity(1, 1, "A1", 4, 1, null, 2, -1, -1, 0))
+        // the dishes as the grid shows them after the first online open
+        val local = ProductListLocalDataSource(repo, app)
+        ProductListRepository(ProductListRemoteDataSource(netStore), local).loadCategoryList()
+        val dish = local.loadProductList(SearchProductData(0, ""), 1, 30).first { it.labelList.isEmpty() }
+        cart().addProductToShoppingCart(1, 2, dish, null, 0)
+        cart().addProductToShoppingCart(1, 2, dish, null, 0)
+        val placed = orders().createOrder(1, 0)
+        assertTrue(placed.msg, placed.state)
+        val order = repo.getOrderDB().orderDao().find(placed.orderId)!!
+        assertTrue(order.onlineOrderId > 0)
+        assertEquals(2, repo.getOrderDB().orderProductDao().findAllByOrderId(placed.orderId)!!.sumOf { it.buyCount })
+        val server = (netStore.get<JsonElement>("/api/store/restaurant/table", mapOf("id" to "1")) as Results.Success).data.data.asJsonObject
+        assertEquals("Ordered", server["status"].asString)
+
+        // a dish the server does not sell: no order, the server's message
+        cart().addProductToShoppingCart(1, 2, product(999), null, 0)
+        val refused = orders().createOrder(1, 0)
+        assertFalse(refused.state)
+        assertTrue(refused.msg, refused.msg.contains("999"))
     }
 }
