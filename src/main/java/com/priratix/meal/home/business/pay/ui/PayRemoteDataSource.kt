@@ -188,7 +188,7 @@ class PayRemoteDataSource(
             }
             val result: BaseResponse<BaseListPage<BaseResponse<SyncOrderResult>>> = GsonExt.INSTANCE.fromJson(
                 json,
-                object : TypeToken<BaseResponse<BaseListPage<BaseResponse<SyncOrderResult>>>>() {}.type
+                object : TypeToken<@JvmSuppressWildcards BaseResponse<BaseListPage<BaseResponse<SyncOrderResult>>>>() {}.type
             ) ?: throw JSONException("json parse failed !")
             // Only the outer error code is checked here; each order's own BaseResponse inside the
             // page can still report an error and reaches the caller as part of a success.
