@@ -43,14 +43,17 @@ class OrderListRemoteDataSource(private val netStore: NetStore) : ChooseTableDat
         }
         if (search.startTime > 0) params["startDate"] = search.startTime.formatDate()
         if (search.endTime > 0) params["endDate"] = search.endTime.formatDate()
-        return request(CommonUrls.ORDER_LIST, "GET", params)
+        return request(CommonUrls.ORDER_LIST, "GET", params, object : TypeToken<@JvmSuppressWildcards BaseResponse<BaseListPage<OrderDetail>>>() {}.type)
     }
 
     suspend fun getOrderDetail(onlineOrderId: Long): Results<BaseResponse<SyncOrderDetail>> =
         request(CommonUrls.GET_ORDER_DETAIL, "GET", hashMapOf("id" to onlineOrderId))
 
     suspend fun getOrderProductList(onlineOrderId: Long): Results<BaseResponse<BaseListPage<SyncTempOrderData>>> =
-        request(CommonUrls.ORDER_PRODUCT_DETAILS, "GET", hashMapOf("orderId" to onlineOrderId, "page" to 1, "limit" to 9999))
+        request(
+            CommonUrls.ORDER_PRODUCT_DETAILS, "GET", hashMapOf("orderId" to onlineOrderId, "page" to 1, "limit" to 9999),
+            object : TypeToken<@JvmSuppressWildcards BaseResponse<BaseListPage<SyncTempOrderData>>>() {}.type
+        )
 
     suspend fun getTableDetails(tableId: Long): Results<BaseResponse<SyncTableData>> =
         request(CommonUrls.TABLE_SETTING, "GET", hashMapOf("id" to tableId))
@@ -70,11 +73,13 @@ class OrderListRemoteDataSource(private val netStore: NetStore) : ChooseTableDat
         request(CommonUrls.GET_ORDER_DETAIL, "PUT", hashMapOf("orderId" to onlineOrderId, "cookInformed" to true))
 
     // GET sends params as the query string, other methods as a JSON body; both with language,
-    // store and auth headers. Codes 0 and 405 are success.
+    // store and auth headers. Codes 0 and 405 are success. A page's type is given without
+    // wildcards, or Gson reads its rows as maps.
     private suspend inline fun <reified T : BaseResponse<*>> request(
         path: String,
         method: String,
-        params: HashMap<String, Any>
+        params: HashMap<String, Any>,
+        type: java.lang.reflect.Type = object : TypeToken<T>() {}.type
     ): Results<T> {
         val url = if (path.startsWith("http")) path
         else netStore.app.getFromDataStore(PreferencesKeys.KEY_HOST, "") + path
@@ -98,7 +103,7 @@ class OrderListRemoteDataSource(private val netStore: NetStore) : ChooseTableDat
             if (json.isEmpty()) {
                 throw ResponseEmptyException(netStore.app.getString(R.string.commonlib_data_empty))
             }
-            val result = GsonExt.INSTANCE.fromJson<T>(json, object : TypeToken<T>() {}.type)
+            val result = GsonExt.INSTANCE.fromJson<T>(json, type)
                 ?: throw JSONException("json parse failed !")
             if (result.error.code != 0 && result.error.code != 405) {
                 Results.Failure(result.error.code, result.error.message ?: "empty msg!")

@@ -102,7 +102,7 @@ class PayFixture(val app: Application) {
         }
     }
 
-    /** A placed order of two dishes at 10.00, tax included: 20.00 to pay. */
+    /** A placed order of two dishes at 10.00, tax included: 20.00 to pay; its table holds it (state 2). */
     fun placedOrder(): OrderEntity = io {
         val cart = repo.getNotNullShoppingCartByTable(tableId, 2, ShoppingCartEntity.SCENES_TABLE)
         repo.getOrderDB().shoppingCartProductDao().insert(
@@ -114,7 +114,13 @@ class PayFixture(val app: Application) {
                 discount = 0.0, soPrice = 10.0
             )
         )
-        repo.createLocalOrder(tableId)
+        repo.createLocalOrder(tableId).also { order ->
+            repo.getStoreDB().diningTableDao().find(tableId)!!.let {
+                it.useState = 2
+                it.orderId = order.id
+                repo.getStoreDB().diningTableDao().update(it)
+            }
+        }
     }
 
     /** Signs in to the stand-in server as its boss and works online against store 1. */
