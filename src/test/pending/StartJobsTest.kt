@@ -103,14 +103,15 @@ class StartJobsTest {
 
     @Test
     fun splashLogsInByItselfUnlessTheDeviceIsDiscarded() {
-        login("13800000001", "boss123", remember = true)
-        await { shadowOf(app).nextStartedActivity?.takeIf { it.action == home } }
+        val login = login("13800000001", "boss123", remember = true)
+        await { shadowOf(login).nextStartedActivity }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(home, await { shadowOf(splash).nextStartedActivity }.action)
 
         MMKVUtil.saveValue("mvkey_waste_equipment", 1)
         val discarded = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         assertEquals(LoginActivity::class.java.name, await { shadowOf(discarded).nextStartedActivity }.component?.className)
+        MMKVUtil.saveValue("mvkey_waste_equipment", 0) // the key-value store outlives a test
     }
 
     @Test
@@ -123,14 +124,16 @@ class StartJobsTest {
 
     @Test
     fun netConfigSwitchesServiceAndLogsOut() {
-        login("13800000001", "boss123")
-        await { shadowOf(app).nextStartedActivity?.takeIf { it.action == home } }
+        val login = login("13800000001", "boss123")
+        await { shadowOf(login).nextStartedActivity }
+        // the other service than the one in use (the app's DataStore outlives a test)
+        val other = 1 - runBlocking(Dispatchers.IO) { app.getFromDataStore(PreferencesKeys.KEY_SSO_CONFIG, 0) }
         val netConfig = Robolectric.buildActivity(NetConfigActivity::class.java).setup().get()
-        netConfig.findViewById<android.view.View>(R.id.rbNetTest).performClick()
+        netConfig.findViewById<android.view.View>(if (other == 1) R.id.rbNetTest else R.id.rbNetOffical).performClick()
         // The process ends on the main thread once the switch is saved: that task is left unrun.
         var tries = 0
         while (runBlocking(Dispatchers.IO) { app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, "x") }.isNotEmpty() && tries++ < 200) Thread.sleep(50)
-        assertEquals(1, runBlocking(Dispatchers.IO) { app.getFromDataStore(PreferencesKeys.KEY_SSO_CONFIG, 0) })
+        assertEquals(other, runBlocking(Dispatchers.IO) { app.getFromDataStore(PreferencesKeys.KEY_SSO_CONFIG, 0) })
         assertEquals("", runBlocking(Dispatchers.IO) { app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, "x") })
     }
 }

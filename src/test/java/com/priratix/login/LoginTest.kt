@@ -158,6 +158,7 @@ class LoginTest {
         MMKVUtil.saveValue("mvkey_waste_equipment", 1)
         val viewModel = SplashViewModel(SplashRepository(app, SplashLocalDataStore(app, storeRepository)))
         assertEquals(0, await(viewModel.loginStateLiveData).state)
+        MMKVUtil.saveValue("mvkey_waste_equipment", 0) // the key-value store outlives a test
     }
 
     @Test

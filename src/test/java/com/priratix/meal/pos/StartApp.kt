@@ -86,7 +86,8 @@ class StartApp {
             ?: return println("no activity answers $intent")
         intent.component = ComponentName(app.packageName, name)
         @Suppress("UNCHECKED_CAST")
-        val type = Class.forName(name) as Class<Activity>
+        val type = runCatching { Class.forName(name) as Class<Activity> }.getOrNull()
+            ?: return println("$name is not in the build")
         if (::controller.isInitialized && !controller.get().isFinishing) controller.pause().stop()
         controller = Robolectric.buildActivity(type, intent).setup()
     }
@@ -100,6 +101,7 @@ class StartApp {
             val activity = controller.get()
             val next = shadowOf(activity).nextStartedActivity
             if (next != null) {
+                shot("opens ${next.component?.className ?: next.action}")
                 if (activity.isFinishing) controller.pause().stop().destroy()
                 open(next)
             }
