@@ -210,6 +210,25 @@ class DishesTest {
         val server = (netStore.get<JsonElement>("/api/store/restaurant/table", mapOf("id" to "1")) as Results.Success).data.data.asJsonObject
         assertEquals("Ordered", server["status"].asString)
 
+        // a discount on a table with an online order goes to the server first
+        val discount = BaseChooseProductRepository(BaseChooseProductRemoteDataSource(netStore), BaseChooseProductLocalDataSource(app, repo))
+        assertTrue(discount.changeDiscount(1, 0, 2, 20.0).state)
+        val online = (netStore.get<JsonElement>("/api/store/restaurant/order", mapOf("id" to order.onlineOrderId.toString())) as Results.Success).data.data.asJsonObject
+        assertEquals(20.0, online["discount"].asDouble, 0.0)
+        assertEquals(20.0, repo.getOrderDB().orderDao().find(placed.orderId)!!.discount, 0.0)
+
+        // take-away (order dishes without a table): the store's open take-away order on the server
+        cart().addProductToShoppingCart(-1, 0, dish, null, 2)
+        val takeAway = orders().createOrder(-1, 2)
+        assertTrue(takeAway.msg, takeAway.state)
+        val takeAwayOrder = repo.getOrderDB().orderDao().find(takeAway.orderId)!!
+        assertEquals(-1L, takeAwayOrder.tableId)
+        assertNotEquals(order.onlineOrderId, takeAwayOrder.onlineOrderId)
+        // an order with dishes sent is not cancelled
+        val cancel = orders().cancelOrder(placed.orderId)
+        assertFalse(cancel.state)
+        assertTrue(cancel.msg, cancel.msg.contains("dishes"))
+
         // a dish the server does not sell: no order, the server's message
         cart().addProductToShoppingCart(1, 2, product(999), null, 0)
         val refused = orders().createOrder(1, 0)
