@@ -21,6 +21,7 @@ import com.priratix.databaselib.common.entity.UserEntity
 import com.priratix.meal.home.base.BaseChooseProductLocalDataSource
 import com.priratix.meal.home.base.BaseChooseProductRemoteDataSource
 import com.priratix.meal.home.base.BaseChooseProductRepository
+import com.priratix.meal.home.business.product.dialog.ProductTagAdapter
 import com.priratix.meal.home.business.product.list.ProductListLocalDataSource
 import com.priratix.meal.home.business.product.list.ProductListPagingSource
 import com.priratix.meal.home.business.product.list.ProductListRemoteDataSource
@@ -33,6 +34,8 @@ import com.priratix.meal.home.order.operate.OrderOperateLocalDataSource
 import com.priratix.meal.home.order.operate.OrderOperateRemoteDataSource
 import com.priratix.meal.home.order.operate.OrderOperateRepository
 import androidx.paging.PagingSource
+import android.widget.FrameLayout
+import android.widget.TextView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -234,5 +237,31 @@ class DishesTest {
         val refused = orders().createOrder(1, 0)
         assertFalse(refused.state)
         assertTrue(refused.msg, refused.msg.contains("999"))
+    }
+
+    @Test
+    fun optionsAreSingleOrMultipleChoicePerLabel() {
+        val extras = LabelData(2, "Extras", true, listOf(TagData(21, 2, "Egg", 1.5, 1, "EUR", true), TagData(22, 2, "Ham", 2.0, 1, "EUR", true)))
+        val adapter = ProductTagAdapter(listOf(size, extras), mutableListOf())
+        fun click(label: Int, tag: Int) {
+            val holder = adapter.onCreateViewHolder(FrameLayout(app), 0)
+            adapter.onBindViewHolder(holder, label)
+            holder.flexLayout.getChildAt(tag).findViewById<TextView>(com.priratix.meal.R.id.tvTag).performClick()
+        }
+        fun chosen() = adapter.getProductTagChooseState().data.associate { it.labelId to it.tagIdList.toList() }
+        click(0, 0)
+        click(0, 1)
+        assertEquals(mapOf(1L to listOf(12L)), chosen())
+        click(1, 0)
+        click(1, 1)
+        assertEquals(listOf(21L, 22L), chosen()[2L])
+        click(1, 0)
+        click(1, 1)
+        assertEquals(mapOf(1L to listOf(12L)), chosen())
+        assertTrue(adapter.getProductTagChooseState().isModify)
+        // a tag shows its extra price
+        val holder = adapter.onCreateViewHolder(FrameLayout(app), 0)
+        adapter.onBindViewHolder(holder, 1)
+        assertTrue((holder.flexLayout.getChildAt(1) as TextView).text.toString().startsWith("Ham +"))
     }
 }
