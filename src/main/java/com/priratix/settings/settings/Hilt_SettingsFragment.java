@@ -17,7 +17,6 @@ import com.priratix.commonlib.base.view.BaseFragment;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import injectors.SettingsFragment_GeneratedInjector;
 
@@ -44,7 +43,7 @@ public abstract class Hilt_SettingsFragment<T extends ViewBinding> extends BaseF
      */
     public final void attachComponentContext() {
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -119,7 +118,7 @@ public abstract class Hilt_SettingsFragment<T extends ViewBinding> extends BaseF
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this clone get a wrapper bound to this fragment as their context.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
