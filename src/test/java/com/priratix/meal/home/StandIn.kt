@@ -15,6 +15,7 @@ import com.priratix.commonlib.http.Results
 import com.priratix.databaselib.DatabaseModule
 import com.priratix.databaselib.common.entity.UserEntity
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.robolectric.RuntimeEnvironment
@@ -115,4 +116,16 @@ fun <T> LiveData<T>.await(timeoutMs: Long = 10_000): T {
     }
     removeObserver(observer)
     return value ?: error("no value within $timeoutMs ms")
+}
+
+/** Like [io], while the main looper runs (for code that hops to the main dispatcher, as paging sources do). */
+@OptIn(kotlinx.coroutines.DelicateCoroutinesApi::class)
+fun <T> ioOnMainLooper(block: suspend () -> T): T {
+    val job = kotlinx.coroutines.GlobalScope.async(Dispatchers.IO) { block() }
+    val end = System.currentTimeMillis() + 15_000
+    while (!job.isCompleted && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+        Thread.sleep(10)
+    }
+    return runBlocking { job.await() }
 }
