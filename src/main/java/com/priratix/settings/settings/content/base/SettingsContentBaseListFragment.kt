@@ -11,7 +11,7 @@ import com.priratix.settings.databinding.CommonsettingsFragmentSettingsContentBa
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-abstract class SettingsContentBaseListFragment : BaseFragment<CommonsettingsFragmentSettingsContentBaseListBinding>() {
+abstract class SettingsContentBaseListFragment : Hilt_SettingsContentBaseListFragment<CommonsettingsFragmentSettingsContentBaseListBinding>() {
     private val mViewModel: SettingsContentBaseListViewModel by viewModels()
 
     private val mAdapter: SettingsContentBaseListAdapter by lazy {
@@ -45,9 +45,9 @@ abstract class SettingsContentBaseListFragment : BaseFragment<CommonsettingsFrag
 
             // An empty list shows the empty state instead of leaving the loader up.
             if (settingsItemList.isEmpty()) {
-                mBinding.loadFrame.showEmpty()
+                mBinding.loadLayout.showEmpty()
             } else {
-                mBinding.loadFrame.showContent()
+                mBinding.loadLayout.showContent()
             }
         }
 
@@ -93,7 +93,7 @@ abstract class SettingsContentBaseListFragment : BaseFragment<CommonsettingsFrag
         mBinding.rvContent.removeAllAnimation()
         mBinding.rvContent.addHorizontalItemDecoration()
         mBinding.rvContent.adapter = mAdapter
-        mBinding.loadFrame.showLoading()
+        mBinding.loadLayout.showLoading()
     }
 
     /**
@@ -114,7 +114,7 @@ abstract class SettingsContentBaseListFragment : BaseFragment<CommonsettingsFrag
         }
         mCommonDiscountDialog = CommonDiscountDialog.newInstance(
             data.name,
-            (data.content as SettingsItemInputInt).value,
+            (data.content as SettingsItemInputInt).value.toDouble(),
             9999.0,
             "",
             false
