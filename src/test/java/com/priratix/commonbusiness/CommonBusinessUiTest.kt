@@ -28,7 +28,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class CommonBusinessUiTest {
-    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val controller = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+    private val activity = controller.get()
+
+    // A live activity would be recreated by a later test's night-mode switch, with fragments of this class.
+    @org.junit.After
+    fun destroy() {
+        controller.destroy()
+    }
 
     private fun pos(authorized: Boolean, timesLeft: Int) =
         PosData(9, 5, "POS", "1", authorized, false, "00:11", null, timesLeft, "", null, "1.0", "cn")

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import stubs.server.StubServer
 
 /** The Orders tab's search and row actions, through its view model, repository and paging source. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,10 +40,7 @@ class OrderListTest {
     }
 
     @After
-    fun tearDown() {
-        fx.printer.stop()
-        StubServer.stop()
-    }
+    fun tearDown() = fx.close()
 
     private fun search(type: Int, keyword: String, online: Boolean, start: Long = TimeUtil.getTodayStartTime()): List<OrderEntity> {
         val source = OrderListPagingSource(OrderListSearch(type, keyword, start, start + 86_400_000 - 1, online), remote, local)

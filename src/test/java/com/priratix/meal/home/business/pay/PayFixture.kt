@@ -136,6 +136,13 @@ class PayFixture(val app: Application) {
         repo.saveWorkMode(true)
     }
 
+    /** Stops the stand-ins and sets the work mode back to its default (online): DataStore outlives the test application. */
+    fun close() {
+        printer.stop()
+        StubServer.stop()
+        io { repo.saveWorkMode(true) }
+    }
+
     fun payViewModel() = PayViewModel(
         PayRepository(PayRemoteDataSource(netStore), PayLocalDataSource(app, repo)),
         app, LabelHelper(app, repo), printHelper

@@ -33,6 +33,7 @@ import com.priratix.meal.home.business.pay.ui.PayLocalDataSource
 import com.priratix.meal.home.business.pay.ui.PayRemoteDataSource
 import com.priratix.meal.home.business.pay.ui.PayRepository
 import com.priratix.meal.home.business.pay.ui.PayViewModel
+import stubs.server.StubServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -47,7 +48,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubs.server.StubServer
 import java.io.File
 import java.nio.file.Files
 
@@ -63,10 +63,7 @@ class PayTest {
     }
 
     @After
-    fun tearDown() {
-        fx.printer.stop()
-        StubServer.stop()
-    }
+    fun tearDown() = fx.close()
 
     @Test
     fun cashPaySettlesTheOrderPrintsAndFeedsTheDailySettlement() {
