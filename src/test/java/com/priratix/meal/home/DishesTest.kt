@@ -12,6 +12,7 @@ import com.priratix.commonlib.http.NetStore
 import com.priratix.commonlib.http.Results
 import com.priratix.databaselib.DatabaseModule
 import com.priratix.databaselib.data.ChooseTag
+import com.priratix.databaselib.data.CustomerData
 import com.priratix.databaselib.data.LabelData
 import com.priratix.databaselib.data.TagData
 import com.priratix.databaselib.store.entity.DiningTableEntity
@@ -263,5 +264,22 @@ class DishesTest {
         val holder = adapter.onCreateViewHolder(FrameLayout(app), 0)
         adapter.onBindViewHolder(holder, 1)
         assertTrue((holder.flexLayout.getChildAt(1) as TextView).text.toString().startsWith("Ham +"))
+    }
+
+    @Test
+    fun takeAwayDeliveryInfoIsKeptOnTheCart() = io<Unit> {
+        val base = BaseChooseProductRepository(BaseChooseProductRemoteDataSource(netStore), BaseChooseProductLocalDataSource(app, repo))
+        cart().addProductToShoppingCart(-1, 0, product(1), null, 2)
+        val customer = CustomerData.createCustomer("Bob", phone = "555").apply {
+            id = 8; fare = 3.5; shipperId = 2; shipperName = "Dan"
+            receiverName = "Eve"; receiverPhone = "556"; receiverAddress = "1 Main St"; orderMemo = "ring twice"
+        }
+        base.saveCustomer(customer, 2)
+        val info = base.loadTakeAwayAdditionalInfo(2)
+        assertEquals("EUR", info.money)
+        with(info.customerData) {
+            assertEquals(listOf<Any?>(8L, "Bob", "555", 3.5, 2L, "Dan", "Eve", "556", "1 Main St", "ring twice"),
+                listOf<Any?>(id, name, phone, fare, shipperId, shipperName, receiverName, receiverPhone, receiverAddress, orderMemo))
+        }
     }
 }
