@@ -88,5 +88,7 @@ class KeyboardUtil(
         val start = editText.selectionStart.coerceAtLeast(0)
         val end = editText.selectionEnd.coerceAtLeast(0)
         editable.replace(minOf(start, end), maxOf(start, end), text)
+        // The cursor follows the typed text, as after a system keyboard's input.
+        editText.setSelection(minOf(start, end) + text.length)
     }
 }
