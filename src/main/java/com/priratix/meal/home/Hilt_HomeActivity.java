@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.priratix.commonbusiness.CommonBusinessActivity;
-import com.priratix.login.ActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -24,7 +23,7 @@ public abstract class Hilt_HomeActivity<T extends Fragment> extends CommonBusine
   public Hilt_HomeActivity() {
     // Registered in the constructor so the listener is in place before the activity's context
     // becomes available.
-    addOnContextAvailableListener(new ActivityInjector(this, 1));
+    addOnContextAvailableListener(context -> inject());
   }
 
   public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {

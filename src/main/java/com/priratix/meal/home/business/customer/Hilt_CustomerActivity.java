@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.priratix.commonlib.base.view.BaseFragmentActivity;
-import com.priratix.login.ActivityInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -25,7 +24,7 @@ public abstract class Hilt_CustomerActivity<T extends Fragment> extends BaseFrag
   public Hilt_CustomerActivity() {
     // Registered in the constructor so the listener is in place before the activity's context
     // becomes available.
-    addOnContextAvailableListener(new ActivityInjector(this, 2));
+    addOnContextAvailableListener(context -> inject());
   }
 
   public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
