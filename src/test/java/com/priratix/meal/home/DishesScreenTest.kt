@@ -15,6 +15,7 @@ import com.priratix.meal.home.business.product.dialog.ProductEditTagDialog
 import com.priratix.meal.home.takeaway.HomeTakeAwayFragment
 import com.priratix.meal.home.business.customer.dialog.CustomerDeliveryInfoDialog
 import android.widget.EditText
+import android.view.inputmethod.EditorInfo
 import com.priratix.meal.pos.AppRun
 import com.priratix.meal.pos.Hilt_AppApplication
 import com.priratix.meal.pos.R
@@ -139,5 +140,13 @@ class DishesScreenTest {
         val order = io { repo.getOrderDB().orderDao().find(id) }!!
         assertEquals(listOf("Ann", "555 0100", "1 Harbour Road", "ring twice"), listOf(order.receiverName, order.receiverPhone, order.shippingAddress, order.shippingMemo))
         assertEquals(5.0, order.shippingFee, 0.0)
+    }
+
+    @Test
+    fun searchByKeywordFromTheInfoBar() {
+        val search = AppRun.await { root.findViewById<EditText>(R.id.etSearch)?.takeIf { it.isShown } }
+        search.setText("Beef")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppRun.await { rows(R.id.rvProductList).map { text(R.id.tvProductName, it) }.takeIf { it == listOf("Beef Noodles") } }
     }
 }

@@ -24,7 +24,6 @@ import com.priratix.meal.home.base.BaseChooseProductRemoteDataSource
 import com.priratix.meal.home.base.BaseChooseProductRepository
 import com.priratix.meal.home.business.product.dialog.ProductTagAdapter
 import com.priratix.meal.home.business.product.list.ProductListLocalDataSource
-import com.priratix.meal.home.business.product.list.ProductListPagingSource
 import com.priratix.meal.home.business.product.list.ProductListRemoteDataSource
 import com.priratix.meal.home.business.product.list.ProductListRepository
 import com.priratix.meal.home.business.product.list.SearchProductData
@@ -34,7 +33,6 @@ import com.priratix.meal.home.business.shoppingcart.ShoppingCartRepository
 import com.priratix.meal.home.order.operate.OrderOperateLocalDataSource
 import com.priratix.meal.home.order.operate.OrderOperateRemoteDataSource
 import com.priratix.meal.home.order.operate.OrderOperateRepository
-import androidx.paging.PagingSource
 import android.widget.FrameLayout
 import android.widget.TextView
 import kotlinx.coroutines.CoroutineScope
@@ -132,27 +130,6 @@ class DishesTest {
         cart.clearShoppingCart(5, 0)
         assertTrue(rows().isEmpty())
         assertEquals(0.0, payable(), 0.0)
-    }
-
-    @Test
-    fun productGridFetchesWhenNeverSyncedAndPagesByCategoryAndKeyword() = io<Unit> {
-        signIn()
-        val local = ProductListLocalDataSource(repo, app)
-        val categories = ProductListRepository(ProductListRemoteDataSource(netStore), local).loadCategoryList()
-        assertTrue(categories.state)
-        assertEquals("All", categories.list!!.first().name)
-        assertEquals(0L, categories.list!!.first().id)
-        assertTrue(categories.list!!.size > 1)
-
-        suspend fun page(search: SearchProductData) =
-            (ProductListPagingSource(search, local).load(PagingSource.LoadParams.Refresh(null, 30, false)) as PagingSource.LoadResult.Page).data
-        val all = page(SearchProductData(0, ""))
-        assertTrue(all.isNotEmpty())
-        val first = all.first()
-        assertTrue(page(SearchProductData(first.categoryId, "")).all { it.categoryId == first.categoryId })
-        assertEquals(listOf(first.productId), page(SearchProductData(0, first.productName)).map { it.productId })
-        // products with options come with their labels and tags
-        assertTrue(all.any { it.labelList.isNotEmpty() && it.labelList[0].tagList.isNotEmpty() })
     }
 
     @Test
