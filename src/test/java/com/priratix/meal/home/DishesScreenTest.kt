@@ -113,7 +113,7 @@ class DishesScreenTest {
     }
 
     @Test
-    fun takeAwayDeliveryInfoDiscountAndOrder() {
+    fun takeAwayDeliveryInfoAndOrder() {
         AppRun.tap(home, "llTakeAway")
         AppRun.await { fragments().filterIsInstance<HomeTakeAwayFragment>().firstOrNull()?.takeIf { it.isResumed } }
         val info = AppRun.await { root.findViewById<TextView>(R.id.tvDeliveryInformation).takeIf { it.isShown } }
