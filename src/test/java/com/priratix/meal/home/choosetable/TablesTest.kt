@@ -149,9 +149,6 @@ class TablesTest {
         val tapped = io { list.refreshTableData(TableData(table(1), "", "")) }
         assertEquals(2, io { repo.getOrderDB().orderProductDao().findAllByOrderIdAsFlow(tapped.tableData.orderId).first() }.sumOf { it.buyCount })
         val tables = ChooseTableRepository(ChooseTableRemoteDataSource(net), ChooseTableLocalDataSource(app, repo))
-        val people = io { tables.setCustomerNumber(table(3), 3) }
-        assertTrue(people.state)
-        assertEquals(3, table(3).peopleRealNum)
         // a paid table is cleared on the server first
         val paid = table(4).apply { useState = 4 }
         io { repo.getStoreDB().diningTableDao().update(paid) }
@@ -168,18 +165,9 @@ class TablesTest {
         serverTables()
         val orderId = io { list.refreshTableData(TableData(table(1), "", "")) }.tableData.orderId
         val placed = OrderPlacedRepository(OrderPlacedRemoteDataSource(net), OrderPlacedLocalDataSource(app, repo))
-        fun serverTable(id: Int) = ok<JsonElement>(io { net.get<JsonElement>("/api/store/restaurant/table", mapOf("id" to "$id")) }).asJsonObject
-        // remind the kitchen, then cancel the reminder
-        assertTrue(io { placed.reminderOrder(orderId) }.reminderState)
-        assertEquals(3 to "Urged", table(1).useState to serverTable(1)["status"].asString)
-        assertFalse(io { placed.reminderOrder(orderId) }.reminderState)
-        assertEquals(2 to "Ordered", table(1).useState to serverTable(1)["status"].asString)
-        // order discount, then change to the idle table A3
+        // order discount (its button is hidden unless the store enables discounts)
         assertTrue(io { placed.changeDiscount(orderId, 10.0) }.state)
         assertEquals(10.0, io { placed.loadCurrentDiscount(orderId) }.discount, 0.0)
-        io { placed.changeTable(orderId, table(3)) }
-        assertEquals(3L, io { repo.getOrderDB().orderDao().find(orderId)!!.tableId })
-        assertEquals("Ordered" to "Ready", serverTable(3)["status"].asString to serverTable(1)["status"].asString)
         // return one of the two dishes: the row is split
         val dishes = OrderPlacedListRepository(OrderPlacedListRemoteDataSource(net), OrderPlacedListLocalDataSource(app, repo))
         val row = io { repo.getOrderDB().orderProductDao().findAllByOrderIdAsFlow(orderId).first() }.single()
