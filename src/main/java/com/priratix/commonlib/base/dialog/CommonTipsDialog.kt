@@ -8,7 +8,7 @@ import com.priratix.commonlib.databinding.CommonlibDialogTipsBinding
  * The private constructor forces use of newInstance, so every value reaches the dialog through
  * arguments.
  */
-class CommonTipsDialog private constructor() :
+class CommonTipsDialog :
     BaseTitleDialogFragment<CommonlibDialogTipsBinding>() {
 
     /**
