@@ -4,11 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
-import android.content.Context
 import android.content.Intent
-import android.hardware.usb.UsbConfiguration
-import android.hardware.usb.UsbDevice
-import android.hardware.usb.UsbManager
 import android.widget.Button
 import android.widget.ListView
 import android.widget.Spinner
@@ -16,7 +12,6 @@ import com.priratix.commonlib.TestApplication
 import com.priratix.commonlib.base.BaseApplication
 import com.priratix.settings.printer.BTDevicesActivity
 import com.priratix.settings.printer.SerialDevicesActivity
-import com.priratix.settings.printer.UsbDevicesNewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.android.controller.ActivityController
 
-/** The Bluetooth, USB and serial pickers that PrinterListFragment opens for a slot. */
+/** The Bluetooth and serial pickers that PrinterListFragment opens for a slot (USB: PrinterSlotScreenTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class PrinterPickersTest {
@@ -77,27 +72,6 @@ class PrinterPickersTest {
         assertEquals("66:77:88:99:AA:BB", result.getStringExtra("address"))
         assertEquals(3, result.getIntExtra("request_code", 0))
         assertEquals(1, result.getIntExtra("request_type", 0))
-    }
-
-    @Test
-    fun usbPickerReturnsTheDeviceName() {
-        val builder = Class.forName("android.hardware.usb.UsbDevice\$Builder").getConstructor(
-            String::class.java, Int::class.java, Int::class.java, Int::class.java, Int::class.java, Int::class.java,
-            String::class.java, String::class.java, String::class.java, Array<UsbConfiguration>::class.java,
-            String::class.java, Boolean::class.java, Boolean::class.java, Boolean::class.java, Boolean::class.java, Boolean::class.java
-        ).newInstance("/dev/bus/usb/001/002", 1155, 8, 7, 1, 2, "maker", "printer", "1.0", arrayOf<UsbConfiguration>(), "s1",
-            false, false, false, false, false)
-        val readerClass = Class.forName("android.hardware.usb.IUsbSerialReader")
-        val reader = java.lang.reflect.Proxy.newProxyInstance(readerClass.classLoader, arrayOf(readerClass)) { _, _, _ -> null }
-        val device = builder.javaClass.getMethod("build", readerClass).invoke(builder, reader) as UsbDevice
-        val usbManager = BaseApplication.INSTANCE.getSystemService(Context.USB_SERVICE) as UsbManager
-        shadowOf(usbManager).addOrUpdateUsbDevice(device, true)
-
-        val activity = start(UsbDevicesNewActivity::class.java, 2)
-        (activity as Activity).findViewById<ListView>(R.id.lvUsbDevices).click(0)
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        assertEquals("/dev/bus/usb/001/002", shadowOf(activity).resultIntent.getStringExtra("usb_name"))
-        assertEquals(2, shadowOf(activity).resultIntent.getIntExtra("request_type", 0))
     }
 
     @Test

@@ -138,6 +138,8 @@ class SettingsScreenTest {
         val repository = fragments(settings).filterIsInstance<PrinterListFragment>().single().storeRepository
         val size = runBlocking(Dispatchers.IO) { repository.loadLabelSettings() }
         assertTrue(label, label.startsWith("SIZE ${size.labelWidth} mm,${size.labelHeight} mm"))
+        list.row(1).findViewById<View>(R.id.cash_conn).performClick() // the store outlives the test
+        AppRun.await { savedPath(settings, 2)?.takeIf { it.isEmpty() } }
     }
 
     @Test
