@@ -9,6 +9,9 @@ import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.priratix.meal.pos.AppRun
 import com.priratix.settings.printer.UsbDevicesNewActivity
 import org.junit.After
@@ -21,6 +24,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowAlertDialog
+
+/**
+ * Ends every activity still alive (the home and login screens that AppRun opens too): a live AppCompat
+ * activity outlives its test, and a later theme change would recreate it.
+ */
+fun destroyLiveActivities() {
+    val instrumentation = InstrumentationRegistry.getInstrumentation()
+    val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+    for (stage in listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED)) {
+        for (activity in monitor.getActivitiesInStage(stage).toList()) {
+            if (stage == Stage.RESUMED) instrumentation.callActivityOnPause(activity)
+            if (stage in listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED)) instrumentation.callActivityOnStop(activity)
+            instrumentation.callActivityOnDestroy(activity)
+        }
+    }
+}
 
 /** A printer slot set by a picker that the settings screen opens (USB: the devices from the USB manager). */
 @RunWith(RobolectricTestRunner::class)

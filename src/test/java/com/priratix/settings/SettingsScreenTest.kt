@@ -9,9 +9,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.platform.app.InstrumentationRegistry
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import com.priratix.commonbusiness.dialog.CommonDiscountDialog
 import com.priratix.commonlib.utils.MMKVUtil
 import com.priratix.meal.pos.AppRun
@@ -35,22 +32,6 @@ import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowAlertDialog
 import stubs.server.PrinterStub
 import java.nio.file.Files
-
-/**
- * Ends every activity still alive (the home and login screens that AppRun opens too): a live AppCompat
- * activity outlives its test, and a later theme change would recreate it.
- */
-fun destroyLiveActivities() {
-    val instrumentation = InstrumentationRegistry.getInstrumentation()
-    val monitor = ActivityLifecycleMonitorRegistry.getInstance()
-    for (stage in listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED, Stage.STOPPED, Stage.CREATED)) {
-        for (activity in monitor.getActivitiesInStage(stage).toList()) {
-            if (stage == Stage.RESUMED) instrumentation.callActivityOnPause(activity)
-            if (stage in listOf(Stage.RESUMED, Stage.PAUSED, Stage.STARTED)) instrumentation.callActivityOnStop(activity)
-            instrumentation.callActivityOnDestroy(activity)
-        }
-    }
-}
 
 /** The settings screen and the older printer page from the app's start. */
 @RunWith(RobolectricTestRunner::class)
