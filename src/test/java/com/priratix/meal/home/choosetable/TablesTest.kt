@@ -171,6 +171,7 @@ class TablesTest {
         // return one of the two dishes: the row is split
         val dishes = OrderPlacedListRepository(OrderPlacedListRemoteDataSource(net), OrderPlacedListLocalDataSource(app, repo))
         val row = io { repo.getOrderDB().orderProductDao().findAllByOrderIdAsFlow(orderId).first() }.single()
+        Thread.sleep(1100) // the server stamps dishes to the second: the return is a later batch
         io { dishes.returnProduct(row, "cold", 1) }
         val rows = io { repo.getOrderDB().orderProductDao().findAllByOrderIdAsFlow(orderId).first() }
         assertEquals(listOf(true to 1, false to 1), rows.map { it.productReturn to it.buyCount }.sortedBy { !it.first })

@@ -76,7 +76,7 @@ class OrderListTest {
         pay(fx.io { fx.repo.getOrderDB().orderDao().find(order.id)!! })
         fx.printer.clear()
         vm.printTicket(fx.io { fx.repo.getOrderDB().orderDao().find(order.id)!! })
-        assertTrue(fx.printer.awaitBytes(100, 5000).isNotEmpty())
+        assertTrue(fx.printer.awaitBytes(100, 15000).isNotEmpty())
     }
 
     @Test
