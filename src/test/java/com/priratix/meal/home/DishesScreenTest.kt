@@ -8,7 +8,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.di.SingletonCImpl
-import com.priratix.databaselib.common.entity.UserEntity
 import com.priratix.meal.home.base.dialog.ClearShoppingCartTipsDialog
 import com.priratix.meal.home.business.pay.dailog.PayDialog
 import com.priratix.meal.home.business.product.dialog.ProductEditTagDialog
@@ -42,9 +41,7 @@ class DishesScreenTest {
     @Before
     fun start() {
         AppRun.start()
-        // a POS last used in store 1: the server lists the expired store first
-        io { repo.getCommonDB().userDao().insert(UserEntity(1001, "Boss", "cellPhone", "86", "13800000001", "", "Boss", "en", "", false, "", "", 0, 1, "CN")) }
-        home = AppRun.home()
+        home = AppRun.home(store = 1)
     }
 
     @After

@@ -11,8 +11,12 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
+import app.di.SingletonCImpl
+import com.priratix.databaselib.common.entity.UserEntity
 import com.priratix.login.LoginActivity
 import com.priratix.login.StandIn
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -54,8 +58,15 @@ object AppRun {
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
-    /** Signs in as the seeded boss and returns the home screen that the login opens. */
-    fun home(user: String = "13800000001", pwd: String = "boss123"): AppCompatActivity {
+    /**
+     * Signs in as the seeded boss and returns the home screen that the login opens. With [store],
+     * the POS was last used in that store (the server lists the expired store first).
+     */
+    fun home(user: String = "13800000001", pwd: String = "boss123", store: Long = 0): AppCompatActivity {
+        if (store > 0) runBlocking(Dispatchers.IO) {
+            ((app as Hilt_AppApplication).generatedComponent() as SingletonCImpl).commonStoreRepositoryProvider.get()
+                .getCommonDB().userDao().insert(UserEntity(1001, "Boss", "cellPhone", "86", user, "", "Boss", "en", "", false, "", "", 0, store, "CN"))
+        }
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         await { login.findViewById<EditText>(R.id.et_username) }.setText(user)
         login.findViewById<EditText>(R.id.et_pwd).setText(pwd)

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonElement
 import com.priratix.commonbusiness.dialog.CommonDiscountDialog
 import com.priratix.commonlib.http.Results
-import com.priratix.databaselib.common.entity.UserEntity
 import com.priratix.meal.R
 import com.priratix.meal.home.choosetable.orderplaced.dialog.ChangeTableDialog
 import com.priratix.meal.home.choosetable.orderplaced.dialog.ReturnDishesDialog
@@ -44,9 +43,7 @@ class TablesScreenTest {
     @Before
     fun start() {
         AppRun.start()
-        // a POS last used in store 1: the server lists the expired store first
-        io { repo.getCommonDB().userDao().insert(UserEntity(1001, "Boss", "cellPhone", "86", "13800000001", "", "Boss", "en", "", false, "", "", 0, 1, "CN")) }
-        home = AppRun.home()
+        home = AppRun.home(store = 1)
     }
 
     @After

@@ -57,6 +57,8 @@ class OrderListTest {
         fx.await(vm.payTypeListLiveData)
         vm.doPay(listOf(PayInputData(0, "Cash", 20.0)))
         fx.await(vm.payStateLiveData)
+        // the pay prints its own receipt on the same printer before loading ends
+        fx.await(vm.loadState) { !it }
     }
 
     @Test

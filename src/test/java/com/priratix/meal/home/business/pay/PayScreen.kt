@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.di.SingletonCImpl
 import com.priratix.commonbusiness.repository.CommonStoreRepository
-import com.priratix.databaselib.common.entity.UserEntity
 import com.priratix.databaselib.order.entity.OrderEntity
 import com.priratix.databaselib.order.entity.ShoppingCartEntity
 import com.priratix.databaselib.order.entity.ShoppingCartProductEntity
@@ -39,8 +38,7 @@ class PayScreen {
 
     /** Signs in and syncs; [online] is the work mode (the app's DataStore keeps it: [close] sets it back). */
     fun open(online: Boolean = true): Activity {
-        io { repo.getCommonDB().userDao().insert(UserEntity(1001, "Boss Li", "", "", "", "", "", "", "", false, "", "", 0, 1, "CN")) }
-        home = AppRun.home()
+        home = AppRun.home(store = 1)
         val sync = DataSyncRepository(AppRun.app, DataSyncRemoteDataSource(hilt.netStoreProvider.get()), DataSyncLocalDataSource(AppRun.app, repo))
         io { assertTrue(sync.syncStoreSetttings().state && sync.syncStoreRoomTable().state) }
         io { repo.saveWorkMode(online) }

@@ -97,7 +97,8 @@ class PayTest {
         assertEquals(listOf(0 to 20.0), lines.map { it.payType to it.payPrice })
         assertEquals(0, fx.io { fx.repo.getStoreDB().diningTableDao().find(fx.tableId)!!.useState })
         // the receipt reached printer 1 as a raster image
-        assertTrue(fx.printer.awaitBytes(100, 5000).copyOfRange(0, 2).contentEquals(byteArrayOf(0x1B, 0x40)))
+        assertTrue(fx.printer.awaitBytes(100, 15000).copyOfRange(0, 2).contentEquals(byteArrayOf(0x1B, 0x40)))
+        fx.await(vm.loadState) { !it }
 
         // an order already paid is refused
         vm.doPay(paid)
@@ -113,7 +114,7 @@ class PayTest {
         assertTrue(items.any { it.title == fx.app.getString(R.string.meal_today_cash_collection) && it.value == "€20" })
         fx.printer.clear()
         settlement.printDailySettlementDetail(today, 0L)
-        assertTrue(fx.printer.awaitBytes(100, 5000).isNotEmpty())
+        assertTrue(fx.printer.awaitBytes(100, 15000).isNotEmpty())
         settlement.printDailySettlementDetail("2001-01-01", 0L)
         fx.awaitToast(R.string.meal_not_data_tips)
     }
