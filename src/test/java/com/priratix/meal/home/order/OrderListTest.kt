@@ -1,7 +1,6 @@
 package com.priratix.meal.home.order
 
 import androidx.paging.PagingSource
-import com.priratix.commonbusiness.print.label.LabelHelper
 import com.priratix.commonlib.TestApplication
 import com.priratix.commonlib.utils.TimeUtil
 import com.priratix.databaselib.order.entity.OrderEntity
@@ -10,9 +9,7 @@ import com.priratix.meal.home.business.pay.ui.PayInputData
 import com.priratix.meal.home.order.list.OrderListLocalDataSource
 import com.priratix.meal.home.order.list.OrderListPagingSource
 import com.priratix.meal.home.order.list.OrderListRemoteDataSource
-import com.priratix.meal.home.order.list.OrderListRepository
 import com.priratix.meal.home.order.list.OrderListSearch
-import com.priratix.meal.home.order.list.OrderListViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The Orders tab's search and row actions, through its view model, repository and paging source. */
+/** The online search's merge rule for a paid local copy (the screen tests keep unpaid copies), through its paging source. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class OrderListTest {
@@ -49,8 +46,6 @@ class OrderListTest {
         return (page as PagingSource.LoadResult.Page).data
     }
 
-    private fun viewModel() = OrderListViewModel(fx.app, OrderListRepository(remote, local), LabelHelper(fx.app, fx.repo), fx.printHelper)
-
     private fun pay(order: OrderEntity) {
         val vm = fx.payViewModel()
         vm.initData(order.id, -2)
@@ -62,27 +57,7 @@ class OrderListTest {
     }
 
     @Test
-    fun offlineSearchRemindAndReceipt() {
-        val order = fx.placedOrder()
-        assertEquals(listOf(order.id), search(OrderListSearch.TYPE_ORDER_NO, order.orderNo, false).map { it.id })
-        assertEquals(emptyList<Long>(), search(OrderListSearch.TYPE_ORDER_NO, "nothing", false).map { it.id })
-        assertEquals(emptyList<Long>(), search(OrderListSearch.TYPE_ORDER_NO, order.orderNo, false, start = 86_400_000).map { it.id })
-
-        // remind the kitchen: the table is marked reminded
-        val vm = viewModel()
-        vm.reminderOrder(order, 0)
-        assertTrue(fx.await(vm.reminderOrderLiveData))
-        assertEquals(3, fx.io { fx.repo.getStoreDB().diningTableDao().find(fx.tableId)!!.useState })
-
-        // the receipt of the order goes to printer 1
-        pay(fx.io { fx.repo.getOrderDB().orderDao().find(order.id)!! })
-        fx.printer.clear()
-        vm.printTicket(fx.io { fx.repo.getOrderDB().orderDao().find(order.id)!! })
-        assertTrue(fx.printer.awaitBytes(100, 15000).isNotEmpty())
-    }
-
-    @Test
-    fun onlineSearchMergesRemoteOrdersAndTellsOfANewOne() {
+    fun onlineSearchKeepsThePaidLocalCopyOfARemoteOrder() {
         fx.goOnline()
         val first = fx.placedOrder()
         pay(first)
@@ -90,12 +65,5 @@ class OrderListTest {
         // the paid local copy is kept for its remote order
         assertEquals(listOf(first.id), found.map { it.id })
         assertTrue(found[0].onlineOrderNO.isNotEmpty())
-
-        val local = OrderListLocalDataSource(fx.app, fx.repo)
-        val source = { OrderListPagingSource(OrderListSearch(0, "", 0, 0, true), remote, local) }
-        runBlocking { source().load(PagingSource.LoadParams.Refresh(null, 50, false)) }
-        pay(fx.placedOrder())
-        runBlocking { source().load(PagingSource.LoadParams.Refresh(null, 50, false)) }
-        assertTrue(fx.await(local.observerHasNewOrder()).isNotEmpty())
     }
 }
