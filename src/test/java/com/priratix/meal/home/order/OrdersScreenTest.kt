@@ -66,7 +66,7 @@ class OrdersScreenTest {
 
         // the row prints the receipt again, once the pay's own print has ended (one socket per printer)
         var size = -1
-        AppRun.await { s.printer.bytes().size.takeIf { it == size }.also { size = s.printer.bytes().size; Thread.sleep(500) } }
+        AppRun.await { s.printer.bytes().size.takeIf { it == size && it > 0 }.also { size = s.printer.bytes().size; Thread.sleep(1000) } }
         s.printer.clear()
         s.tap(R.id.tvReceipt, order.orderNo)
         printed(s.printer)

@@ -1,5 +1,7 @@
 package com.priratix.meal.home.order
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.CalendarView
@@ -110,8 +112,16 @@ class OrdersSearchScreenTest {
         pull()
         s.view<View>(R.id.tvReceipt, order.orderNo)
 
-        // unpaid again: the list reloads by itself within 30 s
+        // unpaid again: no reload while a finger drags the list; released, it reloads by itself within 30 s
+        val list = s.view<RecyclerView>(R.id.rvOrderList)
+        fun touch(action: Int, y: Float) = list.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 10f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 10f)
+        touch(MotionEvent.ACTION_MOVE, 300f)
         s.io { s.repo.getOrderDB().orderDao().update(s.order(order.id).apply { orderState = 0 }) }
+        val until = System.currentTimeMillis() + 35_000
+        while (System.currentTimeMillis() < until) AppRun.await { Thread.sleep(500) }
+        s.view<View>(R.id.tvReceipt, order.orderNo)
+        touch(MotionEvent.ACTION_UP, 300f)
         (1..4).firstNotNullOf { n ->
             runCatching { AppRun.await { s.views(R.id.tvSettleAccount, order.orderNo).firstOrNull() } }.getOrElse { if (n == 4) throw it else null }
         }
