@@ -1,13 +1,7 @@
 package com.priratix.meal.home
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
-import app.di.SingletonCImpl
 import com.priratix.meal.home.base.dialog.ClearShoppingCartTipsDialog
 import com.priratix.meal.home.business.pay.dailog.PayDialog
 import com.priratix.meal.home.business.product.dialog.ProductEditTagDialog
@@ -16,15 +10,16 @@ import com.priratix.meal.home.business.customer.dialog.CustomerDeliveryInfoDialo
 import android.widget.EditText
 import android.view.inputmethod.EditorInfo
 import com.priratix.meal.pos.AppRun
-import com.priratix.meal.pos.Hilt_AppApplication
+import com.priratix.databaselib.order.entity.OrderEntity
+import com.priratix.meal.home.choosetable.orderplaced.OrderPlacedFragment
+import com.priratix.meal.home.choosetable.orderplaced.dialog.ChangeTableDialog
+import com.priratix.meal.home.other.dialog.DataSyncDialog
+import stubs.server.Menu
 import com.priratix.meal.pos.R
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,34 +28,7 @@ import org.robolectric.annotation.ConscryptMode
 /** Choosing dishes, the cart and placing orders (issue 9) from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-class DishesScreenTest {
-    private lateinit var home: AppCompatActivity
-    private val repo get() = ((AppRun.app as Hilt_AppApplication).generatedComponent() as SingletonCImpl).commonStoreRepositoryProvider.get()
-    private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
-
-    @Before
-    fun start() {
-        AppRun.start()
-        home = AppRun.home(store = 1)
-    }
-
-    @After
-    fun stop() {
-        home.finish()
-        AppRun.stop()
-    }
-
-    private val root get() = home.window.decorView
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
-    private fun rows(id: Int, under: View = root) = under.findViewById<RecyclerView>(id).let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.filter { rv.getChildAdapterPosition(it) >= 0 } }
-    private fun row(id: Int, text: String, under: View = root) = AppRun.await { rows(id, under).firstOrNull { v -> v.all().any { it is TextView && it.text.toString() == text } } }
-    private fun text(id: Int, under: View = root) = under.findViewById<TextView>(id).text.toString()
-    private fun cart() = AppRun.await<List<String>> { rows(R.id.rvShoppingCartList).map { text(R.id.tvProductName, it) + " x" + text(R.id.tvProductQuantity, it) } }
-    private fun cartIs(vararg want: String) = try { AppRun.await { cart().takeIf { it == want.toList() } } } catch (e: AssertionError) { throw AssertionError("cart " + cart()) }
-    private fun fragments(f: List<Fragment> = home.supportFragmentManager.fragments): List<Fragment> = f.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-    private inline fun <reified T : DialogFragment> dialog() = AppRun.await { fragments().filterIsInstance<T>().firstOrNull { it.dialog?.isShowing == true } }
-    private fun click(v: View) { v.performClick(); AppRun.await<Boolean> { true } }
-
+class DishesScreenTest : DishesScreen() {
     @Test
     fun orderDishesGridCartAndPayingWithoutATable() {
         // home opens on Order dishes; the first online open fetches the grid: "All" and the store's categories
@@ -83,19 +51,18 @@ class DishesScreenTest {
         assertTrue(AppRun.await { action.isEnabled.takeIf { it } })
 
         assertEquals("6Yuan", text(R.id.tvTotalPrice))
-        assertEquals("2", text(R.id.tvProductQuantity))
+        assertEquals("Quantity: 2", text(R.id.tvProductQuantity, root.findViewById(R.id.frameAction)))
 
         // one with options opens the options dialog; the chosen option makes its own row
         click(row(R.id.rvProductList, "Iced Lemon Tea"))
-        val options = dialog<ProductEditTagDialog>().dialog!!.window!!.decorView
+        val options = dialogView<ProductEditTagDialog>()
         click(options.all().first { it is TextView && it.text.startsWith("No ice") })
         click(options.findViewById(R.id.tvDialogAction))
-        cartIs("Iced Lemon Tea x1", "Mineral Water x2")
-        assertTrue(text(R.id.tvProductTagDesc, row(R.id.rvShoppingCartList, "Iced Lemon Tea")).contains("No ice"))
+        cartIs("Iced Lemon Tea x1(No ice)", "Mineral Water x2")
 
         // clear asks first
         click(root.findViewById(R.id.tvClear))
-        click(dialog<ClearShoppingCartTipsDialog>().dialog!!.window!!.decorView.findViewById(R.id.tvDialogAction))
+        click(dialogView<ClearShoppingCartTipsDialog>().findViewById(R.id.tvDialogAction))
         cartIs()
         assertFalse(AppRun.await { action.isEnabled.takeIf { !it } })
 
@@ -119,7 +86,7 @@ class DishesScreenTest {
         click(row(R.id.rvProductList, "Mineral Water"))
         cartIs("Mineral Water x1")
         click(info)
-        var form = dialog<CustomerDeliveryInfoDialog>().dialog!!.window!!.decorView
+        var form = dialogView<CustomerDeliveryInfoDialog>()
         mapOf(R.id.etCustomer to "Ann", R.id.etPhone to "555 0100", R.id.etAddress to "1 Harbour Road", R.id.etRemark to "ring twice", R.id.etFare to "5")
             .forEach { (id, value) -> form.findViewById<EditText>(id).setText(value) }
         click(form.findViewById(R.id.tvDialogAction))
@@ -145,5 +112,51 @@ class DishesScreenTest {
         search.setText("Beef")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         AppRun.await { rows(R.id.rvProductList).map { text(R.id.tvProductName, it) }.takeIf { it == listOf("Beef Noodles") } }
+    }
+
+    @Test
+    fun orderDishesAtAChosenTableOnlineThenOffline() {
+        // the table button opens the change-table dialog (rooms and free tables fetched online); A1 is chosen
+        fun choose(table: String) {
+            click(AppRun.await { root.findViewById<TextView>(R.id.tvTableButton)?.takeIf { it.isShown } })
+            click(row(R.id.rvTableList, table, dialogView<ChangeTableDialog>()).findViewById(R.id.clTableCard))
+            shows(R.id.tvTableButton, table)
+            shows(R.id.tvOrderAction, "Place order")
+        }
+        fun place(table: Long): OrderEntity {
+            click(row(R.id.rvProductList, "Mineral Water"))
+            cartIs("Mineral Water x1")
+            click(root.findViewById(R.id.tvOrderAction))
+            // the table is ordered, its order is in Room and the placed order opens
+            val t = AppRun.await { io { repo.getStoreDB().diningTableDao().find(table) }?.takeIf { it.orderId > 0 } }
+            assertEquals(2, t.useState)
+            AppRun.await { fragments().filterIsInstance<OrderPlacedFragment>().firstOrNull()?.takeIf { it.isResumed } }
+            return io { repo.getOrderDB().orderDao().find(t.orderId) }!!.also { assertTrue(it.todayIndex > 0) }
+        }
+        choose("A1")
+        // online: the dishes and cart saved on the server, then the order read back into Room
+        val online = place(1)
+        assertTrue(online.onlineOrderId > 0)
+        assertEquals(listOf(1), io { repo.getOrderDB().orderProductDao().findAllByOrderId(online.id) }!!.map { it.buyCount })
+
+        // offline work mode (switched on the Other tab's data sync): a local order
+        AppRun.tap(home, "llOther")
+        AppRun.tap(home, "llSyncData")
+        click(inDialog<DataSyncDialog>(R.id.switchWorkMode))
+        AppRun.await { io { repo.getWorkMode() }.takeIf { !it } }
+        AppRun.tap(home, "llOrderDishes")
+        choose("A2")
+        val offline = place(2)
+        assertEquals(0L, offline.onlineOrderId)
+        assertNotEquals(online.todayIndex, offline.todayIndex)
+    }
+
+    @Test
+    fun anOrderTheServerRefusesShowsItsMessage() {
+        click(row(R.id.rvProductList, "Mineral Water"))
+        cartIs("Mineral Water x1")
+        Menu.offSale(6)
+        click(root.findViewById(R.id.tvOrderAction))
+        assertEquals("Mineral Water is not for sale", AppRun.await { AppRun.toast() })
     }
 }

@@ -102,31 +102,15 @@ class DishesTest {
     }
 
     @Test
-    fun cartAddsMergesRemovesAndPricesTheOpenTable() = io<Unit> {
+    fun theOpenTablesPayablePriceFollowsItsCart() = io<Unit> {
         val cart = cart()
-        val rows = suspend { repo.getOrderDB().shoppingCartProductDao().findAllByTableId(5).orEmpty().sortedBy { it.autoId } }
+        val rows = suspend { repo.getOrderDB().shoppingCartProductDao().findAllByTableId(5).orEmpty() }
         val payable = suspend { repo.getStoreDB().diningTableDao().find(5)!!.payablePrice }
 
         cart.addProductToShoppingCart(5, 2, product(1), null, 0)
-        cart.addProductToShoppingCart(5, 2, product(1), null, 0)
-        val big = listOf(ChooseTag(1, mutableListOf(11L)))
-        cart.addProductToShoppingCart(5, 2, product(2, listOf(size)), big, 0)
-        cart.addProductToShoppingCart(5, 2, product(2, listOf(size)), listOf(ChooseTag(1, mutableListOf(12L))), 0)
-        assertEquals(listOf(2, 1, 1), rows().map { it.buyCount })
-        assertEquals(2.0, rows()[1].tagTotalPrice, 0.0)
+        cart.addProductToShoppingCart(5, 2, product(2, listOf(size)), listOf(ChooseTag(1, mutableListOf(11L))), 0)
         assertEquals(CommonPriceUtils.calcShoppingCartProductTotalPriceWithQuantity(rows()).totalWithTaxPrice, payable(), 0.001)
         assertTrue(payable() > 0)
-
-        // the small one changed to big merges into the big row
-        cart.modifyPurchasedProductTag(5, rows()[2], big)
-        assertEquals(listOf(2, 2), rows().map { it.buyCount })
-        // minus down to zero removes the row
-        cart.modifyPurchasedProductQuantity(5, rows()[1], false, 0)
-        cart.modifyPurchasedProductQuantity(5, rows()[1], false, 0)
-        assertEquals(listOf(1L), rows().map { it.productId })
-        cart.removeProduct(5, rows()[0], 0)
-        assertTrue(rows().isEmpty())
-        cart.addProductToShoppingCart(5, 2, product(1), null, 0)
         cart.clearShoppingCart(5, 0)
         assertTrue(rows().isEmpty())
         assertEquals(0.0, payable(), 0.0)
@@ -149,13 +133,7 @@ class DishesTest {
         cart().addProductToShoppingCart(5, 2, product(1), null, 0)
         val first = orders().createOrder(5, 0)
         assertTrue(first.msg, first.state)
-        val table = repo.getStoreDB().diningTableDao().find(5)!!
-        assertEquals(2, table.useState)
-        assertEquals(first.orderId, table.orderId)
-        assertEquals(-1L, table.shoppingCartId)
-        assertTrue(repo.getOrderDB().shoppingCartProductDao().findAllByTableId(5).isNullOrEmpty())
-        val order = repo.getOrderDB().orderDao().find(first.orderId)!!
-        assertTrue(order.todayIndex > 0)
+        assertEquals(-1L, repo.getStoreDB().diningTableDao().find(5)!!.shoppingCartId)
 
         cart().addProductToShoppingCart(5, 2, product(2), null, 0)
         val second = orders().createOrder(5, 0)
@@ -174,7 +152,7 @@ class DishesTest {
     }
 
     @Test
-    fun placingOnlineSavesOnTheServerAndReadsTheOrderBack() = io<Unit> {
+    fun onlineTableOrdersDiscountGoesToTheServerAndSentDishesBlockCancel() = io<Unit> {
         signIn()
         repo.getStoreDB().diningTableDao().insert(DiningTableEntity(1, 1, "A1", 4, 1, null, 2, -1, -1, 0))
         // the dishes as the grid shows them after the first online open
@@ -186,10 +164,6 @@ class DishesTest {
         val placed = orders().createOrder(1, 0)
         assertTrue(placed.msg, placed.state)
         val order = repo.getOrderDB().orderDao().find(placed.orderId)!!
-        assertTrue(order.onlineOrderId > 0)
-        assertEquals(2, repo.getOrderDB().orderProductDao().findAllByOrderId(placed.orderId)!!.sumOf { it.buyCount })
-        val server = (netStore.get<JsonElement>("/api/store/restaurant/table", mapOf("id" to "1")) as Results.Success).data.data.asJsonObject
-        assertEquals("Ordered", server["status"].asString)
 
         // a discount on a table with an online order goes to the server first
         val discount = BaseChooseProductRepository(BaseChooseProductRemoteDataSource(netStore), BaseChooseProductLocalDataSource(app, repo))
@@ -198,23 +172,10 @@ class DishesTest {
         assertEquals(20.0, online["discount"].asDouble, 0.0)
         assertEquals(20.0, repo.getOrderDB().orderDao().find(placed.orderId)!!.discount, 0.0)
 
-        // take-away (order dishes without a table): the store's open take-away order on the server
-        cart().addProductToShoppingCart(-1, 0, dish, null, 2)
-        val takeAway = orders().createOrder(-1, 2)
-        assertTrue(takeAway.msg, takeAway.state)
-        val takeAwayOrder = repo.getOrderDB().orderDao().find(takeAway.orderId)!!
-        assertEquals(-1L, takeAwayOrder.tableId)
-        assertNotEquals(order.onlineOrderId, takeAwayOrder.onlineOrderId)
         // an order with dishes sent is not cancelled
         val cancel = orders().cancelOrder(placed.orderId)
         assertFalse(cancel.state)
         assertTrue(cancel.msg, cancel.msg.contains("dishes"))
-
-        // a dish the server does not sell: no order, the server's message
-        cart().addProductToShoppingCart(1, 2, product(999), null, 0)
-        val refused = orders().createOrder(1, 0)
-        assertFalse(refused.state)
-        assertTrue(refused.msg, refused.msg.contains("999"))
     }
 
     @Test

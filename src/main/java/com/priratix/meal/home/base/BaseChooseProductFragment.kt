@@ -87,7 +87,7 @@ abstract class BaseChooseProductFragment :
             //添加用户part
             .replace(
                 R.id.frameCustomer,
-                CustomerPartFragment.newInstance(tableId, 0, sences, tableRealPeopleNumber),
+                CustomerPartFragment.newInstance(tableId, -1, sences, tableRealPeopleNumber),
                 CustomerPartFragment::class.java.name
             )
             //购物车列表
