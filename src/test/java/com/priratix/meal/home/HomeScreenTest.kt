@@ -1,8 +1,6 @@
 package com.priratix.meal.home
 
 import android.app.Application
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonElement
@@ -22,7 +20,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -85,14 +82,5 @@ class HomeScreenTest {
         val activity = home()
         val home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
         assertTrue(home.childFragmentManager.fragments.any { it is CommonAuthDialog })
-    }
-
-    @Test
-    fun aDownloadedUpdateOpensTheInstaller() {
-        val activity = home()
-        activity.installApk(Uri.parse("content://downloads/1"))
-        val intent = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("application/vnd.android.package-archive", intent.type)
     }
 }

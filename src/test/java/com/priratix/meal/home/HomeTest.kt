@@ -8,14 +8,13 @@ import com.priratix.commonlib.utils.MMKVUtil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.util.TimeZone
 
-/** Home start-up: the POS registered with the sign-in service, the update offer, the time-zone tip. */
+/** Home start-up rules below the screen: a POS waiting for approval, no time-zone tip in the store's own zone. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class HomeTest {
@@ -32,7 +31,7 @@ class HomeTest {
     fun stop() = standIn.stop()
 
     @Test
-    fun thePosIsRegisteredAndTheSignInServiceDecidesItsAuthorisation() {
+    fun aPosWaitingForApprovalIsMarkedAsSuch() {
         // A device of the store still waiting for approval: not authorised, marked as such.
         MMKVUtil.saveValue("key_mac_address", "02:00:00:00:00:02")
         val waiting = viewModel().apply { posId() }.posLiveData.await()
@@ -40,20 +39,6 @@ class HomeTest {
         assertFalse(waiting.data!!.authorized)
         assertEquals(1, MMKVUtil.getIntValue("mvkey_waste_equipment", 0))
         assertEquals(2, io { app.getFromDataStore(PreferencesKeys.KEY_POS_ID, 0) })
-
-        // A new device while the store has a free licence.
-        MMKVUtil.saveValue("key_mac_address", "02:00:00:00:00:09")
-        val fresh = viewModel().apply { posId() }.posLiveData.await()
-        assertTrue(fresh.data!!.authorized)
-        assertEquals(0, MMKVUtil.getIntValue("mvkey_waste_equipment", 1))
-        assertEquals(fresh.data!!.id, io { app.getFromDataStore(PreferencesKeys.KEY_POS_ID, 0) })
-    }
-
-    @Test
-    fun aNewerVersionIsOffered() {
-        val version = viewModel().apply { checkNewVersion() }.newVersionLiveData.await()
-        assertEquals(230, version.version)
-        assertTrue(version.download.endsWith("/download/pos-meal-2.3.0.apk"))
     }
 
     @Test

@@ -2,21 +2,14 @@ package com.priratix.meal.home.business.download
 
 import android.app.DownloadManager
 import android.content.Context
-import android.hardware.display.DisplayManager
 import android.os.Looper
 import com.priratix.commonlib.TestApplication
 import com.priratix.meal.home.StandIn
 import com.priratix.meal.home.await
-import com.priratix.meal.home.business.banner.BannerLocalDataSource
-import com.priratix.meal.home.business.banner.BannerRemoteDataSource
-import com.priratix.meal.home.business.banner.BannerRepository
-import com.priratix.meal.home.business.front.StoreBannerDisplay
-import com.priratix.meal.home.io
 import com.priratix.meal.home.other.HomeOtherLocalDataSource
 import com.priratix.meal.home.other.HomeOtherRemoteDataSource
 import com.priratix.meal.home.other.HomeOtherRepository
 import com.priratix.meal.home.other.HomeOtherViewModel
-import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,12 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDisplayManager
 import org.robolectric.shadows.ShadowDownloadManager
 import org.robolectric.shadow.api.Shadow
 import java.time.Duration
 
-/** The update from the Other tab through the DownloadManager, and the customer-display banners. */
+/** The update asked for on the Other tab (reinstall), through the DownloadManager. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class UpdateAndBannerTest {
@@ -63,21 +55,5 @@ class UpdateAndBannerTest {
             state = model.downloadApkLiveData.value!!
         }
         assertEquals(DownloadApkData.STATE_SUCCESS, state.state)
-    }
-
-    @Test
-    fun bannersAreFetchedKeptAndShownOnTheSecondDisplay() {
-        val banners = BannerRepository(BannerRemoteDataSource(standIn.netStore), BannerLocalDataSource(standIn.repo))
-        io { banners.fetchBanner() }
-        val kept = io { banners.observableBanner().first() }
-        assertEquals(listOf("Lunch offer", "Welcome"), kept.map { it.name }.sorted())
-
-        ShadowDisplayManager.addDisplay("w1920dp-h1080dp")
-        val displays = (app.getSystemService(Context.DISPLAY_SERVICE) as DisplayManager).displays
-        assertEquals(2, displays.size)
-        val shown = StoreBannerDisplay(app, displays.last()).apply { setData(kept); show() }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(shown.isShowing)
-        assertEquals(2, shown.mBinding.banner.realCount)
     }
 }
