@@ -691,7 +691,9 @@ final class Restaurant {
     if (table != null) {
       boolean end = !u.has("end") || b(u, "end");
       if (end && !"NotPaid".equals(s(o, "paidStatus"))) {
-        if (l(table, "orderId") == l(o, "id")) status(table, "Ready");
+        if (l(table, "orderId") == l(o, "id")) {
+          if ("Paid".equals(s(o, "paidStatus"))) table.addProperty("status", "Paid"); else status(table, "Ready");
+        }
       } else {
         if (l(table, "orderId") != 0 && l(table, "orderId") != l(o, "id") && !"Ready".equals(s(table, "status")))
           throw new ApiError(3205, "table " + s(table, "name") + " holds another order");

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonElement
 import com.priratix.commonbusiness.dialog.CommonDiscountDialog
 import com.priratix.commonlib.http.Results
@@ -24,15 +25,18 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
 /** Choosing a table, opening it and the placed-order screen (issue 8) from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(qualifiers = "w1280dp-h800dp")
 class TablesScreenTest {
     private lateinit var home: AppCompatActivity
     private val hilt get() = (AppRun.app as Hilt_AppApplication).generatedComponent() as SingletonCImpl
@@ -63,13 +67,18 @@ class TablesScreenTest {
     private inline fun <reified T : DialogFragment> dialog() = AppRun.await { fragments().filterIsInstance<T>().firstOrNull { it.dialog?.isShowing == true } }
     private fun click(v: View) { v.performClick(); AppRun.await<Boolean> { true } }
     private fun destination(name: String) = AppRun.await { Navigation.findNavController(home, R.id.navHost).currentDestination?.takeIf { home.resources.getResourceEntryName(it.id) == name } }
+    private fun <T> sees(want: T, got: () -> T) = try { AppRun.await { got().takeIf { it == want } } } catch (e: AssertionError) { assertEquals(want, got()) }
     private fun table(id: Long) = io { repo.getStoreDB().diningTableDao().find(id)!! }
     private fun serverTable(id: Int) = io { (net.get<JsonElement>("/api/store/restaurant/table", mapOf("id" to "$id")) as Results.Success).data.data!!.asJsonObject }
 
     /** Table A1 ordered on the server (two dishes sent to the kitchen), A2 opened. */
+    private fun order(table: Int, product: Int) = io {
+        net.post<JsonElement>("/api/pos/restaurant/details", mapOf("tableId" to table, "details" to listOf(mapOf("productId" to product, "unitNumber" to 2))))
+        net.post<JsonElement>("/api/store/restaurant/table/temp/save", mapOf("tableId" to table, "customerId" to ""))
+    }
+
     private fun serverTables() = io {
-        net.post<JsonElement>("/api/pos/restaurant/details", mapOf("tableId" to 1, "details" to listOf(mapOf("productId" to 1, "unitNumber" to 2))))
-        net.post<JsonElement>("/api/store/restaurant/table/temp/save", mapOf("tableId" to 1, "customerId" to ""))
+        order(1, 1)
         net.put<JsonElement>("/api/store/restaurant/table", mapOf("id" to 2, "roomId" to 1, "customerNumber" to 3))
     }
 
@@ -81,6 +90,19 @@ class TablesScreenTest {
         namesAre("A1", "A2", "A3", "A4")
         assertEquals(listOf("Main hall（4）", "Private room（2）"), rows(R.id.rvRoomList).flatMap { it.texts() })
         assertEquals(listOf("A1", "Order placed", "76Yuan"), row(R.id.rvTableList, "A1").texts().take(3))
+        sees(listOf("All\n6", "Idle\n5", "Opened\n0", "Order placed\n1", "Reminded\n0", "Wait clear\n0")) { rows(R.id.rvTableStateList).flatMap { it.texts() } }
+        // a state tab lists the tables in that state
+        click(row(R.id.rvTableStateList, "Order placed\n1"))
+        namesAre("A1")
+        click(row(R.id.rvTableStateList, "All\n6"))
+        namesAre("A1", "A2", "A3", "A4")
+        // pull to refresh merges a table ordered on the server meanwhile, with its order
+        order(4, 2)
+        val refresh = root.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        AppRun.await { row(R.id.rvTableList, "A4").texts().takeIf { "Order placed" in it } }
+        assertTrue(io { repo.getOrderDB().orderDao().find(table(4).orderId)!!.onlineOrderId } > 0)
+        AppRun.await { rows(R.id.rvTableStateList).flatMap { it.texts() }.takeIf { "Order placed\n2" in it } }
         // search by name
         val search = root.findViewById<EditText>(R.id.etSearch)
         search.setText("2")
@@ -115,13 +137,15 @@ class TablesScreenTest {
         click(back.findViewById(com.priratix.commonlib.R.id.tvDialogAction))
         AppRun.await { io { repo.getOrderDB().orderProductDao().findAllByOrderIdAsFlow(orderId).first() }
             .map { it.productReturn to it.buyCount }.sortedBy { !it.first }.takeIf { it == listOf(true to 1, false to 1) } }
+        // the list shows both rows: the returned one marked, the other still to be returned
+        sees(listOf("x1" to true, "x1" to false)) { rows(R.id.rvOrderProductList).mapNotNull { r -> r.findViewById<TextView>(R.id.tvProductQuantity)?.let { it.text.toString() to r.findViewById<View>(R.id.tvDishesReturned).isShown } }.sortedBy { !it.second } }
         // change to an idle table, chosen in a dialog of idle tables
         AppRun.tap(home, "tvChangeTable")
         val change = dialog<ChangeTableDialog>().dialog!!.window!!.decorView
-        AppRun.await { rows(R.id.rvTableList, change).map { it.findViewById<TextView>(R.id.tvTableName).text.toString() }.takeIf { it == listOf("A2", "A3", "A4") } }
-        click(row(R.id.rvTableList, "A4", change).findViewById(R.id.clTableCard))
-        AppRun.await { io { repo.getOrderDB().orderDao().find(orderId)!!.tableId }.takeIf { it == 4L } }
-        AppRun.await { serverTable(4)["status"].asString.takeIf { it == "Ordered" } }
-        AppRun.await { root.texts().takeIf { "A4" in it && "6 seats" in it } }
+        AppRun.await { rows(R.id.rvTableList, change).map { it.findViewById<TextView>(R.id.tvTableName).text.toString() }.takeIf { it == listOf("A2", "A3") } }
+        click(row(R.id.rvTableList, "A3", change).findViewById(R.id.clTableCard))
+        AppRun.await { io { repo.getOrderDB().orderDao().find(orderId)!!.tableId }.takeIf { it == 3L } }
+        AppRun.await { serverTable(3)["status"].asString.takeIf { it == "Ordered" } }
+        AppRun.await { root.texts().takeIf { "A3" in it } }
     }
 }

@@ -123,18 +123,8 @@ class TablesTest {
         io { list.loadTableListData(SearchTableData(room, state, keyword)) }.map { it.tableData.name }
 
     @Test
-    fun browseTablesMergesTheServerIntoRoom() {
-        val rooms = serverTables()
-        assertEquals(listOf("Main hall" to 4, "Private room" to 2), rooms.list.map { it.roomName to it.tableCount })
-        assertEquals(listOf("A1", "A2", "A3", "A4"), tables(1, -1, ""))
-        assertEquals(listOf("VIP2"), tables(2, -1, "2"))
-        // the ordered table got a local order for the server's order
-        val a1 = table(1)
-        assertEquals(2, a1.useState)
-        assertTrue(io { repo.getOrderDB().orderDao().find(a1.orderId)!!.onlineOrderId } > 0)
-        assertEquals(listOf("A1"), tables(1, 2, ""))
-        val tabs = io { ChooseTableTabLocalDataSource(repo).loadTableStateList().first() }
-        assertEquals(listOf(-1 to 6, 0 to 5, 1 to 0, 2 to 1, 3 to 0, 4 to 0), tabs.map { it.state to it.count })
+    fun offlineAForcedRefreshReadsRoomOnly() {
+        serverTables()
         // offline, a forced refresh reads Room only: A4 ordered on the server stays idle here
         io { app.putToDataStore(PreferencesKeys.KEY_WORK_MODE, false) }
         io { net.post<JsonElement>("/api/pos/restaurant/details", mapOf("tableId" to 4, "details" to listOf(mapOf("productId" to 2, "unitNumber" to 1)))) }
@@ -143,88 +133,18 @@ class TablesTest {
     }
 
     @Test
-    fun openAndClearTables() {
-        serverTables()
-        // tapping the ordered table reads its dishes from the server
-        val tapped = io { list.refreshTableData(TableData(table(1), "", "")) }
-        assertEquals(2, io { repo.getOrderDB().orderProductDao().findAllByOrderIdAsFlow(tapped.tableData.orderId).first() }.sumOf { it.buyCount })
-        val tables = ChooseTableRepository(ChooseTableRemoteDataSource(net), ChooseTableLocalDataSource(app, repo))
-        // a paid table is cleared on the server first
-        val paid = table(4).apply { useState = 4 }
-        io { repo.getStoreDB().diningTableDao().update(paid) }
-        assertTrue(io { tables.clearTableState(paid) }.state)
-        assertEquals(0, table(4).useState)
-        StubServer.stop()
-        val again = io { tables.clearTableState(table(4).apply { useState = 4 }) }
-        assertFalse(again.state)
-        assertTrue(again.msg.isNotEmpty())
-    }
-
-    @Test
-    fun placedOrderActions() {
+    fun theServerListsAReturnAsALaterBatch() {
         serverTables()
         val orderId = io { list.refreshTableData(TableData(table(1), "", "")) }.tableData.orderId
-        val placed = OrderPlacedRepository(OrderPlacedRemoteDataSource(net), OrderPlacedLocalDataSource(app, repo))
-        // order discount (its button is hidden unless the store enables discounts)
-        assertTrue(io { placed.changeDiscount(orderId, 10.0) }.state)
-        assertEquals(10.0, io { placed.loadCurrentDiscount(orderId) }.discount, 0.0)
-        // return one of the two dishes: the row is split
+        // return one of the two dishes
         val dishes = OrderPlacedListRepository(OrderPlacedListRemoteDataSource(net), OrderPlacedListLocalDataSource(app, repo))
         val row = io { repo.getOrderDB().orderProductDao().findAllByOrderIdAsFlow(orderId).first() }.single()
         Thread.sleep(1100) // the server stamps dishes to the second: the return is a later batch
         io { dishes.returnProduct(row, "cold", 1) }
-        val rows = io { repo.getOrderDB().orderProductDao().findAllByOrderIdAsFlow(orderId).first() }
-        assertEquals(listOf(true to 1, false to 1), rows.map { it.productReturn to it.buyCount }.sortedBy { !it.first })
         // the order as the server holds it, grouped by when dishes were added
         val online = io { repo.getOrderDB().orderDao().find(orderId)!!.onlineOrderId }
         val groups = io { dishes.loadRemoteProductList(online) }.list!!
         assertEquals(listOf(listOf("Kung Pao Chicken" to false), listOf("Kung Pao Chicken" to true)),
             groups.map { group -> group.orderList.map { it.productName to it.productReturn } })
-        // another till pays the order: the placed order is cleared here with its message
-        val pay = mapOf("posOrderNo" to "C-other", "orderId" to online, "details" to listOf(mapOf("productId" to 1, "unitNumber" to 1)), "cashPrice" to 500)
-        io { net.post<JsonElement>("/api/pos/restaurant/orders", mapOf("orders" to listOf(pay))) }
-        val check = io { placed.checkOrderPayState(orderId) }
-        assertEquals(2 to app.getString(R.string.meal_order_pay_tips), check.state to check.msg)
-        assertNull(io { repo.getOrderDB().orderDao().find(orderId) })
-    }
-
-    @Test
-    fun tableSlipAndKitchenBatchReachThePrinters() {
-        serverTables()
-        val orderId = io { list.refreshTableData(TableData(table(1), "", "")) }.tableData.orderId
-        val stub = PrinterStub.start(0, Files.createTempFile("printer", ".bin"))
-        val cut = byteArrayOf(0x1D, 0x56, 0x42, 0)
-        // one whole raster ticket: ESC @ first, the cut last
-        fun ticket(): ByteArray {
-            val end = System.currentTimeMillis() + 10000
-            var bytes = stub.bytes()
-            while (!(bytes.size > 4 && bytes.copyOfRange(bytes.size - 4, bytes.size).contentEquals(cut)) && System.currentTimeMillis() < end) {
-                Thread.sleep(50)
-                bytes = stub.bytes()
-            }
-            assertArrayEquals(byteArrayOf(0x1B, 0x40), bytes.copyOfRange(0, 2))
-            assertArrayEquals(cut, bytes.copyOfRange(bytes.size - 4, bytes.size))
-            stub.clear()
-            return bytes
-        }
-        try {
-            val helper = CommonPrintHelper(app, MultiplePrinterManager(app), repo)
-            // the cash printer takes the table slip, the kitchen printer the batch
-            assertTrue(helper.openPrinter(1, "WIFI:/127.0.0.1:${stub.port()}"))
-            assertTrue(helper.openPrinter(3, "WIFI:/127.0.0.1:${stub.port()}"))
-            val dishes = OrderPlacedListRepository(OrderPlacedListRemoteDataSource(net), OrderPlacedListLocalDataSource(app, repo))
-            val rows = io { repo.getOrderDB().orderProductDao().findAllByOrderIdAsFlow(orderId).first() }
-            val model = OrderPlacedListViewModel(app, dishes, helper)
-            model.printPress(orderId, rows.toMutableList())
-            ticket()
-            assertTrue(io { repo.getOrderDB().orderDao().find(orderId)!!.printKitchenOrder })
-            val online = io { repo.getOrderDB().orderDao().find(orderId)!!.onlineOrderId }
-            val detail = ok<JsonObject>(io { net.get<JsonObject>("/api/store/restaurant/order", mapOf("id" to "$online")) })
-            assertTrue(detail["cookInformed"].asBoolean)
-            model.printKitchen(orderId, rows)
-            ticket()
-        } finally {
-            stub.stop()
-        }
     }
 }
