@@ -134,6 +134,12 @@ class DishesScreenTest : DishesScreen() {
             return io { repo.getOrderDB().orderDao().find(t.orderId) }!!.also { assertTrue(it.todayIndex > 0) }
         }
         choose("A1")
+        // or take-away kept: the dialog's take-away turns the button back to paying
+        click(root.findViewById(R.id.tvTableButton))
+        click(inDialog<ChangeTableDialog>(R.id.tvTakeAway))
+        shows(R.id.tvTableButton, "Take away")
+        shows(R.id.tvOrderAction, "Pay")
+        choose("A1")
         // online: the dishes and cart saved on the server, then the order read back into Room
         val online = place(1)
         assertTrue(online.onlineOrderId > 0)
