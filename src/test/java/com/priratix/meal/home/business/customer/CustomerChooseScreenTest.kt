@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** The customer chooser (issue 12): add, search, attach to a table cart (a server refusal changes nothing), clear; the take-away delivery info. */
+/** The customer chooser (issue 12): add, search, attach to a table cart, clear; the take-away delivery info. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w1280dp-h800dp")
@@ -109,14 +109,7 @@ class CustomerChooseScreenTest {
         assertEquals(listOf("Use the discount of customer group VIP?", "10", "%", "Use discount"), texts(group))
         group.findViewById<View>(com.priratix.commonlib.R.id.ivDialogClose).performClick()
 
-        // online, the cart counts as placed: with no order on the server yet it refuses, nothing changes
-        s.tap(R.id.ivCustomerRemove)
-        AppRun.await { AppRun.toast()?.takeIf { it == "no order 0 in this store" } }
-        assertEquals("Zhang Wei", s.text(R.id.tvCustomerName))
-        assertEquals(1L, cart(3)!!.customerId)
-
-        // offline the customer is cleared on the table alone
-        s.io { s.repo.saveWorkMode(false) }
+        // the cart has no order yet: the customer is cleared on the table alone, online too
         s.tap(R.id.ivCustomerRemove)
         AppRun.await { s.text(R.id.tvCustomerName).takeIf { it == AppRun.app.getString(R.string.meal_choose_customer) } }
         assertEquals(0L, cart(3)!!.customerId)
