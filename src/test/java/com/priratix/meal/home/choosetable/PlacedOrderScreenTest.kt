@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.Navigation
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.gson.JsonElement
-import com.google.gson.JsonObject
 import com.priratix.commonbusiness.dialog.CommonDiscountDialog
 import com.priratix.commonlib.base.dialog.CommonTipsDialog
 import com.priratix.commonlib.http.Results
@@ -19,7 +18,6 @@ import com.priratix.meal.R
 import com.priratix.meal.home.business.pay.PayScreen
 import com.priratix.meal.home.business.product.dialog.ProductEditTagDialog
 import com.priratix.meal.pos.AppRun
-import kotlinx.coroutines.flow.first
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +32,7 @@ import stubs.server.PrinterStub
 import stubs.server.StubServer
 import java.nio.file.Files
 
-/** The placed-order screen and paid tables (issue 8) from the app's start, store settings synced, printers on the stand-in. */
+/** The placed-order screen and paid tables (issue 8) from the app's start, settings synced, printers on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w1280dp-h800dp")
@@ -56,19 +54,20 @@ class PlacedOrderScreenTest {
         AppRun.stop()
     }
 
-    private fun get(path: String, id: Any) = s.io { (net.get<JsonElement>(path, mapOf("id" to "$id")) as Results.Success).data.data!!.asJsonObject }
+    private fun get(path: String, id: Any, key: String = "id") = s.io { (net.get<JsonElement>(path, mapOf(key to "$id")) as Results.Success).data.data!!.asJsonObject }
     private fun serverTable(id: Int) = get("/api/store/restaurant/table", id)
     private fun serverOrder(id: Long) = get("/api/store/restaurant/order", id)
     private fun fragments(f: List<Fragment> = (s.home as FragmentActivity).supportFragmentManager.fragments): List<Fragment> =
         f.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
-    private inline fun <reified T : DialogFragment> dialog(title: String? = null) = try { AppRun.await { fragments().filterIsInstance<T>().firstOrNull { it.dialog?.isShowing == true && (title == null || it.arguments?.getString("key_title") == title) } } }
-        catch (e: AssertionError) { throw AssertionError("no ${T::class.simpleName} (${AppRun.toast()})") }
+    private inline fun <reified T : DialogFragment> dialog(title: String? = null) =
+        AppRun.await { fragments().filterIsInstance<T>().firstOrNull { it.dialog?.isShowing == true && (title == null || it.arguments?.getString("key_title") == title) } }
+    private fun act(d: DialogFragment) = d.dialog!!.findViewById<View>(R.id.tvDialogAction).performClick()
     private fun <T> sees(want: T, got: () -> T) = try { AppRun.await { got().takeIf { it == want } } } catch (e: AssertionError) { assertEquals(want, got()) }
     private fun destination() = Navigation.findNavController(s.home, R.id.navHost).currentDestination?.let { s.home.resources.getResourceEntryName(it.id) }
-    /** One whole ticket read back from that printer (it ends with the cut), then cleared for the next. */
+    /** A whole ticket (ending with the cut) read back, then cleared. */
     private fun ticket(p: PrinterStub) = AppRun.await { p.bytes().takeIf { it.size > 100 && it.takeLast(4) == listOf<Byte>(0x1D, 0x56, 0x42, 0) } }.also { p.clear() }
 
-    /** Two batches sent to the kitchen at A1 on the server, merged by the table list; A1 opens its placed order. */
+    /** Two batches at A1 on the server, merged by the table list; A1 opens its placed order. */
     private fun openA1(): Long {
         s.open()
         assertTrue(s.hilt.commonPrintHelperProvider.get().openPrinter(3, "WIFI:/127.0.0.1:${kitchen.port()}"))
@@ -97,11 +96,11 @@ class PlacedOrderScreenTest {
         assertTrue(s.text(R.id.tvOpenTime).matches(Regex("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")))
         // the dishes grouped by batch, each batch under its own header
         sees(2) { s.views(R.id.tvOrderDate).size }
-        // order discount on the number pad (the store enables discounts): the old price is struck through
+        // order discount (the store enables it): old prices struck through
         s.tap(R.id.tvDiscount)
-        val pad = dialog<CommonDiscountDialog>().dialog!!
-        pad.findViewById<EditText>(com.priratix.commonbusiness.R.id.et).setText("10")
-        pad.findViewById<View>(com.priratix.commonlib.R.id.tvDialogAction).performClick()
+        val pad = dialog<CommonDiscountDialog>()
+        pad.dialog!!.findViewById<EditText>(R.id.et).setText("10")
+        act(pad)
         AppRun.await { s.text(R.id.tvDiscount).takeIf { it == "Discount-(10.0%)" } }
         assertEquals(10.0, serverOrder(online)["discount"].asDouble, 0.0)
         val price = AppRun.await { s.view<TextView>(R.id.tvProductPriceUnit).text.takeIf { it.contains("\n") } } as Spanned
@@ -109,12 +108,12 @@ class PlacedOrderScreenTest {
         assertTrue(price.substring(price.getSpanStart(struck), price.getSpanEnd(struck)) in setOf("38", "28"))
         // change the dish's options
         s.tap(R.id.tvModify, "Kung Pao Chicken")
-        val options = dialog<ProductEditTagDialog>().dialog!!.window!!.decorView
+        val options = dialog<ProductEditTagDialog>()
         s.views(R.id.tvTag).first { (it as TextView).text.startsWith("Hot") }.performClick()
-        options.findViewById<View>(com.priratix.commonlib.R.id.tvDialogAction).performClick()
-        AppRun.await { s.io { s.repo.getOrderDB().orderProductDao().findAllByOrderIdAsFlow(orderId).first() }.first { it.productId == 1L }.productTagDesc.takeIf { "Hot" in it } }
-        AppRun.await { serverLines(online).toString().takeIf { "Hot" in it } }
-        // a dish, then its batch to the kitchen printer, then the table slip to the cash printer
+        act(options)
+        AppRun.await { s.views(R.id.tvProductName).map { (it as TextView).text.toString() }.firstOrNull { it.startsWith("Kung Pao Chicken") && "Hot" in it } }
+        AppRun.await { get("/api/store/restaurant/details", online, "orderId").toString().takeIf { "Hot" in it } }
+        // a dish, its batch (kitchen printer), the table slip (cash printer)
         s.tap(R.id.tvPrint)
         ticket(kitchen)
         AppRun.await { s.text(R.id.tvDishState).takeIf { it == "Dishes sent" } }
@@ -125,8 +124,9 @@ class PlacedOrderScreenTest {
         ticket(s.printer)
     }
 
-    private fun serverLines(online: Long) =
-        s.io { (net.get<JsonObject>("/api/store/restaurant/details", mapOf("orderId" to "$online")) as Results.Success).data.data!!["list"].asJsonArray }
+    /** Another till pays the server's order in cash. */
+    private fun pay(order: Long, table: Int) = s.io { net.post<JsonElement>("/api/pos/restaurant/orders", mapOf("orders" to listOf(
+        mapOf("posOrderNo" to "C-$table", "orderId" to order, "tableId" to table, "details" to listOf(mapOf("productId" to 1, "unitNumber" to 2)), "cashPrice" to 500)))) }
 
     @Test
     fun addDishesThenAnOrderPaidElsewhereIsCleared() {
@@ -134,11 +134,12 @@ class PlacedOrderScreenTest {
         // add dishes: choose product in append mode
         s.tap(R.id.tvAddProduct)
         AppRun.await { destination()?.takeIf { it == "choose_product" } }
-        Navigation.findNavController(s.home, R.id.navHost).popBackStack()
+        val nav = Navigation.findNavController(s.home, R.id.navHost)
+        assertTrue(nav.currentBackStackEntry!!.arguments!!.getBoolean("key_append_product"))
+        nav.popBackStack()
         AppRun.await { destination()?.takeIf { it == "order_placed" } }
         // another till pays the order: the next action clears it here with its message
-        val pay = mapOf("posOrderNo" to "C-other", "orderId" to s.order(orderId).onlineOrderId, "details" to listOf(mapOf("productId" to 1, "unitNumber" to 2)), "cashPrice" to 500)
-        s.io { net.post<JsonElement>("/api/pos/restaurant/orders", mapOf("orders" to listOf(pay))) }
+        pay(s.order(orderId).onlineOrderId, 1)
         s.tap(R.id.tvAddProduct)
         AppRun.await { AppRun.toast()?.takeIf { it == "The order is already paid" } }
         AppRun.await { s.io { s.repo.getOrderDB().orderDao().find(orderId) }.let { it == null }.takeIf { it } }
@@ -162,24 +163,22 @@ class PlacedOrderScreenTest {
         // A3 and A4 paid on another till: a pull to refresh shows them waiting to be cleared
         for (t in listOf(3, 4)) {
             order(t)
-            val pay = mapOf("posOrderNo" to "C-$t", "orderId" to serverTable(t)["orderId"].asLong, "tableId" to t,
-                "details" to listOf(mapOf("productId" to 1, "unitNumber" to 2)), "cashPrice" to 500)
-            s.io { net.post<JsonElement>("/api/pos/restaurant/orders", mapOf("orders" to listOf(pay))) }
+            pay(serverTable(t)["orderId"].asLong, t)
         }
         val refresh = s.view<SwipeRefreshLayout>(R.id.refreshLayout)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         sees(2) { s.views(R.id.clTableCard, "Wait clear").size }
         // tapping one asks to clear it: the server clears it and the number of people is asked
         s.tap(R.id.clTableCard, "A4")
-        dialog<CommonTipsDialog>("Clear table").dialog!!.findViewById<View>(com.priratix.commonlib.R.id.tvDialogAction).performClick()
+        act(dialog<CommonTipsDialog>("Clear table"))
         dialog<CommonDiscountDialog>().dismiss()
         assertEquals("Ready", serverTable(4)["status"].asString)
-        AppRun.await { s.io { s.repo.getStoreDB().diningTableDao().find(4)!!.useState }.takeIf { it == 0 } }
+        sees(0) { s.io { s.repo.getStoreDB().diningTableDao().find(4)!!.useState } }
         // with the server gone, the clear fails: its message is shown and the retry asked again
         StubServer.stop()
         ShadowToast.reset()
         s.tap(R.id.clTableCard, "A3")
-        dialog<CommonTipsDialog>("Clear table").dialog!!.findViewById<View>(com.priratix.commonlib.R.id.tvDialogAction).performClick()
+        act(dialog<CommonTipsDialog>("Clear table"))
         AppRun.await { AppRun.toast()?.takeIf { it.isNotEmpty() } }
         dialog<CommonTipsDialog>("Clear table")
         assertEquals(4, s.io { s.repo.getStoreDB().diningTableDao().find(3)!!.useState })
