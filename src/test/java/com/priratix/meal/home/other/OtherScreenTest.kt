@@ -1,5 +1,6 @@
 package com.priratix.meal.home.other
 
+import android.app.DownloadManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,7 +29,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.ConscryptMode
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDownloadManager
 import java.util.TimeZone
 
 /** The Other tab (issue 7) from the app's start, the POS last used in the expired store 2. */
@@ -101,6 +104,15 @@ class OtherScreenTest {
         assertEquals("com.priratix.settings.commonsettings.CommonSettingsActivity", opened(R.id.llCommonSettings))
         assertEquals(TestListActivity::class.java.name, opened(R.id.llTest))
 
+        // reinstall, the install permission granted: the server's version downloaded, then the installer opens
+        shadowOf(home.packageManager).setCanRequestPackageInstalls(true)
+        home.findViewById<View>(R.id.tvReinstallSystem).performClick()
+        val downloads = shadowOf(AppRun.app.getSystemService(DownloadManager::class.java))
+        val request = Shadow.extract<ShadowDownloadManager.ShadowRequest>(AppRun.await { (0L..9L).firstNotNullOfOrNull { downloads.getRequest(it) } })
+        assertTrue(request.uri.toString().endsWith("/download/pos-meal-2.3.0.apk"))
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        assertEquals("application/vnd.android.package-archive", AppRun.await { shadowOf(home).nextStartedActivity }.type)
+
         // log out after confirming: back to login, signed out
         home.findViewById<View>(R.id.tvLoginOut).performClick()
         dialog(home.getString(R.string.meal_are_you_login_out)).findViewById<View>(R.id.tvDialogAction).performClick()
@@ -110,7 +122,7 @@ class OtherScreenTest {
 
         // day to night, kept for the next start
         home.findViewById<View>(R.id.tvChangeTheme).performClick()
-        AppRun.await { io { AppRun.app.getFromDataStore(PreferencesKeys.KEY_THEME_MODE, 0) }.takeIf { it == AppCompatDelegate.MODE_NIGHT_YES } }
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        AppRun.await { AppCompatDelegate.getDefaultNightMode().takeIf { it == AppCompatDelegate.MODE_NIGHT_YES } }
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, io { AppRun.app.getFromDataStore(PreferencesKeys.KEY_THEME_MODE, 0) })
     }
 }
