@@ -48,7 +48,7 @@ class PayOnlineScreenTest {
     private fun row(list: Int, text: String) = AppRun.await { (s.views(list).firstOrNull() as? RecyclerView)?.let { rv ->
         (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { r -> all(r).any { (it as? TextView)?.text?.toString() == text } } } }
     private fun place() = AppRun.await { s.views(R.id.tvOrderAction).firstOrNull()?.takeIf { it.isEnabled } }.performClick()
-    private fun failDialog() = AppRun.await { frags().filterIsInstance<PayUploadFailDialog>().firstOrNull { it.dialog?.isShowing == true } }
+    private fun failDialog(not: PayUploadFailDialog? = null) = AppRun.await { frags().filterIsInstance<PayUploadFailDialog>().firstOrNull { it !== not && it.dialog?.isShowing == true } }
 
     @Before
     fun start() {
@@ -99,10 +99,12 @@ class PayOnlineScreenTest {
         assertTrue(s.hilt.commonPrintHelperProvider.get().openPrinter(2, "WIFI:/127.0.0.1:${labels!!.port()}"))
         s.io { s.repo.getCommonDB().noSqlDao().saveCache("key_settings_label", LabelSettingsData(labelPrint = true)) }
 
-        // the server gone after a quick order opened pay: paid locally, saved offline, the upload failure offers a retry
+        // the server gone after a quick order opened pay: paid locally, saved offline, the upload failure offers a retry; retried while still gone, offered again
         payWithTheServerGone()
-        val failed = failDialog()
+        val first = failDialog()
         AppRun.await { s.views(R.id.tvSaveOffline).firstOrNull() }
+        first.dialog!!.findViewById<View>(R.id.tvRetryUpload).performClick()
+        val failed = failDialog(first)
 
         // back (signed in again on its fresh state), the retry uploads it; the receipt and a label per dish print
         StandIn.start()

@@ -38,11 +38,12 @@ class PayUploadFailDialog :
     }
 
     /**
-     * Only retry invokes the callback, and it does so before dismissing; ignore just dismisses.
+     * Only retry invokes the callback, after dismissing, so that a retry failing at once can show
+     * this dialog again; ignore just dismisses.
      */
     private fun onRetryClick(view: View) {
-        this.mCallbackBlock?.invoke()
         this.dismiss()
+        this.mCallbackBlock?.invoke()
     }
 
     fun setActionCallback(callback: (() -> Unit)?) {
