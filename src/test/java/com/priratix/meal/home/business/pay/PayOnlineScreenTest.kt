@@ -22,6 +22,7 @@ import com.priratix.commonlib.utils.MMKVUtil
 import com.priratix.login.StandIn
 import com.priratix.meal.R
 import com.priratix.meal.home.business.pay.dailog.PayUploadFailDialog
+import com.priratix.meal.home.business.customer.dialog.CustomerChooseDialog
 import com.priratix.meal.pos.AppRun
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +36,7 @@ import org.robolectric.annotation.ConscryptMode
 import stubs.server.PrinterStub
 import java.nio.file.Files
 
-/** Pay online from the app's start: a quick order and a take-away, the pay settings, a failed upload retried or ignored, labels. */
+/** Pay online from the app's start: a quick order and a take-away, the pay settings, points, a failed upload retried or ignored, labels. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w1280dp-h800dp")
@@ -122,6 +123,32 @@ class PayOnlineScreenTest {
         AppRun.await { s.views(R.id.tvSaveOffline).firstOrNull()?.takeIf { frags().none { it is PayUploadFailDialog } } }
         StandIn.start()
     }
+
+    @Test
+    fun aCustomerWithPointsPaysPartWithPointsAndTheRestInCash() {
+        s.open()
+        // Zhang Wei (120 points, 0.01 each, at most 20% of the payable) chosen for a quick order
+        s.tap(R.id.clChooseCustomer)
+        val chooser = AppRun.await { frags().filterIsInstance<CustomerChooseDialog>().firstOrNull { it.dialog?.isShowing == true } }
+        AppRun.await { s.views(R.id.clItemLayout, "Zhang Wei").firstOrNull() }.performClick()
+        AppRun.await { chooser.takeIf { it.dialog?.isShowing != true } }
+        AppRun.await { s.views(com.priratix.commonlib.R.id.ivDialogClose).firstOrNull() }.performClick()
+        row(R.id.rvProductList, "Mineral Water").performClick()
+        place()
+        // pay lists the points with their deduction (20% of the stored payable 3.48, its service charge in); points and cash for the rest settle it
+        val points = AppRun.await { s.views(R.id.rvPayType).firstOrNull()?.let { rv -> all(rv).firstOrNull { (it as? TextView)?.text?.startsWith("Points(") == true } } }
+        assertEquals("Points(0.7)", (points as TextView).text.toString())
+        generateSequence(points as View) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        AppRun.await { s.views(R.id.rvPayInput).firstOrNull()?.let { (it as RecyclerView).adapter!!.itemCount }?.takeIf { it == 1 } }
+        s.item(R.id.rvPayType, 0).performClick()
+        AppRun.await { s.text(R.id.tvChangerCur).takeIf { it == "Yuan0" } }
+        s.tap(R.id.btnPay)
+        AppRun.await { customerPoints().takeIf { it == 50.0 } }
+        val id = AppRun.await { frags().filterIsInstance<PayFragment>().first().arguments!!.getLong("key_order_id").takeIf { it > 0 } }
+        AppRun.await { s.order(id).takeIf { it.orderState == 1 && it.customerId == 1L } }
+    }
+
+    private fun customerPoints() = s.io { (s.hilt.netStoreProvider.get().get<JsonElement>("/api/pos/customer", mapOf("id" to "1")) as Results.Success).data.data!!.asJsonObject["points"].asDouble }
 
     private fun payWithTheServerGone() {
         row(R.id.rvProductList, "Mineral Water").performClick()
