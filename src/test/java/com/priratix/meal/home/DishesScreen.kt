@@ -7,10 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.di.SingletonCImpl
 import com.priratix.commonbusiness.repository.CommonStoreRepository
 import com.priratix.meal.pos.AppRun
-import com.priratix.meal.pos.Hilt_AppApplication
 import com.priratix.meal.pos.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -20,7 +18,7 @@ import org.junit.Before
 /** The home screen of store 1 from the app's start, with finders for the dish screens (issue 9). */
 abstract class DishesScreen {
     lateinit var home: AppCompatActivity
-    val repo: CommonStoreRepository get() = ((AppRun.app as Hilt_AppApplication).generatedComponent() as SingletonCImpl).commonStoreRepositoryProvider.get()
+    val repo: CommonStoreRepository get() = AppRun.repo
     fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
 
     @Before

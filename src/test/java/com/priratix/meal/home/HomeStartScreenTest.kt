@@ -7,14 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.di.SingletonCImpl
 import com.priratix.commonlib.ext.PreferencesKeys
 import com.priratix.commonlib.ext.getFromDataStore
 import com.priratix.commonlib.utils.MMKVUtil
 import com.priratix.meal.R
 import com.priratix.meal.home.business.front.StoreBannerDisplay
 import com.priratix.meal.pos.AppRun
-import com.priratix.meal.pos.Hilt_AppApplication
 import com.youth.banner.Banner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
@@ -40,7 +38,7 @@ import java.util.TimeZone
 class HomeStartScreenTest {
     private val zone = TimeZone.getDefault()
     private lateinit var home: AppCompatActivity
-    private val repo get() = ((AppRun.app as Hilt_AppApplication).generatedComponent() as SingletonCImpl).commonStoreRepositoryProvider.get()
+    private val repo get() = AppRun.repo
     private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
 
     @Before

@@ -30,6 +30,9 @@ import java.time.Duration
  */
 object AppRun {
     val app: Application get() = ApplicationProvider.getApplicationContext()
+    /** The app's own singleton component, as its Hilt wiring built it. */
+    val hilt get() = (app as Hilt_AppApplication).generatedComponent() as SingletonCImpl
+    val repo get() = hilt.commonStoreRepositoryProvider.get()
 
     fun start() {
         StandIn.start()
@@ -64,8 +67,7 @@ object AppRun {
      */
     fun home(user: String = "13800000001", pwd: String = "boss123", store: Long = 0): AppCompatActivity {
         if (store > 0) runBlocking(Dispatchers.IO) {
-            ((app as Hilt_AppApplication).generatedComponent() as SingletonCImpl).commonStoreRepositoryProvider.get()
-                .getCommonDB().userDao().insert(UserEntity(1001, "Boss", "cellPhone", "86", user, "", "Boss", "en", "", false, "", "", 0, store, "CN"))
+            repo.getCommonDB().userDao().insert(UserEntity(1001, "Boss", "cellPhone", "86", user, "", "Boss", "en", "", false, "", "", 0, store, "CN"))
         }
         val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         await { login.findViewById<EditText>(R.id.et_username) }.setText(user)

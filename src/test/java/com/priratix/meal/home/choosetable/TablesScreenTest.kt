@@ -19,8 +19,6 @@ import com.priratix.meal.home.choosetable.orderplaced.dialog.ChangeTableDialog
 import com.priratix.meal.home.choosetable.orderplaced.dialog.ReturnDishesDialog
 import com.priratix.meal.pos.AppRun
 import kotlinx.coroutines.flow.first
-import com.priratix.meal.pos.Hilt_AppApplication
-import app.di.SingletonCImpl
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,7 +37,7 @@ import org.robolectric.annotation.ConscryptMode
 @Config(qualifiers = "w1280dp-h800dp")
 class TablesScreenTest {
     private lateinit var home: AppCompatActivity
-    private val hilt get() = (AppRun.app as Hilt_AppApplication).generatedComponent() as SingletonCImpl
+    private val hilt get() = AppRun.hilt
     private val repo get() = hilt.commonStoreRepositoryProvider.get()
     private val net get() = hilt.netStoreProvider.get()
     private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }

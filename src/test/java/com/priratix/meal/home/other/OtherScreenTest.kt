@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.recyclerview.widget.RecyclerView
-import app.di.SingletonCImpl
 import com.priratix.commonlib.ext.PreferencesKeys
 import com.priratix.commonlib.ext.getFromDataStore
 import com.priratix.commonlib.utils.MMKVUtil
@@ -16,7 +15,6 @@ import com.priratix.meal.home.business.customer.CustomerActivity
 import com.priratix.meal.home.business.dailysettlement.DailySettlementActivity
 import com.priratix.meal.home.business.testlist.TestListActivity
 import com.priratix.meal.pos.AppRun
-import com.priratix.meal.pos.Hilt_AppApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -40,7 +38,7 @@ import java.util.TimeZone
 class OtherScreenTest {
     private val zone = TimeZone.getDefault()
     private lateinit var home: AppCompatActivity
-    private val repo get() = ((AppRun.app as Hilt_AppApplication).generatedComponent() as SingletonCImpl).commonStoreRepositoryProvider.get()
+    private val repo get() = AppRun.repo
     private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
 
     @Before

@@ -4,12 +4,10 @@ import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import app.di.SingletonCImpl
 import com.priratix.databaselib.order.entity.ShoppingCartEntity
 import com.priratix.databaselib.order.entity.ShoppingCartProductEntity
 import com.priratix.meal.R
 import com.priratix.meal.pos.AppRun
-import com.priratix.meal.pos.Hilt_AppApplication
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -28,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class DataSyncScreenTest {
     private lateinit var home: AppCompatActivity
-    private val repo get() = ((AppRun.app as Hilt_AppApplication).generatedComponent() as SingletonCImpl).commonStoreRepositoryProvider.get()
+    private val repo get() = AppRun.repo
     private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
 
     @Before

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.di.SingletonCImpl
 import com.priratix.commonbusiness.repository.CommonStoreRepository
 import com.priratix.databaselib.order.entity.OrderEntity
 import com.priratix.databaselib.order.entity.ShoppingCartEntity
@@ -15,7 +14,6 @@ import com.priratix.meal.home.business.datasync.DataSyncLocalDataSource
 import com.priratix.meal.home.business.datasync.DataSyncRemoteDataSource
 import com.priratix.meal.home.business.datasync.DataSyncRepository
 import com.priratix.meal.pos.AppRun
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -30,7 +28,7 @@ import java.nio.file.Files
  */
 class PayScreen {
     val printer: PrinterStub = PrinterStub.start(0, Files.createTempFile("printer", ".bin"))
-    val hilt get() = (AppRun.app as GeneratedComponentManagerHolder).generatedComponent() as SingletonCImpl
+    val hilt get() = AppRun.hilt
     val repo: CommonStoreRepository get() = hilt.commonStoreRepositoryProvider.get()
     lateinit var home: Activity
 
