@@ -79,6 +79,8 @@ class ChooseTableFragment : Hilt_ChooseTableFragment<MealFragmentChooseTableBind
         // The clear result comes back through tableClearStateLiveData. Success asks for the head
         // count; failure reopens this dialog.
         mTipsDialog?.setActionCallback {
+            // This dialog is closing: a failure that comes back before its removal shows a new one.
+            mTipsDialog = null
             mViewModel.clearTableState(table)
         }
         mTipsDialog?.show(childFragmentManager, CommonTipsDialog::class.java.name)
