@@ -271,6 +271,8 @@ class OrderListFragment : Hilt_OrderListFragment<MealFragmentOrderListBinding>()
         // Confirming retries the clear for the same table; a further failure brings this dialog
         // back.
         mTipsDialog?.setActionCallback {
+            // This dialog is closing: a failure that comes back before its removal shows a new one.
+            mTipsDialog = null
             mViewModel.clearTableState(tableId)
         }
         mTipsDialog?.show(childFragmentManager, CommonTipsDialog::class.java.name)
