@@ -85,6 +85,7 @@ abstract class BaseChooseProductFragment :
                 TableInfoBarFragment::class.java.name
             )
             //添加用户part
+            // Order id -1: a cart stays local until it is placed, so it has no server order to tell.
             .replace(
                 R.id.frameCustomer,
                 CustomerPartFragment.newInstance(tableId, -1, sences, tableRealPeopleNumber),
