@@ -442,10 +442,6 @@ final class Restaurant {
         if (v < 0 || v > 100) throw new ApiError(3113, "discount must be between 0 and 100 percent off");
         o.addProperty("discount", v);
       }
-      case "serviceRate" -> {
-        if (v < 0 || v > 1) throw new ApiError(3114, "service rate must be between 0 and 1");
-        o.addProperty("serviceRate", v);
-      }
       default -> throw new ApiError(3115, "unknown price change type " + s(r.b(), "type"));
     }
     return detail(o);
@@ -772,8 +768,8 @@ final class Restaurant {
       cost += d(p, "price6") > 0 && d(p, "price6") < d(p, "price1") ? d(p, "price6") * n : 0;
     }
     price = price * (100 - d(o, "discount")) / 100;
-    double tax = price * d(o, "taxRate");
-    double service = b(o, "serviceChargeFixed") ? d(o, "serviceCharge") : price * d(o, "serviceRate");
+    double tax = price * d(o, "taxRate") / 100;
+    double service = b(o, "serviceChargeFixed") ? d(o, "serviceCharge") : price * d(o, "serviceRate") / 100;
     double pay = price + tax + service + d(o, "shippingFee") - d(o, "wipedChange");
     JsonObject p = o.getAsJsonObject("payments");
     double paid = -d(p, "change");

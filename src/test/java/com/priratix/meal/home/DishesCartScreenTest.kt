@@ -63,14 +63,14 @@ class DishesCartScreenTest : DishesScreen() {
         cartIs("Iced Lemon Tea x2(No ice)")
         tea("Extra ice")
         cartIs("Iced Lemon Tea x1(Extra ice)", "Iced Lemon Tea x2(No ice)")
-        totals("27Yuan", "0.02Yuan", 3)
+        totals("27Yuan", "1.62Yuan", 3)
         // a row's options changed to another row's: the two merge
         tea("No ice", row(R.id.rvShoppingCartList, "(Extra ice)").findViewById(R.id.clItemLayout))
         cartIs("Iced Lemon Tea x3(No ice)")
         // minus down to zero removes the row
         click(row(R.id.rvProductList, "Mineral Water"))
         cartIs("Mineral Water x1", "Iced Lemon Tea x3(No ice)")
-        totals("30Yuan", "0.02Yuan", 4)
+        totals("30Yuan", "1.8Yuan", 4)
         click(row(R.id.rvShoppingCartList, "Mineral Water").findViewById(R.id.ivReduce))
         cartIs("Iced Lemon Tea x3(No ice)")
         // swiped open, the row's delete takes it out

@@ -120,7 +120,7 @@ class TablesScreenTest {
         // the ordered table opens its placed order; remind the kitchen, then cancel it
         click(row(R.id.rvTableList, "A1").findViewById(R.id.clTableCard))
         destination("order_placed")
-        assertEquals(listOf("A1", "4 seats", "Kung Pao Chicken", "x2", "76.05Yuan"), root.texts().filter { it in setOf("A1", "4 seats", "Kung Pao Chicken", "x2", "76.05Yuan") }.distinct())
+        assertEquals(listOf("A1", "4 seats", "Kung Pao Chicken", "x2", "80.56Yuan"), root.texts().filter { it in setOf("A1", "4 seats", "Kung Pao Chicken", "x2", "80.56Yuan") }.distinct())
         val orderId = table(1).orderId
         AppRun.tap(home, "tvReminderOrder")
         AppRun.await { serverTable(1)["status"].asString.takeIf { it == "Urged" } }

@@ -85,23 +85,23 @@ class PayScreenTest {
         s.tap(R.id.llEdge)
         s.tap(R.id.tvSettleAccount, order.orderNo)
 
-        // 2 x 10.00 with the store's 0.1 % service charge; the preview, five pay types, banknotes of the store currency
-        shows(R.id.tvFinal, "Yuan20.02")
-        assertTrue(s.text(R.id.tvFinalDesc).contains(str(R.string.meal_server_charge) + "+0.1%"))
+        // 2 x 10.00 with the store's 10 % service charge; the preview, five pay types, banknotes of the store currency
+        shows(R.id.tvFinal, "Yuan22")
+        assertTrue(s.text(R.id.tvFinalDesc).contains(str(R.string.meal_server_charge) + "+10.0%"))
         AppRun.await { s.view<ImageView>(R.id.ivPreview).drawable }
         assertEquals(5, AppRun.await { s.views(R.id.rvPayType).firstOrNull()?.let { (it as RecyclerView).adapter!!.itemCount }?.takeIf { it == 5 } })
         assertEquals(5, (s.views(R.id.rvPayPaper).first() as RecyclerView).adapter!!.itemCount)
 
-        // service charge 10 % and wipe-zero 2.00 on their number pads: 22.00 - 2.00
+        // service charge 5 % and wipe-zero 1.00 on their number pads: 21.00 - 1.00
         s.tap(R.id.btnCharge)
-        keys(R.id.keyboard_view, "1", "0")
+        keys(R.id.keyboard_view, "5")
         s.tap(R.id.tvDialogAction)
-        shows(R.id.tvFinal, "Yuan22")
+        shows(R.id.tvFinal, "Yuan21")
         s.tap(R.id.btnWipedZero)
-        keys(R.id.keyboard_view, "2")
+        keys(R.id.keyboard_view, "1")
         s.tap(R.id.tvDialogAction)
         shows(R.id.tvFinal, "Yuan20")
-        assertTrue(s.text(R.id.btnWipedZero).endsWith("-Yuan2"))
+        assertTrue(s.text(R.id.btnWipedZero).endsWith("-Yuan1"))
 
         // by card, 30.5 typed: 10.5 change, refused since change can't come from a card
         s.item(R.id.rvPayType, 2).performClick()
@@ -153,7 +153,7 @@ class PayScreenTest {
             rows.scrollToPosition(i)
             AppRun.await { rows.findViewHolderForAdapterPosition(i)?.itemView }.let { r -> listOfNotNull(r.findViewById<TextView>(R.id.tvTitls), r.findViewById<TextView>(R.id.tvValue)).joinToString("=") { it.text } }
         }
-        listOf(R.string.meal_today_cash_collection to "Yuan20", R.string.meal_server_charge to "Yuan2", R.string.meal_wipe_zero to "Yuan-2")
+        listOf(R.string.meal_today_cash_collection to "Yuan20", R.string.meal_server_charge to "Yuan1", R.string.meal_wipe_zero to "Yuan-1")
             .forEach { (t, v) -> assertTrue("$t $lines", lines.contains(str(t) + "=" + v)) }
         assertTrue(lines.toString(), lines.any { it.startsWith(str(R.string.meal_un_uploaded_total)) })
         s.printer.clear()
