@@ -769,7 +769,7 @@ final class Restaurant {
     }
     price = price * (100 - d(o, "discount")) / 100;
     double tax = price * d(o, "taxRate") / 100;
-    double service = b(o, "serviceChargeFixed") ? d(o, "serviceCharge") : price * d(o, "serviceRate") / 100;
+    double service = b(o, "serviceChargeFixed") ? d(o, "serviceCharge") : (price + tax) * d(o, "serviceRate") / 100;
     double pay = price + tax + service + d(o, "shippingFee") - d(o, "wipedChange");
     JsonObject p = o.getAsJsonObject("payments");
     double paid = -d(p, "change");

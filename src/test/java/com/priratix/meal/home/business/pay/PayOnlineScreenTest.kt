@@ -135,7 +135,7 @@ class PayOnlineScreenTest {
         AppRun.await { s.views(com.priratix.commonlib.R.id.ivDialogClose).firstOrNull() }.performClick()
         row(R.id.rvProductList, "Mineral Water").performClick()
         place()
-        // pay lists the points with their deduction (20% of the stored payable 3.48, its service charge in); points and cash for the rest settle it
+        // pay lists the points with their deduction (20% of the stored payable 3.50, its service charge in); points and cash for the rest settle it
         val points = AppRun.await { s.views(R.id.rvPayType).firstOrNull()?.let { rv -> all(rv).firstOrNull { (it as? TextView)?.text?.startsWith("Points(") == true } } }
         assertEquals("Points(0.7)", (points as TextView).text.toString())
         generateSequence(points as View) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
