@@ -29,8 +29,7 @@ import com.priratix.databaselib.data.LabelData as ProductLabel
 import com.priratix.databaselib.data.TagData
 import com.priratix.databaselib.order.entity.ShoppingCartEntity
 import com.priratix.databaselib.order.entity.ShoppingCartProductEntity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import com.priratix.meal.home.io
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -52,7 +51,6 @@ class CommonBusinessTest {
     private val tableId = 11L
 
     // Room's blocking DAOs refuse the main thread, as in the app the repository runs on IO.
-    private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
     private fun seed(): JsonObject = JsonParser.parseString(File("stubs/server/seed.json").readText()).asJsonObject
 

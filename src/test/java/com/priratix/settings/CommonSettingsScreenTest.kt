@@ -18,6 +18,7 @@ import com.priratix.commonlib.ext.getFromDataStore
 import com.priratix.commonlib.ext.putToDataStore
 import com.priratix.commonlib.utils.LogUtil
 import com.priratix.commonlib.utils.MMKVUtil
+import com.priratix.meal.home.io
 import com.priratix.meal.pos.AppRun
 import com.priratix.settings.font.FontSizeActivity
 import com.priratix.settings.weiget.FontSizeView
@@ -75,7 +76,6 @@ class CommonSettingsScreenTest {
     private inline fun <reified T : DialogFragment> dialog(activity: AppCompatActivity): View =
         AppRun.await { under(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull()?.dialog?.window?.decorView }
 
-    private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
 
     @Test
     fun theFontSizeScreenSavesTheStepAndTheNightThemeIsSaved() {

@@ -2,12 +2,11 @@ package com.priratix.settings
 
 import android.graphics.Bitmap
 import com.priratix.commonlib.TestApplication
+import com.priratix.meal.home.io
 import com.priratix.settings.settings.content.base.SettingsContentBaseItem
 import com.priratix.settings.settings.content.base.SettingsContentBaseListLocalDataSource
 import com.priratix.settings.settings.content.base.SettingsContentBaseListRepository
 import com.priratix.settings.settings.content.base.SettingsContentBaseListViewModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,7 +26,6 @@ class SettingsListsTest {
         SettingsContentBaseListRepository(SettingsContentBaseListLocalDataSource(world.app, world.repository))
     )
 
-    private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
 
     private fun items(type: Int): List<SettingsContentBaseItem> {
         val before = viewModel.settingsItemListLiveData.value

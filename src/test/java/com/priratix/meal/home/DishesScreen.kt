@@ -1,7 +1,6 @@
 package com.priratix.meal.home
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
@@ -35,7 +34,6 @@ abstract class DishesScreen {
     }
 
     val root: View get() = home.window.decorView
-    fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
     fun rows(id: Int, under: View = root) = under.findViewById<RecyclerView>(id)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) }.filter { rv.getChildAdapterPosition(it) >= 0 } } ?: emptyList()
     fun row(id: Int, text: String, under: View = root) = AppRun.await { rows(id, under).firstOrNull { v -> v.all().any { it is TextView && it.text.toString() == text } } }
     fun text(id: Int, under: View = root) = under.findViewById<TextView>(id).text.toString()

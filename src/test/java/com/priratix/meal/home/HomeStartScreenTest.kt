@@ -4,7 +4,6 @@ import android.app.DownloadManager
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.priratix.commonlib.ext.PreferencesKeys
@@ -14,9 +13,7 @@ import com.priratix.meal.R
 import com.priratix.meal.home.business.front.StoreBannerDisplay
 import com.priratix.meal.pos.AppRun
 import com.youth.banner.Banner
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,7 +36,6 @@ class HomeStartScreenTest {
     private val zone = TimeZone.getDefault()
     private lateinit var home: AppCompatActivity
     private val repo get() = AppRun.repo
-    private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
 
     @Before
     fun start() {
@@ -54,7 +50,6 @@ class HomeStartScreenTest {
         AppRun.stop()
     }
 
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
     private fun windows() = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
     private fun says(v: View, text: String) = v.all().any { it.isShown && (it as? TextView)?.text?.toString() == text }
 

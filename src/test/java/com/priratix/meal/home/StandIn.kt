@@ -2,6 +2,8 @@ package com.priratix.meal.home
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.google.gson.JsonElement
@@ -100,6 +102,9 @@ class StandIn(storeId: Long = 1) {
         StubServer.stop()
     }
 }
+
+/** The view and every view under it. */
+fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
 
 /** Room's blocking DAOs refuse the main thread; the app's sources run on IO. */
 fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }

@@ -1,7 +1,6 @@
 package com.priratix.meal.home.choosetable
 
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -15,12 +14,12 @@ import com.google.gson.JsonElement
 import com.priratix.commonbusiness.dialog.CommonDiscountDialog
 import com.priratix.commonlib.http.Results
 import com.priratix.meal.R
+import com.priratix.meal.home.all
 import com.priratix.meal.home.choosetable.orderplaced.dialog.ChangeTableDialog
 import com.priratix.meal.home.choosetable.orderplaced.dialog.ReturnDishesDialog
+import com.priratix.meal.home.io
 import com.priratix.meal.pos.AppRun
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,7 +39,6 @@ class TablesScreenTest {
     private val hilt get() = AppRun.hilt
     private val repo get() = hilt.commonStoreRepositoryProvider.get()
     private val net get() = hilt.netStoreProvider.get()
-    private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
 
     @Before
     fun start() {
@@ -55,7 +53,6 @@ class TablesScreenTest {
     }
 
     private val root get() = home.window.decorView
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
     private fun View.texts() = all().filterIsInstance<TextView>().filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
     private fun rows(id: Int, under: View = root) = under.findViewById<RecyclerView>(id)?.let { rv -> (0 until rv.childCount).map { rv.getChildAt(it) } } ?: emptyList()
     private fun row(id: Int, text: String, under: View = root) = AppRun.await { rows(id, under).firstOrNull { it.texts().contains(text) } }

@@ -37,9 +37,8 @@ import com.priratix.meal.home.choosetable.orderplaced.list.OrderPlacedListLocalD
 import com.priratix.meal.home.choosetable.orderplaced.list.OrderPlacedListRemoteDataSource
 import com.priratix.meal.home.choosetable.orderplaced.list.OrderPlacedListRepository
 import com.priratix.meal.home.choosetable.orderplaced.list.OrderPlacedListViewModel
-import kotlinx.coroutines.Dispatchers
+import com.priratix.meal.home.io
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -67,7 +66,6 @@ class TablesTest {
     private lateinit var list: ChooseTableListRepository
 
     // Room's blocking DAOs refuse the main thread, as in the app the repositories run on IO.
-    private fun <T> io(block: suspend () -> T): T = runBlocking(Dispatchers.IO) { block() }
 
     private inline fun <reified T> ok(r: Results<*>): T = ((r as Results.Success<*>).data as com.priratix.commonlib.http.BaseResponse<*>).data as T
 

@@ -2,7 +2,6 @@ package com.priratix.meal.home.other
 
 import android.app.DownloadManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
@@ -11,12 +10,12 @@ import com.priratix.commonlib.ext.PreferencesKeys
 import com.priratix.commonlib.ext.getFromDataStore
 import com.priratix.commonlib.utils.MMKVUtil
 import com.priratix.meal.R
+import com.priratix.meal.home.all
 import com.priratix.meal.home.business.customer.CustomerActivity
 import com.priratix.meal.home.business.dailysettlement.DailySettlementActivity
 import com.priratix.meal.home.business.testlist.TestListActivity
+import com.priratix.meal.home.io
 import com.priratix.meal.pos.AppRun
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,7 +38,6 @@ class OtherScreenTest {
     private val zone = TimeZone.getDefault()
     private lateinit var home: AppCompatActivity
     private val repo get() = AppRun.repo
-    private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
 
     @Before
     fun start() {
@@ -54,7 +52,6 @@ class OtherScreenTest {
         AppRun.stop()
     }
 
-    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
     private fun dialogs(text: String) = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
         .filter { w -> w.all().any { it.isShown && (it as? TextView)?.text?.toString() == text } }
     private fun dialog(text: String) = AppRun.await { dialogs(text).firstOrNull() }

@@ -1,7 +1,6 @@
 package com.priratix.meal.home.business.customer
 
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -12,6 +11,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.priratix.databaselib.data.CustomerData
+import com.priratix.meal.home.all
 import com.priratix.meal.home.business.operator.list.OperatorData
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -52,8 +52,7 @@ class CustomerChooseScreenTest {
         AppRun.stop()
     }
 
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-    private fun texts(v: View) = all(v).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
+    private fun texts(v: View) = v.all().filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
     private fun fragments(f: List<Fragment> = (s.home as FragmentActivity).supportFragmentManager.fragments): List<Fragment> =
         f.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }
     private inline fun <reified T : DialogFragment> dialog() = AppRun.await { fragments().filterIsInstance<T>().lastOrNull { it.dialog?.isShowing == true } }

@@ -5,7 +5,6 @@ import android.inputmethodservice.KeyboardView
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +16,7 @@ import com.priratix.commonlib.ext.putToDataStore
 import com.priratix.meal.R
 import com.google.gson.JsonElement
 import com.priratix.commonlib.http.Results
+import com.priratix.meal.home.all
 import com.priratix.meal.home.business.pay.PayScreen
 import com.priratix.meal.pos.AppRun
 import org.junit.After
@@ -54,9 +54,8 @@ class CustomerScreenTest {
     }
 
     private fun roots(a: Activity) = listOf(a.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
-    private fun texts(v: View) = all(v).filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
-    private fun rows(a: Activity) = roots(a).reversed().flatMap { all(it) }.filter { it.id == R.id.rvCustomerList && it.isShown }
+    private fun texts(v: View) = v.all().filter { it.isShown }.mapNotNull { (it as? TextView)?.text?.toString() }
+    private fun rows(a: Activity) = roots(a).reversed().flatMap { it.all() }.filter { it.id == R.id.rvCustomerList && it.isShown }
         .flatMap { rv -> (0 until (rv as RecyclerView).childCount).map { rv.getChildAt(it) } }
     private fun row(a: Activity, name: String, balance: String? = null) =
         AppRun.await { rows(a).firstOrNull { texts(it).contains(name) && (balance == null || texts(it).contains(balance)) } }
@@ -91,7 +90,7 @@ class CustomerScreenTest {
         s.io { AppRun.app.putToDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, "refused") }
         val customers = open(R.id.llCustomer)
         val retry = customers.getString(com.priratix.commonbusiness.R.string.commonbusiness_load_error_retry)
-        val error = AppRun.await { all(customers.window.decorView).firstOrNull { it.isShown && it.hasOnClickListeners() && texts(it).contains(retry) } }
+        val error = AppRun.await { customers.window.decorView.all().firstOrNull { it.isShown && it.hasOnClickListeners() && texts(it).contains(retry) } }
         s.io { AppRun.app.putToDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, token) }
         error.performClick()
         row(customers, "Zhang Wei")
@@ -105,7 +104,7 @@ class CustomerScreenTest {
         drag(zhang, zhang.width - 20f, 40f)
         AppRun.await { swipe.takeIf { it.offsetLeft == -it.menuWidth && it.menuWidth > 0 } }
         zhang.findViewById<View>(R.id.tvRecharge).performClick()
-        val pad = AppRun.await { roots(customers).reversed().flatMap { all(it) }.filterIsInstance<KeyboardView>().firstOrNull { it.isShown && it.keyboard != null } }
+        val pad = AppRun.await { roots(customers).reversed().flatMap { it.all() }.filterIsInstance<KeyboardView>().firstOrNull { it.isShown && it.keyboard != null } }
         "50.555".forEach { key(pad, it) }
         assertTrue(texts(pad.rootView).containsAll(listOf("50.555", "Yuan")))
         pad.rootView.findViewById<View>(com.priratix.commonlib.R.id.tvDialogAction).performClick()

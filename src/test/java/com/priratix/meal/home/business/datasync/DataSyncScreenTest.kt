@@ -7,9 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import com.priratix.databaselib.order.entity.ShoppingCartEntity
 import com.priratix.databaselib.order.entity.ShoppingCartProductEntity
 import com.priratix.meal.R
+import com.priratix.meal.home.io
 import com.priratix.meal.pos.AppRun
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 class DataSyncScreenTest {
     private lateinit var home: AppCompatActivity
     private val repo get() = AppRun.repo
-    private fun <T> io(block: suspend () -> T) = runBlocking(Dispatchers.IO) { block() }
 
     @Before
     fun start() = AppRun.start()

@@ -1,7 +1,6 @@
 package com.priratix.meal.home.business.pay
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.CheckBox
 import androidx.lifecycle.ViewModelProvider
@@ -10,6 +9,7 @@ import com.priratix.commonlib.ext.PreferencesKeys
 import com.priratix.commonlib.ext.putToDataStore
 import com.priratix.commonlib.http.NetStore
 import com.priratix.commonlib.http.Results
+import com.priratix.meal.home.all
 import com.priratix.meal.home.business.pay.ui.PayFragment
 import com.priratix.meal.home.business.pay.ui.PayViewModel
 import okhttp3.OkHttpClient
@@ -45,9 +45,8 @@ class PayOnlineScreenTest {
     private var labels: PrinterStub? = null
     private fun frags(f: List<Fragment> = (s.home as FragmentActivity).supportFragmentManager.fragments): List<Fragment> = f.flatMap { listOf(it) + frags(it.childFragmentManager.fragments) }
     private fun shown(id: Int) = s.views(id).isNotEmpty()
-    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
     private fun row(list: Int, text: String) = AppRun.await { (s.views(list).firstOrNull() as? RecyclerView)?.let { rv ->
-        (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { r -> all(r).any { (it as? TextView)?.text?.toString() == text } } } }
+        (0 until rv.childCount).map { rv.getChildAt(it) }.firstOrNull { r -> r.all().any { (it as? TextView)?.text?.toString() == text } } } }
     private fun place() = AppRun.await { s.views(R.id.tvOrderAction).firstOrNull()?.takeIf { it.isEnabled } }.performClick()
     private fun failDialog(not: PayUploadFailDialog? = null) = AppRun.await { frags().filterIsInstance<PayUploadFailDialog>().firstOrNull { it !== not && it.dialog?.isShowing == true } }
 
@@ -136,7 +135,7 @@ class PayOnlineScreenTest {
         row(R.id.rvProductList, "Mineral Water").performClick()
         place()
         // pay lists the points with their deduction (20% of the stored payable 3.50, its service charge in); points and cash for the rest settle it
-        val points = AppRun.await { s.views(R.id.rvPayType).firstOrNull()?.let { rv -> all(rv).firstOrNull { (it as? TextView)?.text?.startsWith("Points(") == true } } }
+        val points = AppRun.await { s.views(R.id.rvPayType).firstOrNull()?.let { rv -> rv.all().firstOrNull { (it as? TextView)?.text?.startsWith("Points(") == true } } }
         assertEquals("Points(0.7)", (points as TextView).text.toString())
         generateSequence(points as View) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
         AppRun.await { s.views(R.id.rvPayInput).firstOrNull()?.let { (it as RecyclerView).adapter!!.itemCount }?.takeIf { it == 1 } }

@@ -2,7 +2,6 @@ package com.priratix.meal.home.business.pay
 
 import android.app.Activity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.priratix.commonbusiness.repository.CommonStoreRepository
@@ -10,6 +9,7 @@ import com.priratix.databaselib.order.entity.OrderEntity
 import com.priratix.databaselib.order.entity.ShoppingCartEntity
 import com.priratix.databaselib.order.entity.ShoppingCartProductEntity
 import com.priratix.meal.R
+import com.priratix.meal.home.all
 import com.priratix.meal.home.business.datasync.DataSyncLocalDataSource
 import com.priratix.meal.home.business.datasync.DataSyncRemoteDataSource
 import com.priratix.meal.home.business.datasync.DataSyncRepository
@@ -77,19 +77,17 @@ class PayScreen {
     private fun roots(): List<View> =
         listOf(home.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
 
-    private fun all(v: View): Sequence<View> =
-        sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { all(g.getChildAt(it)) } } ?: emptySequence())
 
     /** The shown views with that id (the top-most window first), inside the row that holds that text when given. */
-    fun views(id: Int, row: String? = null): List<View> = roots().reversed().asSequence().flatMap { all(it) }.filter { v ->
+    fun views(id: Int, row: String? = null): List<View> = roots().reversed().asSequence().flatMap { it.all() }.filter { v ->
         v.id == id && v.isShown && (row == null || generateSequence(v) { it.parent as? View }.firstOrNull { it.parent is RecyclerView }
-            ?.let { r -> all(r).any { (it as? TextView)?.text?.toString() == row } } == true)
+            ?.let { r -> r.all().any { (it as? TextView)?.text?.toString() == row } } == true)
     }.toList()
 
     fun <T : View> view(id: Int, row: String? = null): T = @Suppress("UNCHECKED_CAST") (AppRun.await { views(id, row).firstOrNull() } as T)
 
     /** Whether a text view on screen says that. */
-    fun shown(text: String) = roots().any { r -> all(r).any { it.isShown && (it as? TextView)?.text?.toString() == text } }
+    fun shown(text: String) = roots().any { r -> r.all().any { it.isShown && (it as? TextView)?.text?.toString() == text } }
 
     /** The row at that index of the shown list with that id, once it is there. */
     fun item(listId: Int, index: Int): View = AppRun.await { views(listId).firstOrNull()?.let { it as RecyclerView }?.getChildAt(index) }
