@@ -47,13 +47,14 @@ class KeyboardUtil(
     }
 
     /** Makes the keyboard type into this field. */
-    fun attachTo(editText: EditText) {
-        this.editText = editText
-        disableSystemKeyboard(editText)
-    }
+    fun attachTo(editText: EditText) = disableSystemKeyboard(editText)
 
-    /** Keeps the system keyboard from opening on the field, while it still shows a cursor. */
+    /**
+     * Keeps the system keyboard from opening on the field, while it still shows a cursor, and makes
+     * the keyboard type into it: callers ready a field this way before they focus it.
+     */
     fun disableSystemKeyboard(editText: EditText) {
+        this.editText = editText
         activity.window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
         editText.showSoftInputOnFocus = false
         editText.setRawInputType(inputMode)

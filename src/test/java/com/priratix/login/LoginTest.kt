@@ -171,10 +171,14 @@ class LoginTest {
 
     @Test
     fun netConfigSwitchClearsServersAndLogsOut() {
-        login()
         val repository = NetConfigRepository(NetConfigLocalDataSource(app, storeRepository))
-        runBlocking(Dispatchers.IO) { repository.saveSSOConfig(1) }
-        assertEquals(1, runBlocking(Dispatchers.IO) { repository.getSSOConfig() })
+        val other = 1 - runBlocking(Dispatchers.IO) { repository.getSSOConfig() }
+        // before any login, with no user stored: the switch is saved all the same
+        runBlocking(Dispatchers.IO) { repository.saveSSOConfig(other) }
+        assertEquals(other, runBlocking(Dispatchers.IO) { repository.getSSOConfig() })
+        login()
+        runBlocking(Dispatchers.IO) { repository.saveSSOConfig(1 - other) }
+        assertEquals(1 - other, runBlocking(Dispatchers.IO) { repository.getSSOConfig() })
         assertEquals("", runBlocking(Dispatchers.IO) { app.getFromDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, "x") })
         assertTrue(runBlocking(Dispatchers.IO) { storeRepository.getCommonDB().serverHostDao().findAll() }.isNullOrEmpty())
         assertEquals(1, splashState().state)

@@ -2382,10 +2382,11 @@ class CommonStoreRepository internal constructor(
 
     /**
      * Blanks the stored token and the user's saved password, keeping the rest of the user row.
+     * With no user stored yet, only the token is blanked.
      */
     suspend fun loginOut() {
         app.putToDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, "")
-        val userEntity = getCurrentUser()
+        val userEntity = getLastLoginUser() ?: return
         userEntity.password = ""
         getCommonDB().userDao().update(userEntity)
     }

@@ -21,7 +21,6 @@ class CommonSettingsLocalDataSource(private val app: Application,
 
     suspend fun saveLanguage(languageData: LanguageData) {
         MMKVUtil.saveValue("mvkey_language", languageData.languageLocale)
-        // The locale is saved before logout, so it stays stored even if logout throws.
         storeRepository.loginOut()
     }
 

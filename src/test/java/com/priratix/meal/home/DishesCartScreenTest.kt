@@ -25,10 +25,13 @@ import org.robolectric.annotation.ConscryptMode
 class DishesCartScreenTest : DishesScreen() {
     private val bar get() = root.findViewById<View>(R.id.frameAction)
 
-    private fun tea(option: String, on: View = row(R.id.rvProductList, "Iced Lemon Tea")) {
+    private fun tea(option: String, on: View = row(R.id.rvProductList, "Iced Lemon Tea")) = options(on, option)
+
+    /** Opens the options of a dish or a cart row, taps each option named and confirms. */
+    private fun options(on: View, vararg taps: String) {
         click(on)
         val options = dialogView<ProductEditTagDialog>()
-        click(options.all().first { it is TextView && it.text.startsWith(option) })
+        taps.forEach { t -> click(options.all().first { it is TextView && it.text.startsWith(t) }) }
         click(options.findViewById(R.id.tvDialogAction))
     }
 
@@ -79,6 +82,12 @@ class DishesCartScreenTest : DishesScreen() {
         click(tea.findViewById(R.id.tvDelete))
         cartIs()
         totals("0Yuan", "0Yuan", 0)
+        // a row's options changed in place: its price and the total follow them
+        click(row(R.id.rvCategoryList, "Hot dishes"))
+        options(row(R.id.rvProductList, "Kung Pao Chicken"), "Hot", "Egg", "Beef")
+        shows(R.id.tvTotalPrice, "48Yuan", bar)
+        options(row(R.id.rvShoppingCartList, "Kung Pao Chicken").findViewById(R.id.clItemLayout), "Medium", "Beef")
+        shows(R.id.tvTotalPrice, "40Yuan", bar)
     }
 
     @Test

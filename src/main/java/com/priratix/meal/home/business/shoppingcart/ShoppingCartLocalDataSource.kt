@@ -251,6 +251,12 @@ class ShoppingCartLocalDataSource(
                 shoppingCartProductEntity.labelList,
                 tagAfterModify
             )
+            shoppingCartProductEntity.soPrice = CommonPriceUtils.calcProductSoPrice(
+                shoppingCartProductEntity.productPrice,
+                tagPriceAfterModify,
+                shoppingCartProductEntity.discount,
+                shoppingCartProductEntity.moneyDecimals
+            )
             storeRepository.getOrderDB().shoppingCartProductDao()
                 .update(shoppingCartProductEntity)
             // 修改完菜品之后，需要更新台桌对应价格

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.inputmethodservice.KeyboardView
+import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -115,8 +116,23 @@ class PayScreenTest {
         toast(R.string.meal_pay_money_too_more)
         removeRow()
 
-        // cash holds the unpaid amount, counted as a 20 note; the note removed: short by 20, refused
+        // cash holds the unpaid amount, and the new row takes the keys at once: 2 owes 18
         s.item(R.id.rvPayType, 0).performClick()
+        shows(R.id.tvChangerCur, "Yuan0")
+        s.item(R.id.rvPayInput, 0)
+        keys(R.id.keyboardView, "2")
+        shows(R.id.tvChangerCur, "Yuan-18")
+        // a card row for the 18 on top; the cash row touched takes the keys alone: 20 gives 18 change
+        s.item(R.id.rvPayType, 2).performClick()
+        shows(R.id.tvChangerCur, "Yuan0")
+        s.item(R.id.rvPayInput, 1).findViewById<View>(R.id.et).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        keys(R.id.keyboardView, "2", "0")
+        shows(R.id.tvChangerCur, "Yuan18")
+        assertEquals("18", s.item(R.id.rvPayInput, 0).findViewById<TextView>(R.id.et).text.toString())
+        s.item(R.id.rvPayInput, 0).findViewById<View>(R.id.iv).performClick()
+        shows(R.id.tvChangerCur, "Yuan0")
+
+        // counted as a 20 note; the note removed: short by 20, refused
         AppRun.await { count(2).takeIf { it == "x1" } }
         note(2).findViewById<View>(R.id.tv_del).performClick()
         shows(R.id.tvChangerCur, "Yuan-20")
