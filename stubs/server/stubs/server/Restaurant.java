@@ -278,13 +278,15 @@ final class Restaurant {
     if (!b(p, "saleable")) throw new ApiError(3106, s(p, "title1") + " is not for sale");
     long n = d.has("unitNumber") ? l(d, "unitNumber") : 1;
     if (n <= 0) throw new ApiError(3107, "quantity of " + s(p, "title1") + " must be at least 1");
-    double base = b(p, "priceChangeable") && d(d, "basePrice") > 0 ? d(d, "basePrice") : d(p, "price1");
+    JsonArray attributes = d.has("attributeInfos") && d.get("attributeInfos").isJsonArray() ? d.getAsJsonArray("attributeInfos") : new JsonArray();
+    // the app's basePrice holds the dish's price plus its options' prices (OrderOperateLocalDataSource)
+    double base = b(p, "priceChangeable") && d(d, "basePrice") > 0 ? d(d, "basePrice") - tags(attributes) : d(p, "price1");
     JsonObject ln = new JsonObject();
     ln.addProperty("id", nextLine++);
     ln.addProperty("productId", pid);
     ln.addProperty("unitNumber", n);
     ln.addProperty("basePrice", base);
-    ln.add("attributeInfos", d.has("attributeInfos") && d.get("attributeInfos").isJsonArray() ? d.get("attributeInfos") : new JsonArray());
+    ln.add("attributeInfos", attributes);
     ln.addProperty("discount", d(d, "discount"));
     ln.addProperty("memo", s(d, "memo"));
     ln.addProperty("warehouseId", l(d, "warehouseId") > 0 ? l(d, "warehouseId") : l(store, "warehouseId"));
@@ -298,11 +300,16 @@ final class Restaurant {
 
   /** soPrice = (base + tag prices) less the line discount (percent off), 0 for gifts. */
   private static void reprice(JsonObject ln) {
-    double tags = 0;
-    for (JsonElement a : ln.getAsJsonArray("attributeInfos")) tags += d(a.getAsJsonObject(), "price1");
+    double tags = tags(ln.getAsJsonArray("attributeInfos"));
     double so = b(ln, "isGift") ? 0 : Math.max(0, (d(ln, "basePrice") + tags) * (100 - d(ln, "discount")) / 100);
     ln.addProperty("soPrice", round(so));
     ln.addProperty("tagPrice", tags);
+  }
+
+  private static double tags(JsonArray attributes) {
+    double tags = 0;
+    for (JsonElement a : attributes) tags += d(a.getAsJsonObject(), "price1");
+    return tags;
   }
 
   private List<JsonObject> linesOut(JsonObject o, String which) {
