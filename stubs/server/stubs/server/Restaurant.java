@@ -448,6 +448,11 @@ final class Restaurant {
       case "discount" -> {
         if (v < 0 || v > 100) throw new ApiError(3113, "discount must be between 0 and 100 percent off");
         o.addProperty("discount", v);
+        // the app puts the order's discount on each dish's price (CommonStoreRepository.updateOrderDiscount)
+        for (String w : new String[]{"lines", "temp"}) for (JsonObject ln : all(o, w)) {
+          ln.addProperty("discount", v);
+          reprice(ln);
+        }
       }
       default -> throw new ApiError(3115, "unknown price change type " + s(r.b(), "type"));
     }
@@ -769,12 +774,11 @@ final class Restaurant {
     for (JsonObject ln : all(o, which)) {
       long n = l(ln, "unitNumber") * (b(ln, "returnGoods") ? -1 : 1);
       number += n;
-      base += (d(ln, "basePrice") + d(ln, "tagPrice")) * n;
+      base += d(ln, "soPrice") * n; // the app takes totalBasePrice for its order's totalPrice: the dishes after their discounts
       price += d(ln, "soPrice") * n;
       JsonObject p = find(st8.products, x -> l(x, "id") == l(ln, "productId"));
       cost += d(p, "price6") > 0 && d(p, "price6") < d(p, "price1") ? d(p, "price6") * n : 0;
     }
-    price = price * (100 - d(o, "discount")) / 100;
     double tax = price * d(o, "taxRate") / 100;
     double service = b(o, "serviceChargeFixed") ? d(o, "serviceCharge") : (price + tax) * d(o, "serviceRate") / 100;
     double pay = price + tax + service + d(o, "shippingFee") - d(o, "wipedChange");
