@@ -1810,7 +1810,7 @@ class CommonStoreRepository internal constructor(
          * products. It is then saved with the order.
          */
         order.totalQuantity =
-            getOrderDB().orderProductDao().getNotResturnSizeByOrderId(order.id);
+            getOrderDB().orderProductDao().findNotResturnByOrderId(order.id)?.sumOf { it.buyCount } ?: 0
         getOrderDB().orderDao().update(order)
     }
 
