@@ -278,13 +278,15 @@ final class Restaurant {
     if (!b(p, "saleable")) throw new ApiError(3106, s(p, "title1") + " is not for sale");
     long n = d.has("unitNumber") ? l(d, "unitNumber") : 1;
     if (n <= 0) throw new ApiError(3107, "quantity of " + s(p, "title1") + " must be at least 1");
-    double base = b(p, "priceChangeable") && d(d, "basePrice") > 0 ? d(d, "basePrice") : d(p, "price1");
+    JsonArray attributes = d.has("attributeInfos") && d.get("attributeInfos").isJsonArray() ? d.getAsJsonArray("attributeInfos") : new JsonArray();
+    // the app's basePrice holds the dish's price plus its options' prices (OrderOperateLocalDataSource)
+    double base = b(p, "priceChangeable") && d(d, "basePrice") > 0 ? d(d, "basePrice") - tags(attributes) : d(p, "price1");
     JsonObject ln = new JsonObject();
     ln.addProperty("id", nextLine++);
     ln.addProperty("productId", pid);
     ln.addProperty("unitNumber", n);
     ln.addProperty("basePrice", base);
-    ln.add("attributeInfos", d.has("attributeInfos") && d.get("attributeInfos").isJsonArray() ? d.get("attributeInfos") : new JsonArray());
+    ln.add("attributeInfos", attributes);
     ln.addProperty("discount", d(d, "discount"));
     ln.addProperty("memo", s(d, "memo"));
     ln.addProperty("warehouseId", l(d, "warehouseId") > 0 ? l(d, "warehouseId") : l(store, "warehouseId"));
@@ -298,11 +300,16 @@ final class Restaurant {
 
   /** soPrice = (base + tag prices) less the line discount (percent off), 0 for gifts. */
   private static void reprice(JsonObject ln) {
-    double tags = 0;
-    for (JsonElement a : ln.getAsJsonArray("attributeInfos")) tags += d(a.getAsJsonObject(), "price1");
+    double tags = tags(ln.getAsJsonArray("attributeInfos"));
     double so = b(ln, "isGift") ? 0 : Math.max(0, (d(ln, "basePrice") + tags) * (100 - d(ln, "discount")) / 100);
     ln.addProperty("soPrice", round(so));
     ln.addProperty("tagPrice", tags);
+  }
+
+  private static double tags(JsonArray attributes) {
+    double tags = 0;
+    for (JsonElement a : attributes) tags += d(a.getAsJsonObject(), "price1");
+    return tags;
   }
 
   private List<JsonObject> linesOut(JsonObject o, String which) {
@@ -441,6 +448,11 @@ final class Restaurant {
       case "discount" -> {
         if (v < 0 || v > 100) throw new ApiError(3113, "discount must be between 0 and 100 percent off");
         o.addProperty("discount", v);
+        // the app puts the order's discount on each dish's price (CommonStoreRepository.updateOrderDiscount)
+        for (String w : new String[]{"lines", "temp"}) for (JsonObject ln : all(o, w)) {
+          ln.addProperty("discount", v);
+          reprice(ln);
+        }
       }
       default -> throw new ApiError(3115, "unknown price change type " + s(r.b(), "type"));
     }
@@ -762,12 +774,11 @@ final class Restaurant {
     for (JsonObject ln : all(o, which)) {
       long n = l(ln, "unitNumber") * (b(ln, "returnGoods") ? -1 : 1);
       number += n;
-      base += (d(ln, "basePrice") + d(ln, "tagPrice")) * n;
+      base += d(ln, "soPrice") * n; // the app takes totalBasePrice for its order's totalPrice: the dishes after their discounts
       price += d(ln, "soPrice") * n;
       JsonObject p = find(st8.products, x -> l(x, "id") == l(ln, "productId"));
       cost += d(p, "price6") > 0 && d(p, "price6") < d(p, "price1") ? d(p, "price6") * n : 0;
     }
-    price = price * (100 - d(o, "discount")) / 100;
     double tax = price * d(o, "taxRate") / 100;
     double service = b(o, "serviceChargeFixed") ? d(o, "serviceCharge") : (price + tax) * d(o, "serviceRate") / 100;
     double pay = price + tax + service + d(o, "shippingFee") - d(o, "wipedChange");
