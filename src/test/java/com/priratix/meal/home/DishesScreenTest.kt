@@ -126,6 +126,8 @@ class DishesScreenTest : DishesScreen() {
         fun place(table: Long): OrderEntity {
             click(row(R.id.rvProductList, "Mineral Water"))
             cartIs("Mineral Water x1")
+            click(row(R.id.rvProductList, "Mineral Water"))
+            cartIs("Mineral Water x2")
             click(root.findViewById(R.id.tvOrderAction))
             // the table is ordered, its order is in Room and the placed order opens
             val t = AppRun.await { io { repo.getStoreDB().diningTableDao().find(table) }?.takeIf { it.orderId > 0 } }
@@ -143,7 +145,9 @@ class DishesScreenTest : DishesScreen() {
         // online: the dishes and cart saved on the server, then the order read back into Room
         val online = place(1)
         assertTrue(online.onlineOrderId > 0)
-        assertEquals(listOf(1), io { repo.getOrderDB().orderProductDao().findAllByOrderId(online.id) }!!.map { it.buyCount })
+        assertEquals(listOf(2), io { repo.getOrderDB().orderProductDao().findAllByOrderId(online.id) }!!.map { it.buyCount })
+        // its quantity is the dishes' count, as the cart showed it
+        AppRun.await { io { repo.getOrderDB().orderDao().find(online.id) }?.takeIf { it.totalQuantity == 2 } }
 
         // offline work mode (switched on the Other tab's data sync): a local order
         AppRun.tap(home, "llOther")
