@@ -24,7 +24,7 @@ class UsbDevicesNewFragment : BaseFragment<CommonsettingsDeviceUsbBinding>() {
         val listView = mBinding.rootLayout.findViewById<android.widget.ListView>(R.id.lvUsbDevices)
         mAdapter = UsbDevicesAdapter(null, requireContext(), UsbDeviceList.list(requireContext()))
         listView.adapter = mAdapter
-        listView.emptyView = TextView(requireContext()).apply { setText(R.string.none_usb_device) }
+        listView.emptyView = mBinding.rootLayout.findViewById<TextView>(R.id.tvNoUsbDevice)
     }
 
     override fun initListener() {
