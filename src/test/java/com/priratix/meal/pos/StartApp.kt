@@ -113,7 +113,7 @@ class StartApp {
         when (verb) {
             "tap" -> {
                 val (id, times) = arg.split('*').let { it[0] to (it.getOrNull(1)?.toInt() ?: 1) }
-                repeat(times) { find(id).performClick() }
+                repeat(times) { find(id).let { v -> generateSequence(v) { it.parent as? android.view.View }.firstOrNull { it.isClickable }?.performClick() ?: v.performClick() } }
             }
             "type" -> arg.split('=', limit = 2).let { (find(it[0]) as EditText).setText(it[1]) }
             "back" -> (controller.get() as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
