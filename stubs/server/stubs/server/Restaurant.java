@@ -770,11 +770,10 @@ final class Restaurant {
   }
 
   private JsonObject totals(JsonObject o, String which) {
-    double number = 0, base = 0, price = 0, cost = 0;
+    double number = 0, price = 0, cost = 0;
     for (JsonObject ln : all(o, which)) {
       long n = l(ln, "unitNumber") * (b(ln, "returnGoods") ? -1 : 1);
       number += n;
-      base += d(ln, "soPrice") * n; // the app takes totalBasePrice for its order's totalPrice: the dishes after their discounts
       price += d(ln, "soPrice") * n;
       JsonObject p = find(st8.products, x -> l(x, "id") == l(ln, "productId"));
       cost += d(p, "price6") > 0 && d(p, "price6") < d(p, "price1") ? d(p, "price6") * n : 0;
@@ -788,7 +787,8 @@ final class Restaurant {
     paid += d(p, "voucher");
     JsonObject t = new JsonObject();
     t.addProperty("totalNumber", (long) number);
-    t.addProperty("totalBasePrice", round(base));
+    // the app takes totalBasePrice for its order's totalPrice: the dishes after their discounts
+    t.addProperty("totalBasePrice", round(price));
     t.addProperty("totalPrice", round(price));
     t.addProperty("totalTaxPrice", round(tax));
     t.addProperty("totalPriceAfterTax", round(price + tax));
