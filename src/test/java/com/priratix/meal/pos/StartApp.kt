@@ -39,7 +39,7 @@ import java.time.Duration
 /**
  * The start command (README): the stand-in server and printer, then the app from the manifest's
  * launcher; after the start and after each step it writes what the screen shows under target/start/
- * (NN-Activity.png and .txt). Steps (-Dsteps, separated by ';'): tap:ID, tap:ID*N, type:ID=TEXT,
+ * (NN-Activity.png and .txt). Steps (-Dsteps, separated by ';'): tap:ID, tap:ID*N, tap:ID=TEXT, type:ID=TEXT,
  * back, wait:MS. Run only when named: mvn -q test -Dtest=StartApp -Dsteps='...'.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -112,8 +112,8 @@ class StartApp {
         val (verb, arg) = step.split(':', limit = 2).let { it[0] to it.getOrElse(1) { "" } }
         when (verb) {
             "tap" -> {
-                val (id, times) = arg.split('*').let { it[0] to (it.getOrNull(1)?.toInt() ?: 1) }
-                repeat(times) { find(id).let { v -> generateSequence(v) { it.parent as? android.view.View }.firstOrNull { it.isClickable }?.performClick() ?: v.performClick() } }
+                val (id, times) = arg.substringBefore('=').split('*').let { it[0] to (it.getOrNull(1)?.toInt() ?: 1) }
+                repeat(times) { find(id, arg.substringAfter('=', "").ifEmpty { null }).let { v -> generateSequence(v) { it.parent as? android.view.View }.firstOrNull { it.isClickable }?.performClick() ?: v.performClick() } }
             }
             "type" -> arg.split('=', limit = 2).let { (find(it[0]) as EditText).setText(it[1]) }
             "back" -> (controller.get() as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
@@ -123,11 +123,15 @@ class StartApp {
     }
 
     private fun roots(): List<View> =
-        listOf(controller.get().window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+        listOf(controller.get().window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } +
+            listOfNotNull(shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.contentView?.rootView)
 
-    private fun find(id: String): View {
+    /** The first view with that id on screen; with a text, the first that shows it, itself or in a view it holds. */
+    private fun find(id: String, text: String? = null): View {
         val res = app.resources.getIdentifier(id, "id", app.packageName)
-        return roots().reversed().firstNotNullOfOrNull { it.findViewById<View>(res) } ?: error("no view $id on screen")
+        fun all(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { all(g.getChildAt(it)) } } ?: emptySequence())
+        return roots().reversed().asSequence().flatMap { all(it) }
+            .firstOrNull { it.id == res && (text == null || all(it).any { t -> t is TextView && t.text.toString().trim() == text }) } ?: error("no view $id ${text ?: ""} on screen")
     }
 
     private fun shot(label: String) {
