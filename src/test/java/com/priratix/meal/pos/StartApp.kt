@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast
 import stubs.server.PrinterStub
 import stubs.server.StubServer
 import com.priratix.login.StandIn
+import com.priratix.meal.home.all
 import java.io.File
 import java.time.Duration
 
@@ -129,9 +130,8 @@ class StartApp {
     /** The first view with that id on screen; with a text, the first that shows it, itself or in a view it holds. */
     private fun find(id: String, text: String? = null): View {
         val res = app.resources.getIdentifier(id, "id", app.packageName)
-        fun all(v: View): Sequence<View> = sequenceOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { all(g.getChildAt(it)) } } ?: emptySequence())
-        return roots().reversed().asSequence().flatMap { all(it) }
-            .firstOrNull { it.id == res && (text == null || all(it).any { t -> t is TextView && t.text.toString().trim() == text }) } ?: error("no view $id ${text ?: ""} on screen")
+        return roots().reversed().flatMap { it.all() }
+            .firstOrNull { it.id == res && (text == null || it.all().any { t -> t is TextView && t.text.toString().trim() == text }) } ?: error("no view $id ${text ?: ""} on screen")
     }
 
     private fun shot(label: String) {
