@@ -28,7 +28,7 @@ public class AndroidBuild {
             Path aar = Paths.get(line.substring(slash + 1).split(" ")[0]);
             boolean test = "test".equals(coords[coords.length - 1]);
             Path out = aarDir.resolve(coords[0] + "_" + coords[1]);
-            if (!Files.exists(out.resolve(".done"))) {
+            if (!Files.exists(out.resolve(".done")) || !Files.readString(out.resolve(".done")).equals(aar.toString())) {
                 deleteTree(out);
                 unzip(aar, out);
                 Path res = out.resolve("res");
