@@ -83,10 +83,12 @@ public final class SwipeScroller implements Runnable {
                 int dist = swipeItemLayout.offsetLeft;
                 if (dist != 0) {
                     // Snap fully open when past half the menu width, otherwise close
-                    swipeItemLayout.offsetLeft = Math.abs(dist) > (swipeItemLayout.menuWidth / 2) ? -swipeItemLayout.menuWidth : 0;
+                    int snap = Math.abs(dist) > (swipeItemLayout.menuWidth / 2) ? -swipeItemLayout.menuWidth : 0;
                     // For example, with menuWidth 200, an offset of -120 snaps to -200 and -80
                     // snaps to 0. An offset of 0 ends the loop without posting.
-                    ViewCompat.postOnAnimation(swipeItemLayout, this);
+                    if (snap != dist) {
+                        fling(dist, snap, false);
+                    }
                 }
             }
         }
