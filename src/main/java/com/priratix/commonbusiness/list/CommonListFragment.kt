@@ -15,6 +15,7 @@ import com.priratix.commonbusiness.databinding.CommonbusinessFragmentListBinding
 import com.priratix.commonlib.base.adapter.BaseListLoadStateAdapter
 import com.priratix.commonlib.base.view.BaseFragment
 import com.priratix.commonlib.ext.setDefaultColorSchemeColors
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -31,6 +32,11 @@ abstract class CommonListFragment<D : Any, VB : ViewBinding>(private val itemInf
      * 实例化 CommonPagingDataAdapter。
      */
     private val mListAdapter by lazy { createAdapter() }
+
+    /**
+     * 当前搜索任务。
+     */
+    private var mSearchJob: Job? = null
 
     /**
      * 创建 CommonPagingDataAdapter。
@@ -117,7 +123,8 @@ abstract class CommonListFragment<D : Any, VB : ViewBinding>(private val itemInf
         keyword: String = "",
         config: PagingConfig = COMMON_PAGING_CONFIG
     ) {
-        lifecycleScope.launch {
+        mSearchJob?.cancel()
+        mSearchJob = lifecycleScope.launch {
             val response =
                 Pager(config, pagingSourceFactory = { getPagingSource(keyword) }).flow
             response.collectLatest {
