@@ -12,10 +12,8 @@ abstract class CommonListPagingSource<D : Any> : PagingSource<Int, D>() {
     abstract suspend fun loadData(page: Int, limit: Int): CommonListSourceData<D>
 
     override fun getRefreshKey(state: PagingState<Int, D>): Int? {
-        //返回离锚点位置最近一页的上一页key
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.prevKey
-        }
+        //向前加载不可用，刷新总是从第一页开始
+        return null
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, D> {
