@@ -527,7 +527,7 @@ class CommonPrintHelper(
     suspend fun printKitchenSingleOrder(orderEntity: OrderEntity, products: List<OrderProductEntity>) {
         val ticketSettingsData = storeRepository.loadTicketSettings()
         // Products are grouped the same way, but each product gets its own bitmap, and the group
-        // key is passed straight to printBitmapList without the 4/5-else-3 mapping.
+        // key is passed to printBitmapList with the 4/5-else-3 mapping.
         val orderProducts = LinkedHashMap<Int, ArrayList<OrderProductEntity>>()
         products.forEach { product ->
             orderProducts.getOrPut(product.kitchenPrinterId) { arrayListOf() }
@@ -538,7 +538,7 @@ class CommonPrintHelper(
         orderProducts.entries.forEach {
             // All bitmaps for one printer go out in a single writeAll call.
             printBitmapList(
-                printerId = it.key,
+                printerId = when (it.key) { 4, 5 -> it.key else -> 3 },
                 it.value.map { value ->
                     createKitchenSingleBitmap(
                         orderEntity,
