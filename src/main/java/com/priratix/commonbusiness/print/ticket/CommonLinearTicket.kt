@@ -64,11 +64,11 @@ internal class CommonLinearTicket private constructor(
         var maxHeight = 0
 
         text.texts.forEach {
-            // Strike-through replaces the flags with anti-alias plus strike-through; they are
+            // Strike-through is added to the current flags; they are
             // restored after each value so it does not leak into the next one.
             val oldFlags = mTextPaint.flags
             if (it.deleteLine) {
-                mTextPaint.flags = Paint.ANTI_ALIAS_FLAG or Paint.STRIKE_THRU_TEXT_FLAG
+                mTextPaint.flags = oldFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
 
             val alignment: Layout.Alignment
@@ -132,7 +132,7 @@ internal class CommonLinearTicket private constructor(
 
     //绘制图片
     private fun drawBitmap(image: CommonPrintImage) {
-        mCanvas.translate(image.dx.toFloat(), image.dy.toFloat())
+        mCanvas.translate(0f, image.dy.toFloat())
         mPaint.style = Paint.Style.FILL
         val imageWidth = image.bitmap.width
         val startX = when (image.alignment) {
@@ -318,17 +318,21 @@ internal class CommonLinearTicket private constructor(
             if (textList.isNotEmpty()) {
                 val data = CommonPrintText(textList, textSize, textBold, dy)
                 mTextPaint.textSize = textSize.toFloat()
-                // Row height comes from the first entry alone.
-                val staticLayout = StaticLayout(
-                    textList[0].text, mTextPaint,
-                    width,
-                    Layout.Alignment.ALIGN_NORMAL,
-                    1f, 0f, false
-                )
+                // Row height comes from the tallest entry.
+                var rowHeight = 0
+                textList.forEach {
+                    val staticLayout = StaticLayout(
+                        it.text, mTextPaint,
+                        width,
+                        Layout.Alignment.ALIGN_NORMAL,
+                        1f, 0f, false
+                    )
+                    rowHeight = Math.max(if (it.singleLine) staticLayout.getLineBottom(0) else staticLayout.height, rowHeight)
+                }
 
                 addItem(
                     0, data,
-                    staticLayout.height + dy
+                    rowHeight + dy
                 )
             }
             return this
