@@ -1942,7 +1942,7 @@ class CommonStoreRepository internal constructor(
             val uploadOrderDetail = UploadOrderDetail(
                 productId = it.productId,// Long,
                 basePrice = it.productPrice,
-                soPrice = it.productPrice,// 售卖价格
+                soPrice = it.soPrice,// 售卖价格
                 unitNumber = it.buyCount,
                 attributeInfos = labelList,
                 returnGoods = false,
