@@ -126,7 +126,7 @@ object CommonPriceUtils {
         return CommonProductPrice(
             productWithTaxPrice = productWithTaxPrice * productCount,
             productWithoutTaxPrice = productWithoutTaxPrice * productCount,
-            ProductTaxRate = formattedTaxRate * productCount,
+            ProductTaxRate = formattedTaxRate,
             productTaxPrice = productTaxPrice * productCount,
         )
     }
