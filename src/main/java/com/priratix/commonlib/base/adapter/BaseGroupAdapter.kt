@@ -72,6 +72,11 @@ abstract class BaseGroupAdapter<H : RecyclerView.ViewHolder, VH : RecyclerView.V
         isFooter[index] = footer
     }
 
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        setupIndices()
+    }
+
     override fun getItemCount(): Int = count
 
     override fun getItemViewType(position: Int): Int = when {
