@@ -12,11 +12,12 @@ public final class FunctionObserver implements Observer {
     }
 
     /**
-     * The new value and the stored callback both go to dispatchObserved, rather than the callback
-     * being called here.
+     * A non-null value is passed directly to the stored callback, as observe does.
      */
     @Override
     public final void onChanged(Object it) {
-        LifecycleExtKt.dispatchObserved(it, this.callback);
+        if (it != null) {
+            this.callback.invoke(it);
+        }
     }
 }
