@@ -18,7 +18,7 @@ fun RecyclerView.addHorizontalItemDecoration() {
 }
 
 fun RecyclerView.addVerticalItemDecoration() {
-    addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
+    addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.HORIZONTAL).apply {
         ContextCompat.getDrawable(context, R.drawable.commonlib_divider_vertical)
             ?.let { setDrawable(it) }
     })
