@@ -42,7 +42,8 @@ import java.util.concurrent.Executors;
 public final class StubServer {
   /** Host names the app's code names; the certificate covers them and {@link #hostsFileText()} maps them. */
   public static final List<String> APP_HOST_NAMES = List.of(
-      "admin.posvendor.example", "downloads.posvendor.example", "sso.posvendor.example",
+      "admin.posvendor.example", "downloads.posvendor.example", "sso.posvendor.example", "sso-test.posvendor.example",
+      "sso-24k.posvendor.example",
       "update.example", "updates.example", "cn.server.example", "us.server.example",
       "api.example", "pos-assets.example");
 

@@ -5,7 +5,6 @@ import android.app.Application
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
 
-import javax.net.ssl.HostnameVerifier
 import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 
@@ -30,15 +29,10 @@ object NetModule {
             sslContext.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
             val factory = sslContext.socketFactory
             builder.sslSocketFactory(factory, trustManager)
-            builder.hostnameVerifier(getHostnameVerifier())
         } catch (e: Exception) {
             e.printStackTrace()
         }
         return builder.build()
-    }
-
-    private fun getHostnameVerifier(): HostnameVerifier {
-        return HostnameVerifier { s, sslSession -> true }
     }
 
     fun provideNetStore(okHttpClient: OkHttpClient, app: Application): NetStore {
