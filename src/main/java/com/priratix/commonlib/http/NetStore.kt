@@ -11,6 +11,7 @@ import com.priratix.commonlib.ext.getFromDataStore
 import com.priratix.commonlib.ext.toJson
 import com.priratix.commonlib.http.error.Errors
 import com.priratix.commonlib.http.error.ResponseEmptyException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -273,6 +274,7 @@ data class NetStore(val okHttpClient: OkHttpClient,
             // A non-2xx status is thrown here, before any padding or body read. The catch below
             // turns it into a result through Errors.parseException.
             if (!okHttpResponse.isSuccessful) {
+                okHttpResponse.close()
                 throw NetworkErrorException(app.getString(R.string.commonlib_net_err_connect))
             }
 
@@ -313,8 +315,9 @@ data class NetStore(val okHttpClient: OkHttpClient,
             }
         } catch (e: Exception) {
 
-            // Every Exception from building, sending, waiting or parsing ends here. The caller
-            // receives a Results value instead of an exception.
+            // Every Exception from building, sending, waiting or parsing ends here, except
+            // cancellation, which is rethrown. The caller receives a Results value instead of an exception.
+            if (e is CancellationException) throw e
             return Errors.parseException(e)
         }
     }
@@ -330,6 +333,7 @@ data class NetStore(val okHttpClient: OkHttpClient,
             val okHttpResponse = okHttpClient.newCall(request).execute()
 
             if (!okHttpResponse.isSuccessful) {
+                okHttpResponse.close()
                 throw NetworkErrorException(app.getString(R.string.commonlib_net_err_connect))
             }
 
@@ -352,7 +356,7 @@ data class NetStore(val okHttpClient: OkHttpClient,
             return Results.success(bean)
 
         } catch (e: Exception) {
-
+            if (e is CancellationException) throw e
             return Errors.parseException(e)
         }
     }
@@ -367,7 +371,7 @@ data class NetStore(val okHttpClient: OkHttpClient,
             val builder = Request.Builder().url("https://www.baidu.com")
             val request = builder.build()
             val okHttpResponse: Response = okHttpClient.newCall(request).execute()
-            return okHttpResponse.isSuccessful
+            return okHttpResponse.use { it.isSuccessful }
        } catch (e: IOException) {
             false
        }
