@@ -133,7 +133,7 @@ public class MyKeyBoardView extends KeyboardView {
                     drawKeyLabel(canvas, key);
                 }
                 // 重绘所有按键文字
-                if (resetKeyEnabled) {
+                else if (resetKeyEnabled) {
                     // 重绘所有按键背景
                     if (keyBackground > 0) {
                         drawKeyDrawable(keyBackground, canvas, key);
