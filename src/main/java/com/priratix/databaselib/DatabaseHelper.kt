@@ -89,6 +89,7 @@ class DatabaseHelper(
             )
                 .fallbackToDestructiveMigration()
                 .build()
+                .also { storeDatabase?.close() }
             orderDatabase = Room.databaseBuilder(
                 app,
                 OrderDatabase::class.java,
@@ -96,6 +97,7 @@ class DatabaseHelper(
             )
                 .fallbackToDestructiveMigration()
                 .build()
+                .also { orderDatabase?.close() }
             true
         } catch (e: Exception) {
             false
