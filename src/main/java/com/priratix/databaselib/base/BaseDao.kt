@@ -54,7 +54,7 @@ abstract class BaseDao<T> {
             return ((clazz.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>).simpleName
         }
 
-    fun deleteAll(): Int = doDeleteAll(SimpleSQLiteQuery("delete from $tableName"))
+    fun deleteAll(): Int = findAll()?.let { rows -> rows.forEach { delete(it) }; rows.size } ?: 0
 
     fun findAll(): List<T>? = doFindAll(SimpleSQLiteQuery("select * from $tableName"))
 
