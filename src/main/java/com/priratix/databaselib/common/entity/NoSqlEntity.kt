@@ -17,7 +17,7 @@ data class NoSqlEntity(
         if (other !is NoSqlEntity) return false
 
         if (key != other.key) return false
-        if (data != other.data) return false
+        if (!(data contentEquals other.data)) return false
 
         return true
     }
