@@ -62,6 +62,7 @@ class LoginRemoteDataStore constructor(private val netStore: NetStore)
             // Every non-2xx status becomes the same connect-error message, so the server's status
             // code and body are not passed on.
             if (!resp.isSuccessful) {
+                resp.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
             // Pads a fast call up to minDuration milliseconds. For example, with 500 and a call
@@ -120,6 +121,7 @@ class LoginRemoteDataStore constructor(private val netStore: NetStore)
             val start = System.currentTimeMillis()
             val resp = netStore.okHttpClient.newCall(request).execute()
             if (!resp.isSuccessful) {
+                resp.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
             if (minDuration > 0) {
@@ -190,6 +192,7 @@ class LoginRemoteDataStore constructor(private val netStore: NetStore)
             val start = System.currentTimeMillis()
             val resp = netStore.okHttpClient.newCall(request).execute()
             if (!resp.isSuccessful) {
+                resp.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
             if (minDuration > 0) {
@@ -244,6 +247,7 @@ class LoginRemoteDataStore constructor(private val netStore: NetStore)
             val start = System.currentTimeMillis()
             val resp = netStore.okHttpClient.newCall(request).execute()
             if (!resp.isSuccessful) {
+                resp.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
             if (minDuration > 0) {
@@ -297,6 +301,7 @@ class LoginRemoteDataStore constructor(private val netStore: NetStore)
             val start = System.currentTimeMillis()
             val resp = netStore.okHttpClient.newCall(request).execute()
             if (!resp.isSuccessful) {
+                resp.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
             if (minDuration > 0) {
@@ -365,6 +370,7 @@ class LoginRemoteDataStore constructor(private val netStore: NetStore)
             val start = System.currentTimeMillis()
             val resp = netStore.okHttpClient.newCall(request).execute()
             if (!resp.isSuccessful) {
+                resp.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
             if (minDuration > 0) {
