@@ -88,6 +88,12 @@ class HomeFragment :
         }
     }
 
+    override fun onDestroy() {
+        mStoreBannerDisplay?.dismiss()
+        mStoreBannerDisplay = null
+        super.onDestroy()
+    }
+
     fun jumpToOrderPlaced(data: OrderToOrderPlaced) {
         // Arguments are attached before switching. If choose-table is already selected, changeTab
         // does not replace the fragment and only forwards a back press.
