@@ -112,7 +112,7 @@ class BaseChooseProductLocalDataSource(
                 storeDb.diningTableDao().update(this)
             }
 
-            oldTable?.run {
+            oldTable?.takeIf { oldTableId != tableId }?.run {
                 useState = 0
                 shoppingCartId = -1
                 orderId = -1
