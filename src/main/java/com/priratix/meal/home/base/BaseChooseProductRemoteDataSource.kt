@@ -62,6 +62,7 @@ class BaseChooseProductRemoteDataSource(
             // Any non-2xx status becomes a connect error here, so an error response body is never
             // parsed.
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
             // With minDuration at 0 this padding is skipped and the call returns as soon as the
