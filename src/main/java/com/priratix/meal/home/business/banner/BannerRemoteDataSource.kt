@@ -58,6 +58,7 @@ class BannerRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSo
             // Any non-2xx status becomes an exception that the catch below converts through
             // Errors.parseException.
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
             // Keeps the request from finishing sooner than the minimum delay
