@@ -20,13 +20,11 @@ class CustomerListPagingSource(
     : PagingSource<Int, CustomerData>()
 {
     /**
-     * Refresh restarts from the page before the anchor's page; null makes load start again at page
-     * 1.
+     * Refresh always restarts at page 1, since prepend loads nothing; null makes load start again
+     * at page 1.
      */
     override fun getRefreshKey(state: PagingState<Int, CustomerData>): Int? {
-        return state.anchorPosition?.let {
-            state.closestPageToPosition(it)
-        }?.prevKey
+        return null
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CustomerData> {
