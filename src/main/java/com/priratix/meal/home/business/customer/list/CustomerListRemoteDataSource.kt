@@ -80,6 +80,7 @@ class CustomerListRemoteDataSource(private val netStore: NetStore) : ChooseTable
             // arrive.
             val response = okHttpClient.newCall(request).execute()
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkErrorException(app.getString(R.string.commonlib_net_err_connect))
             }
             // The minimum duration is counted from before execute until the headers arrive, and
@@ -144,6 +145,7 @@ class CustomerListRemoteDataSource(private val netStore: NetStore) : ChooseTable
             val startTime = System.currentTimeMillis()
             val response = okHttpClient.newCall(request).execute()
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkErrorException(app.getString(R.string.commonlib_net_err_connect))
             }
             if (minTime > 0) {
