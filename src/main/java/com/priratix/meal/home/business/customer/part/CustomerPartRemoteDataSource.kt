@@ -64,6 +64,7 @@ class CustomerPartRemoteDataSource(
             val resp = store.okHttpClient.newCall(request).execute()
             // A non-2xx status is thrown and caught below, so its body is never read.
             if (!resp.isSuccessful) {
+                resp.close()
                 throw NetworkErrorException(store.app.getString(R.string.commonlib_net_err_connect))
             }
             // With minDuration at 0, this wait never runs.
