@@ -171,7 +171,7 @@ class DailySettlementLocalDataSource(
                 app.getString(string.meal_un_uploaded_total),
                 CommonUtils.showPrice(totalPrice, unUploadOrderData[0].moneyName, unUploadOrderData[0].moneyHead,
                     digit = unUploadOrderData[0].decimals),
-                orderNumber = price.orderNumber))
+                orderNumber = unUploadOrderData.size))
             list.add(DailySettlementDetail("", unUploadList))
         }
         return list
