@@ -45,6 +45,7 @@ class DataSyncFragment : Hilt_DataSyncFragment<MealFragmentDataSyncBinding>() {
             mBinding.tvOrderUpload.isEnabled = !it
             mBinding.tvProductSync.isEnabled = !it
             mBinding.tvSettingsSync.isEnabled = !it
+            mBinding.tvRoomTableSync.isEnabled = !it
             mBinding.switchWorkMode.isEnabled = !it
 
             val parentFragment: Fragment? = parentFragment
