@@ -55,7 +55,7 @@ class DataSyncLocalDataSource(private val app: Application,
             orderList.forEach {
                 storeRepository.updataOrderSyncState(it.posOrderNo,"",0)
             }
-            return SyncResult(true, "", 1, 1)
+            return SyncResult(true, "", orderList.size, orderList.size)
         }else{
             // Responses are matched to orderList by position. orderList[index] is read only when a
             // response has no data, so responseState must follow orderList's order.
