@@ -54,9 +54,11 @@ class ProductSyncDialog : BaseTitleDialogFragment<MealDialogProductSyncBinding>(
             dismiss()
         }
         mBinding.cbLastSync.setOnClickListener {
+            mBinding.cbLastSync.isChecked = true
             mBinding.seekbar.progress = 0
         }
         mBinding.cbAllSelect.setOnClickListener {
+            mBinding.cbAllSelect.isChecked = true
             // This must equal the seek bar max, or onProgressChanged will uncheck cbAllSelect
             // again.
             mBinding.seekbar.progress = 30
