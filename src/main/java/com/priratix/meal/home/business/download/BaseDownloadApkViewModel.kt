@@ -89,6 +89,10 @@ open class BaseDownloadApkViewModel : BaseViewModel() {
                                 }
                             }
                         }
+                    } else {
+                        LogUtil.d("下载失败")
+                        setDownloadState(STATE_FAIL, 100)
+                        isAlive = false
                     }
                     close()
                 }
