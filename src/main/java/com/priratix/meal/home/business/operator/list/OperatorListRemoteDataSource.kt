@@ -68,7 +68,10 @@ class OperatorListRemoteDataSource(private val netStore: NetStore) : ChooseTable
             // execute() blocks the calling thread until the response arrives.
             val resp = netStore.okHttpClient.newCall(request).execute()
             // Non-2xx statuses go through the same error mapping as transport failures.
-            if(!resp.isSuccessful) throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
+            if(!resp.isSuccessful) {
+                resp.close()
+                throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
+            }
             // A positive delayTime pads the call to at least that many ms. For example, 300 with a
             // 120 ms call waits 180 ms. Zero turns this off.
             val delayTime = 0
