@@ -18,8 +18,8 @@ class OperatorListViewModel(private val mRepository: OperatorListRepository) : B
      */
     val operatorListLivaData: LiveData<PagingData<OperatorData>> =
         _searchOperatorLivaData.asFlow().flatMapLatest { searchKey ->
-            mRepository.fetchOperatorList(searchKey).flow.cachedIn(viewModelScope)
-        }.asLiveData()
+            mRepository.fetchOperatorList(searchKey).flow
+        }.cachedIn(viewModelScope).asLiveData()
 
     /**
      * postValue can be called off the main thread. Repeating the same keyword still starts a new
