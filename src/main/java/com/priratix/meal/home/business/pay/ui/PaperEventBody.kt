@@ -3,6 +3,8 @@ package com.priratix.meal.home.business.pay.ui
 import com.priratix.commonbusiness.R
 
 suspend fun PayViewModel.paperEventBody(event: PaperEvent, list: List<PayInputData>, inputPayType: Int) {
+    // A note added while the selected pay type is no longer listed goes to cash.
+    if (event.event == 0 && inputPayType != 0 && list.none { it.payType == inputPayType }) return paperEventBody(event, list, 0)
     val paperNumber = event.data.number//当前选中面额的数量
     var checkPosition = list.indexOfFirst { it.payType == inputPayType }//判断当前是否已添加了现金支付
     // Only event 0 may create the entry; other events need it to exist.
@@ -12,7 +14,7 @@ suspend fun PayViewModel.paperEventBody(event: PaperEvent, list: List<PayInputDa
     if (event.event == 0) {//如果是添加纸币型的状态
         // A new cash entry starts the count at 1; an existing entry adds one to the current count.
         var addNumber = 1
-        val data: PayInputData = if (checkPosition >= 0 || inputPayType != 0) {
+        val data: PayInputData = if (checkPosition >= 0) {
             addNumber = paperNumber + 1
             val inputData = list[checkPosition]
             // Changes the entry inside the list in place.
