@@ -67,6 +67,7 @@ class PayRemoteDataSource(
             // A non-2xx status is turned into an exception so it follows the same mapping as
             // connection failures in the catch below; the body is not read.
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkErrorException(store.app.getString(R.string.commonlib_net_err_connect))
             }
             // Pads the call up to minDuration ms: with 300 set and 120 ms elapsed, it waits
@@ -124,6 +125,7 @@ class PayRemoteDataSource(
             val startTime = System.currentTimeMillis()
             val response = store.okHttpClient.newCall(httpRequest).execute()
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkErrorException(store.app.getString(R.string.commonlib_net_err_connect))
             }
             if (minDuration > 0) {
@@ -174,6 +176,7 @@ class PayRemoteDataSource(
             val startTime = System.currentTimeMillis()
             val response = store.okHttpClient.newCall(request).execute()
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkErrorException(store.app.getString(R.string.commonlib_net_err_connect))
             }
             if (minDuration > 0) {
