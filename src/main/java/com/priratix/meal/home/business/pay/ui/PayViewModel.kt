@@ -369,10 +369,10 @@ class PayViewModel(
     }
 
     private fun appendNewLine(text: String, appedText: String): String {
-        // The two strings are joined with nothing between them; an empty text returns appedText
-        // alone.
+        // The two strings are joined with a line break between them; an empty text returns
+        // appedText alone.
         if (text.isNotEmpty()) {
-            return "$text$appedText"
+            return "$text\n$appedText"
         }
         return appedText
     }
