@@ -35,11 +35,14 @@ class PayInputAdapter(private val mKeyboardUtil: KeyboardUtil):ListAdapter<PayIn
 
     private val itemEventObservable = MutableLiveData<PayInputEvent>()
 
+    private val boundWatchers = HashMap<PayInputHolder, TextWatcher>()
+
     @SuppressLint("ClickableViewAccessibility")
     override fun onBindViewHolder(holder: PayInputHolder, position: Int) {
         val itemData = getItem(position)
         holder.tvPayName.text = itemData.payName
         holder.etPayMoney.setTag(R.id.meal_pay_input_id,itemData.payType)
+        boundWatchers.remove(holder)?.let { holder.etPayMoney.removeTextChangedListener(it) }
         holder.etPayMoney.setText(itemData.payMoney.formatMoneyStr(2))
         // Runs on every touch, so each tap hides the system keyboard and reselects the whole
         // amount.
@@ -84,6 +87,8 @@ class PayInputAdapter(private val mKeyboardUtil: KeyboardUtil):ListAdapter<PayIn
                 holder.etPayMoney.removeTextChangedListener(textWatcher)
             }
         }
+        boundWatchers[holder] = textWatcher
+        if (holder.etPayMoney.hasFocus()) holder.etPayMoney.addTextChangedListener(textWatcher)
         holder.etPayMoney.isEnabled = !itemData.disableInput
         if (itemData.defaultChoosed) {
             // Cleared on the stored item so the forced focus happens on the first bind only, not
