@@ -13,10 +13,10 @@ import com.priratix.meal.R
 import com.priratix.meal.databinding.MealDialogProductEditTagBinding
 
 /**
- * The constructor is private, so instances come from newInstance and keep their arguments when the
+ * Instances should come from newInstance so they keep their arguments when the
  * fragment is recreated.
  */
-class ProductEditTagDialog private constructor() : BaseTitleDialogFragment<MealDialogProductEditTagBinding>(widthWeight = 0.6f, heightWeight = 0.7f) {
+class ProductEditTagDialog constructor() : BaseTitleDialogFragment<MealDialogProductEditTagBinding>(widthWeight = 0.6f, heightWeight = 0.7f) {
 
     companion object {
         private const val KEY_PRODUCT = "key_product"
