@@ -90,6 +90,7 @@ class ProductListFragment : Hilt_ProductListFragment<MealFragmentProductListBind
                 loadProductList()
             } else {
                 mBinding.loadLayout.showError()
+                mBinding.refreshLayout.isRefreshing = false
             }
         }
 
