@@ -65,6 +65,7 @@ class ProductListRemoteDataSource(private val netStore: NetStore) : ChooseTableD
             // A non-2xx status is turned into an exception, so Errors.parseException produces the
             // Failure result.
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
             // Keep the request running for at least minDuration milliseconds
@@ -135,6 +136,7 @@ class ProductListRemoteDataSource(private val netStore: NetStore) : ChooseTableD
             val startTime = System.currentTimeMillis()
             response = netStore.okHttpClient.newCall(request).execute()
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
             // Keep the request running for at least minDuration milliseconds
