@@ -122,7 +122,7 @@ class ShoppingCartFragment : Hilt_ShoppingCartFragment<MealFragmentShoppingCartB
 
         // The flow is opened with the table id and scene held at launch time; a later changeTable
         // does not restart this collection.
-        lifecycle.coroutineScope.launch {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             //监听购物车产品数据
             mViewModel.observableShoppingCartProductModify(mTableId, mAttachSences)
                 .collect { products ->
