@@ -100,6 +100,7 @@ class TestListFragment : Hilt_TestListFragment<CustomerData, MealItemCustomerLis
                     val startTime = System.currentTimeMillis()
                     val response = store.okHttpClient.newCall(request).execute()
                     if (!response.isSuccessful) {
+                        response.close()
                         // A non-2xx status is thrown here so the catch below maps it like a
                         // connection failure.
                         throw NetworkErrorException(store.app.getString(R.string.commonlib_net_err_connect))
