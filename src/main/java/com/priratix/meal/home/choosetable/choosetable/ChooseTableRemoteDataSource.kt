@@ -89,6 +89,7 @@ class ChooseTableRemoteDataSource(private val netStore: NetStore) : ChooseTableD
             // A non-2xx status becomes a NetworkErrorException so the catch below maps it like any
             // transport failure.
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
             // Timing starts before the call, so the wait tops up only the remainder: with
@@ -96,7 +97,12 @@ class ChooseTableRemoteDataSource(private val netStore: NetStore) : ChooseTableD
             if (minDuration > 0) {
                 val elapsed = System.currentTimeMillis() - startTime
                 if (elapsed < minDuration) {
-                    delay(minDuration - elapsed)
+                    try {
+                        delay(minDuration - elapsed)
+                    } catch (e: Exception) {
+                        response.close()
+                        throw e
+                    }
                 }
             }
             response
