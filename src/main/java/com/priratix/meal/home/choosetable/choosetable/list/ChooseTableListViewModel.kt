@@ -35,6 +35,9 @@ class ChooseTableListViewModel(private val mRepository: ChooseTableListRepositor
 
     private var loopTimer: Job? = null
 
+    @Volatile
+    private var timerGeneration = 0
+
     private fun createLoopTimerJob(state: Int, isForce: Boolean, isChangeTable: Boolean) {
         // Cancel any earlier timer first, so that only one countdown runs and overlapping
         // refreshes never stack up.
@@ -84,6 +87,7 @@ class ChooseTableListViewModel(private val mRepository: ChooseTableListRepositor
     fun loadRoomList(
         state: Int, isForce: Boolean, isChangeTable: Boolean
     ) {
+        val generation = timerGeneration
         loadLaunch({
             val roomState =
                 mRepository.fetchRoomList(
@@ -94,7 +98,7 @@ class ChooseTableListViewModel(private val mRepository: ChooseTableListRepositor
             // polling loop.
             if (roomState.state) {
                 //换台时不开启定时刷新
-                if (!isChangeTable) {
+                if (!isChangeTable && generation == timerGeneration) {
                     // Each successful load schedules another load with the same arguments when the
                     // 30 countdown finishes.
                     createLoopTimerJob(state, isForce, isChangeTable)
@@ -104,7 +108,8 @@ class ChooseTableListViewModel(private val mRepository: ChooseTableListRepositor
     }
 
     fun stopTimer() {
-        // A load already in progress can still start a new timer after this call.
+        // A load already in progress does not start a new timer after this call.
+        timerGeneration++
         loopTimer?.cancel()
     }
 
