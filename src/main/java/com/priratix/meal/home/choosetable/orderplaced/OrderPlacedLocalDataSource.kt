@@ -6,6 +6,7 @@ import datasource.ChooseProductLocalDataSource
 import com.priratix.commonbusiness.repository.CommonStoreRepository
 import com.priratix.databaselib.order.entity.OrderEntity
 import com.priratix.databaselib.store.entity.DiningTableEntity
+import com.priratix.meal.R
 import com.priratix.meal.home.base.ChangeDiscountResult
 import com.priratix.meal.home.base.DiscountInfo
 import kotlinx.coroutines.flow.Flow
@@ -35,11 +36,13 @@ class OrderPlacedLocalDataSource(
 
     suspend fun saveDiscount(orderId: Long, newDiscount: Double): ChangeDiscountResult {
         // The order and cart discounts change inside one transaction across the store and order
-        // databases. If the order is missing, the block ends with no writes, but the result below
-        // is still built.
+        // databases. If the order is missing, the block ends with no writes and the result below
+        // reports failure.
+        var saved = false
         storeRepository.runInStoreAndOrderTransaction { storeDB, orderDB ->
             val order = orderDB.orderDao().find(orderId) ?: return@runInStoreAndOrderTransaction
             storeRepository.updateOrderDiscount(orderDB, order, newDiscount)
+            saved = true
             val diningTable = storeDB.diningTableDao().find(order.tableId)
             // The cart discount is only updated while the table still points at this order. A cart
             // id of -1 is skipped.
@@ -53,6 +56,7 @@ class OrderPlacedLocalDataSource(
         // The enable flag is read from store settings after the transaction, so it has no effect
         // on whether the discount was saved.
         val enable = loadDiscountEnableState()
+        if (!saved) return ChangeDiscountResult(false, getString(R.string.meal_order_not_exist), DiscountInfo(enable, 0.0))
         return ChangeDiscountResult(true, discountInfo = DiscountInfo(enable, newDiscount))
     }
 
