@@ -59,6 +59,7 @@ class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableD
             // Any non-2xx status is reported as a connection error before the body is read, so an
             // error payload sent with such a status is never parsed.
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
 
@@ -128,6 +129,7 @@ class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableD
             val response = netStore.okHttpClient.newCall(request).execute()
 
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
 
@@ -189,6 +191,7 @@ class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableD
             val response = netStore.okHttpClient.newCall(request).execute()
 
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
 
@@ -245,6 +248,7 @@ class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableD
             val response = netStore.okHttpClient.newCall(request).execute()
 
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
 
@@ -300,6 +304,7 @@ class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableD
             val response = netStore.okHttpClient.newCall(request).execute()
 
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
 
@@ -357,6 +362,7 @@ class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableD
             val response = netStore.okHttpClient.newCall(request).execute()
 
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
 
