@@ -53,7 +53,7 @@ class OrderPlacedListRemoteDataSource(
             urlBuilder.build().toString()
         } ?: baseUrl
         val builder = Request.Builder()
-        builder.url(fullUrl)
+        try { builder.url(fullUrl) } catch (e: Exception) { return Errors.parseException(e) }
         builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader(
             "X-Store-Id",
@@ -99,6 +99,7 @@ class OrderPlacedListRemoteDataSource(
                     }
                 }
             } else {
+                response.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
         } catch (e: Exception) {
@@ -130,7 +131,7 @@ class OrderPlacedListRemoteDataSource(
             urlBuilder.build().toString()
         } ?: baseUrl
         val builder = Request.Builder()
-        builder.url(fullUrl)
+        try { builder.url(fullUrl) } catch (e: Exception) { return Errors.parseException(e) }
         builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader(
             "X-Store-Id",
@@ -160,6 +161,7 @@ class OrderPlacedListRemoteDataSource(
                     }
                 }
             } else {
+                response.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
         } catch (e: Exception) {
@@ -184,7 +186,7 @@ class OrderPlacedListRemoteDataSource(
             urlBuilder.build().toString()
         } ?: baseUrl
         val builder = Request.Builder()
-        builder.url(fullUrl)
+        try { builder.url(fullUrl) } catch (e: Exception) { return Errors.parseException(e) }
         builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader(
             "X-Store-Id",
@@ -219,6 +221,7 @@ class OrderPlacedListRemoteDataSource(
                 }
 
             } else {
+                response.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
         } catch (e: Exception) {
@@ -239,7 +242,7 @@ class OrderPlacedListRemoteDataSource(
         // The whole ModifyProductData object is serialized as the JSON body. Unlike the GET calls,
         // nothing goes into the query string.
         val body = product.toJson().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        val builder = Request.Builder().url(fullUrl)
+        val builder = try { Request.Builder().url(fullUrl) } catch (e: Exception) { return Errors.parseException(e) }
         builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader(
             "X-Store-Id",
@@ -270,6 +273,7 @@ class OrderPlacedListRemoteDataSource(
                     }
                 }
             } else {
+                response.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
         } catch (e: Exception) {
@@ -289,7 +293,7 @@ class OrderPlacedListRemoteDataSource(
         // The request object is serialized as the JSON body. The built call is named httpRequest
         // because the parameter already uses the name request.
         val body = request.toJson().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        val builder = Request.Builder().url(fullUrl)
+        val builder = try { Request.Builder().url(fullUrl) } catch (e: Exception) { return Errors.parseException(e) }
         builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader(
             "X-Store-Id",
@@ -320,6 +324,7 @@ class OrderPlacedListRemoteDataSource(
                     }
                 }
             } else {
+                response.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
         } catch (e: Exception) {
@@ -346,7 +351,7 @@ class OrderPlacedListRemoteDataSource(
         val fullUrl = if (url.startsWith("http")) url
         else netStore.app.getFromDataStore(PreferencesKeys.KEY_HOST, "") + url
         val body = params.toJson().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
-        val builder = Request.Builder().url(fullUrl)
+        val builder = try { Request.Builder().url(fullUrl) } catch (e: Exception) { return Errors.parseException(e) }
         builder.addHeader("X-Language", BaseApplication.LANGUAGE.toString())
         builder.addHeader(
             "X-Store-Id",
@@ -376,6 +381,7 @@ class OrderPlacedListRemoteDataSource(
                     }
                 }
             } else {
+                response.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
         } catch (e: Exception) {
