@@ -16,12 +16,9 @@ class OrderListPagingSource(
 ) : PagingSource<Int, OrderEntity>() {
 
     /**
-     * A refresh restarts at the page before the anchor's page; on page 1 prevKey is null, so load
-     * falls back to key 1.
+     * A refresh always restarts from page 1; with a null key, load falls back to key 1.
      */
-    override fun getRefreshKey(state: PagingState<Int, OrderEntity>) = state.anchorPosition?.let {
-        state.closestPageToPosition(it)?.prevKey
-    }
+    override fun getRefreshKey(state: PagingState<Int, OrderEntity>): Int? = null
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, OrderEntity> {
         // Prepend always yields an empty page with no keys, so this source never loads backward
