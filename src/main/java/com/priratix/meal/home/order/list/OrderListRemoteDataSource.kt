@@ -97,6 +97,7 @@ class OrderListRemoteDataSource(private val netStore: NetStore) : ChooseTableDat
         return try {
             val response = netStore.okHttpClient.newCall(builder.build()).execute()
             if (!response.isSuccessful) {
+                response.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
             val json = response.body?.string() ?: ""
