@@ -49,8 +49,8 @@ class OrderListViewModel(
      * list.
      */
     val orderListLivaData: LiveData<PagingData<OrderEntity>> = _orderListLivaData.asFlow().flatMapLatest {
-        mRepository.searchOrder(it).flow.cachedIn(viewModelScope)
-    }.asLiveData()
+        mRepository.searchOrder(it).flow
+    }.cachedIn(viewModelScope).asLiveData()
 
     private val _tableClearStateLiveData = SingleLiveEvent<TableClearResult>()
     val tableClearStateLiveData: LiveData<TableClearResult> = _tableClearStateLiveData
