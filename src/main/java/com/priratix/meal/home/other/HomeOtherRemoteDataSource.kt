@@ -56,6 +56,7 @@ class HomeOtherRemoteDataSource(private val netStore: NetStore) : ChooseTableDat
             // A non-2xx status becomes NetworkErrorException here. Its body is never parsed, so
             // the error codes checked below never apply to it.
             if(!r.isSuccessful){
+                r.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
             // Keep the request from finishing faster than minRequestTime ms
@@ -132,6 +133,7 @@ class HomeOtherRemoteDataSource(private val netStore: NetStore) : ChooseTableDat
             val startTime = System.currentTimeMillis()
             val r = netStore.okHttpClient.newCall(request).execute()
             if(!r.isSuccessful){
+                r.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
             // Keep the request from finishing faster than minRequestTime ms
@@ -181,6 +183,7 @@ class HomeOtherRemoteDataSource(private val netStore: NetStore) : ChooseTableDat
             val startTime = System.currentTimeMillis()
             val r = netStore.okHttpClient.newCall(request).execute()
             if(!r.isSuccessful){
+                r.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
             // Keep the request from finishing faster than minRequestTime ms
@@ -245,6 +248,7 @@ class HomeOtherRemoteDataSource(private val netStore: NetStore) : ChooseTableDat
             val startTime = System.currentTimeMillis()
             val r = netStore.okHttpClient.newCall(request).execute()
             if(!r.isSuccessful){
+                r.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
             // Keep the request from finishing faster than minRequestTime ms
