@@ -47,6 +47,7 @@ class CommonSettingsRemoteDataSource(
             // A non-2xx status is turned into an exception, so Errors.parseException maps it like
             // any other network error.
             if (!result.isSuccessful) {
+                result.close()
                 throw NetworkErrorException(netStore.app.getString(R.string.commonlib_net_err_connect))
             }
             // keep the request from finishing before the minimum delay
