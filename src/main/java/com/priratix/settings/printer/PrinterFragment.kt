@@ -3,6 +3,7 @@ package com.priratix.settings.printer
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.viewModels
@@ -25,6 +26,16 @@ class PrinterFragment : Hilt_PrinterFragment<CommonsettingsPrinterBinding>() {
      * reading it throws.
      */
     private lateinit var mType: String
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("printer_type")?.let { mType = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::mType.isInitialized) outState.putString("printer_type", mType)
+    }
 
     override fun bindView(inflater: LayoutInflater): CommonsettingsPrinterBinding =
         CommonsettingsPrinterBinding.inflate(inflater)
