@@ -40,8 +40,9 @@ class PrinterViewModel(
                 //configure ConnectionFactory
                 val factory = ConnectionFactory.getInstance()
                 factory.configure(BaseApplication.INSTANCE,posPrinterPath,kitchenPrinterPath,labelPrinterPath)
-                // One try covers all three channels, so an exception on the primary skips
-                // connecting the secondary and tertiary.
+                // Each channel is connected in its own try, so a failure on one does not
+                // skip connecting the others.
+                try {
                 factory.getPrimaryChannel()?.let { primary ->
                     val command = EscCommand()
                     command.addInitializePrinter()
@@ -51,8 +52,15 @@ class PrinterViewModel(
                     // Only the primary channel is sent a command; the others are just connected.
                     primary.write(command.command)
                 }
+                } catch (ex: Exception) {
+                    ex.localizedMessage?.let { LogUtil.e(it) }
+                }
+                try {
                 factory.getSecondaryChannel()?.let { secondary ->
                     secondary.connect2()
+                }
+                } catch (ex: Exception) {
+                    ex.localizedMessage?.let { LogUtil.e(it) }
                 }
                 factory.getTertiaryChannel()?.let { tertiary ->
                     tertiary.connect2()
