@@ -1,5 +1,6 @@
 package com.priratix.settings.settings
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import com.priratix.settings.R
@@ -42,6 +43,18 @@ class SettingsFragment :
      */
     private var chooseMenuId = 0
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            chooseMenuId = savedInstanceState.getInt(KEY_CHOOSE_MENU_ID, chooseMenuId)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(KEY_CHOOSE_MENU_ID, chooseMenuId)
+    }
+
     override fun initListener() {
     }
 
@@ -83,5 +96,8 @@ class SettingsFragment :
             .commit()
     }
 
+    private companion object {
+        const val KEY_CHOOSE_MENU_ID = "chooseMenuId"
+    }
 
 }
