@@ -78,6 +78,7 @@ public final class BluetoothChannel extends Channel {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                close();
             }
         }
         if (!hasConnect) {
