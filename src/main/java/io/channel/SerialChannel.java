@@ -69,7 +69,9 @@ public final class SerialChannel extends Channel {
                 if (vector2.size() >= 1024) {
                     vector2.size();
                     vector.size();
-                    writeBytes(vector2, vector2.size());
+                    if (!writeBytes(vector2, vector2.size())) {
+                        return false;
+                    }
                     vector2.clear();
                     vector2.size();
                 }
@@ -79,7 +81,9 @@ public final class SerialChannel extends Channel {
                 return true;
             }
             vector2.size();
-            writeBytes(vector2, vector2.size());
+            if (!writeBytes(vector2, vector2.size())) {
+                return false;
+            }
             return true;
         } catch (Exception ex) {
             ex.getMessage();
