@@ -19,7 +19,7 @@ public class SerialPortManager {
      */
     public Vector<SerialPortDevice> getDevices() throws IOException {
         if (devices == null) {
-            devices = new Vector<SerialPortDevice>();
+            Vector<SerialPortDevice> found = new Vector<SerialPortDevice>();
             LineNumberReader reader = new LineNumberReader(new FileReader(new File(driversPath)));
             try {
                 String line;
@@ -28,12 +28,13 @@ public class SerialPortManager {
                     String name = line.substring(0, 21).trim();
                     String[] words = line.substring(21).trim().split(" +");
                     if (words.length >= 4 && words[words.length - 1].equals("serial")) {
-                        devices.add(new SerialPortDevice(name, words[0]));
+                        found.add(new SerialPortDevice(name, words[0]));
                     }
                 }
             } finally {
                 reader.close();
             }
+            devices = found;
         }
         return devices;
     }
