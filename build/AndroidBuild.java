@@ -86,8 +86,8 @@ public class AndroidBuild {
      * second "android" package holds those that android-all's android.R$attr has and it lacks, at their ids.
      */
     static Path frameworkExtras(Path androidAll, Path dir) throws Exception {
-        Path apk = dir.resolve("extra.apk");
-        if (Files.exists(apk)) return apk;
+        Path apk = dir.resolve("extra.apk"), done = dir.resolve(".done");
+        if (Files.exists(apk) && Files.exists(done) && Files.readString(done).equals(androidAll.toString())) return apk;
         Process dump = new ProcessBuilder("aapt", "dump", "resources", FRAMEWORK).redirectErrorStream(true).start();
         Set<String> known = new HashSet<>();
         Matcher m = Pattern.compile("attr(?:-private)?/(\\w+)").matcher(new String(dump.getInputStream().readAllBytes()));
@@ -109,6 +109,7 @@ public class AndroidBuild {
         Process p = new ProcessBuilder("aapt", "package", "-f", "-x", "-M", dir.resolve("AndroidManifest.xml").toString(),
                 "-S", dir.resolve("res").toString(), "-I", FRAMEWORK, "-F", apk.toString()).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed on the framework extras");
+        Files.writeString(done, androidAll.toString());
         return apk;
     }
 
