@@ -1439,7 +1439,7 @@ class CommonStoreRepository internal constructor(
 
     suspend fun changeOrderTable(orderEntity: OrderEntity, table: DiningTableEntity) {
         //修改当前桌位信息
-        getStoreDB().diningTableDao().find(orderEntity.tableId)?.let {
+        getStoreDB().diningTableDao().find(orderEntity.tableId)?.takeIf { it.id != table.id }?.let {
             // The target table takes over the old table's occupancy before the old one is reset.
             // Copying after the reset would hand the target only zeros and -1 ids.
             table.useState = it.useState
