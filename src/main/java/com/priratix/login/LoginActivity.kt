@@ -8,6 +8,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class LoginActivity:Hilt_LoginActivity<LoginFragment>() {
+    private var mLoginBannerDisplay: LoginBannerDisplay? = null
+
     override fun initFragment(): LoginFragment {
         return LoginFragment()
     }
@@ -36,6 +38,11 @@ class LoginActivity:Hilt_LoginActivity<LoginFragment>() {
         super.initView()
         // The banner appears on the last display only when a second screen exists; single-screen
         // devices skip it.
-        showDisplay()?.let { LoginBannerDisplay(this@LoginActivity,it).show()  }
+        showDisplay()?.let { mLoginBannerDisplay = LoginBannerDisplay(this@LoginActivity,it).apply { show() } }
+    }
+
+    override fun onDestroy() {
+        mLoginBannerDisplay?.dismiss()
+        super.onDestroy()
     }
 }
