@@ -17,12 +17,10 @@ class OperatorListPagingSource(
     private val localDataSource: OperatorListLocalDataSource
 ) : PagingSource<Int, OperatorData>() {
     /**
-     * Refresh restarts at the page before the anchor's page; a null key falls back to page 1.
+     * Refresh always restarts at page 1, since prepend loads nothing; a null key falls back to page 1.
      */
     override fun getRefreshKey(state: PagingState<Int, OperatorData>): Int? {
-        return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.prevKey
-        }
+        return null
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, OperatorData> {
