@@ -24,9 +24,9 @@ class CustomerListViewModel(private val mRepository: CustomerListRepository) : B
     val customerListLivaData = _searchCustomerLivaData.asFlow().transformLatest { customer ->
         emitAll(
             mRepository.fetchCustomerList(customer!!)
-                .flow.cachedIn(viewModelScope)
+                .flow
         )
-    }.asLiveData()
+    }.cachedIn(viewModelScope).asLiveData()
 
     private val _addCustomerResultLiveData = MutableLiveData<Boolean>()
     val addCustomerResultLiveData: LiveData<Boolean> = _addCustomerResultLiveData

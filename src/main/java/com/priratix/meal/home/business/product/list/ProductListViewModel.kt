@@ -32,8 +32,8 @@ class ProductListViewModel constructor(
      * pages for the life of viewModelScope.
      */
     val productListLivaData: LiveData<PagingData<ProductData>> = _productListLivaData.asFlow().transformLatest {
-        emitAll(mRepository.loadProductList(it).flow.cachedIn(viewModelScope))
-    }.asLiveData()
+        emitAll(mRepository.loadProductList(it).flow)
+    }.cachedIn(viewModelScope).asLiveData()
 
     fun loadProductList(categoryId: Long, keyword: String) {
         // Every post starts a new pager, even for an identical search. Rapid posts may keep only
