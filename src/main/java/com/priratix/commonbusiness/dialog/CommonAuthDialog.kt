@@ -10,10 +10,10 @@ import com.priratix.commonlib.base.dialog.BaseTitleDialogFragment
 import com.priratix.commonlib.utils.MMKVUtil
 
 /**
- * The private constructor forces creation through newInstance, so the PosData travels in the
+ * Instances should come from newInstance, so the PosData travels in the
  * arguments Bundle.
  */
-class CommonAuthDialog private constructor() : BaseTitleDialogFragment<CommonbusinessAuthBinding>(widthWeight = 0.3f) {
+class CommonAuthDialog constructor() : BaseTitleDialogFragment<CommonbusinessAuthBinding>(widthWeight = 0.3f) {
 
     companion object{
         private const val KEY_POS = "key_pos"
