@@ -130,6 +130,12 @@ class MultiplePrinterManager(private val app: Application) {
 
     fun initPrinter(list: List<PrinterEntity>) {
         closeAllPrinter()
-        list.forEach { openPrinter(it) }
+        list.forEach {
+            try {
+                openPrinter(it)
+            } catch (ex: Exception) {
+                ex.localizedMessage?.let { msg -> LogUtil.e(msg) }
+            }
+        }
     }
 }
