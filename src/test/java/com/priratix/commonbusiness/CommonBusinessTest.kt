@@ -194,6 +194,12 @@ class CommonBusinessTest {
                 val bytes = stub.awaitBytes(Int.MAX_VALUE, 500)
                 assertEquals(1, (0..bytes.size - start.size).count { bytes.copyOfRange(it, it + start.size).contentEquals(start) })
             }
+            // a dish printed on its own with no kitchen printer set goes to the main kitchen printer, as in the whole ticket
+            main.clear()
+            val unset = io { repo.loadOrderProductList(order.id, tableId, false) }[0].copy(kitchenPrinterId = 0)
+            io { helper.printKitchenSingleOrder(order, listOf(unset)) }
+            val single = main.awaitBytes(Int.MAX_VALUE, 500)
+            assertEquals(1, (0..single.size - start.size).count { single.copyOfRange(it, it + start.size).contentEquals(start) })
         } finally {
             main.stop()
             second.stop()
