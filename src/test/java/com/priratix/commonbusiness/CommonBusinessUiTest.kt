@@ -6,7 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewbinding.ViewBinding
 import com.priratix.commonbusiness.data.PosData
@@ -17,6 +19,7 @@ import com.priratix.commonbusiness.list.pagingsource.CommonListPagingSource
 import com.priratix.commonlib.TestApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,5 +124,13 @@ class CommonBusinessUiTest {
         answer = CommonListSourceData(true, list = listOf("a", "b"))
         fragment.onSearch()
         assertEquals(listOf("a1", "b1"), shownText(fragment, listOf("a1", "b1")))
+    }
+
+    @Test
+    fun refreshAfterScrollingPastPageTwoStartsAgainAtPageOne() {
+        // prepend loads nothing, so a refresh keyed on an earlier page would never show the rows before it
+        val source = Names { CommonListSourceData(true, list = emptyList()) }.getPagingSource("")
+        val pages = (1..3).map { PagingSource.LoadResult.Page(listOf("r$it"), if (it == 1) null else it - 1, it + 1) }
+        assertNull(source.getRefreshKey(PagingState(pages, 2, PagingConfig(1), 0)))
     }
 }
