@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** The cart's rows, totals and discounts on Order dishes (issue 9) from the app's start. */
+/** The cart's rows, totals and discounts on Order dishes from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class DishesCartScreenTest : DishesScreen() {

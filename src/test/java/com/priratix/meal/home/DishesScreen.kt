@@ -14,7 +14,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Before
 
-/** The home screen of store 1 from the app's start, with finders for the dish screens (issue 9). */
+/** The home screen of store 1 from the app's start, with finders for the dish screens. */
 abstract class DishesScreen {
     lateinit var home: AppCompatActivity
     val repo: CommonStoreRepository get() = AppRun.repo

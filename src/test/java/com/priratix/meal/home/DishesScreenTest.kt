@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 
-/** Choosing dishes, the cart and placing orders (issue 9) from the app's start. */
+/** Choosing dishes, the cart and placing orders from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class DishesScreenTest : DishesScreen() {

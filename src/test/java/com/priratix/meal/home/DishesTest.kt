@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.server.StubServer
 
-/** Choosing dishes and the cart (issue 9), through the repositories the view models are built with. */
+/** Choosing dishes and the cart, through the repositories the view models are built with. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestApplication::class)
 class DishesTest {

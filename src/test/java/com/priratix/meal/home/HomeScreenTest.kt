@@ -32,9 +32,7 @@ import stubs.server.StubServer
 import java.time.Duration
 
 /**
- * Issue 7's screen jobs through the app's start (AppApplication and its Hilt wiring): kept here until
- * app/di and every tab's screen are in the build; run green against a trial build of every branch (all
- * screens included, app/di, di, injectors, meal/pos, glide/d_2).
+ * Home's screen jobs through the app's start (AppApplication and its Hilt wiring).
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDisplayManager
 import org.robolectric.shadows.ShadowDownloadManager
 import java.util.TimeZone
 
-/** Home's own start (issue 7): the POS registered, the time-zone tip, the customer display, the update. */
+/** Home's own start: the POS registered, the time-zone tip, the customer display, the update. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class HomeStartScreenTest {

@@ -38,7 +38,7 @@ import com.priratix.login.StandIn
 import stubs.server.StubServer
 import java.time.Duration
 
-/** Issue 6's jobs through the app's own start: AppApplication, its Hilt wiring, the stand-in server. */
+/** The start's jobs through the app's own start: AppApplication, its Hilt wiring, the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class StartJobsTest {

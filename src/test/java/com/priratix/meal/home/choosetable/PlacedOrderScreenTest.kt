@@ -32,7 +32,7 @@ import stubs.server.PrinterStub
 import stubs.server.StubServer
 import java.nio.file.Files
 
-/** The placed-order screen and paid tables (issue 8) from the app's start, settings synced, printers on the stand-in. */
+/** The placed-order screen and paid tables from the app's start, settings synced, printers on the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w1280dp-h800dp")

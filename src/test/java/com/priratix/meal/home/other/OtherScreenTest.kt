@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowDownloadManager
 import java.util.TimeZone
 
-/** The Other tab (issue 7) from the app's start, the POS last used in the expired store 2. */
+/** The Other tab from the app's start, the POS last used in the expired store 2. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class OtherScreenTest {

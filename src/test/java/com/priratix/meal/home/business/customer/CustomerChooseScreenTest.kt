@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 
-/** The customer chooser (issue 12): add, search, attach to a table cart, clear; the take-away delivery info. */
+/** The customer chooser: add, search, attach to a table cart, clear; the take-away delivery info. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w1280dp-h800dp")

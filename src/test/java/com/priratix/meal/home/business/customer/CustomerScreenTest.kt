@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The customers of store 1 from the Other tab (issue 12): list, errors, refresh, recharge. */
+/** The customers of store 1 from the Other tab: list, errors, refresh, recharge. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @Config(qualifiers = "w1280dp-h800dp")

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.ConscryptMode
 import org.robolectric.shadows.ShadowDialog
 
-/** The data sync panel of the Other tab (issue 7) from the app's start, in store 1. */
+/** The data sync panel of the Other tab from the app's start, in store 1. */
 @RunWith(RobolectricTestRunner::class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 class DataSyncScreenTest {
