@@ -2,7 +2,7 @@ package app.db.migration2;
 
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import kotlinx.coroutines.flow.a_2;
+import kotlinx.coroutines.flow.MigrationSql;
 import schema.MigrationStepA;
 
 /**
@@ -39,7 +39,7 @@ public final class DatabaseMigration extends Migration {
         this.variant = n;
     }
 
-    public DatabaseMigration(int n, a_2 ignored) {
+    public DatabaseMigration(int n, MigrationSql ignored) {
         super(5, 6);
         this.variant = n;
     }
@@ -94,7 +94,7 @@ public final class DatabaseMigration extends Migration {
                 // copying would lose the rows. Only id, orderState, orderCreateTime, roomId and
                 // tableId are copied. Every other column starts at its DEFAULT, for example userId
                 // -1 and moneyExchangeRate 1.0, and false is stored as 0.
-                a_2.f(database, "CREATE TABLE IF NOT EXISTS `_new_OrderEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `orderNo` TEXT NOT NULL DEFAULT '', `orderState` INTEGER NOT NULL, " +
+                MigrationSql.execAll(database, "CREATE TABLE IF NOT EXISTS `_new_OrderEntity` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `orderNo` TEXT NOT NULL DEFAULT '', `orderState` INTEGER NOT NULL, " +
                         "`orderCreateTime` INTEGER NOT NULL, `roomId` INTEGER NOT NULL, `tableId` INTEGER NOT NULL, `totalQuantity` INTEGER NOT NULL DEFAULT 0, `totalPrice` REAL NOT NULL DEFAULT 0.0, " +
                         "`totalTaxRate` REAL NOT NULL DEFAULT 0.0, `erase` REAL NOT NULL DEFAULT 0.0, `moneyName` TEXT NOT NULL DEFAULT '', `moneyHead` INTEGER NOT NULL DEFAULT false, " +
                         "`moneyExchangeRate` REAL NOT NULL DEFAULT 1.0, `todayIndex` INTEGER NOT NULL DEFAULT 0, `createDate` INTEGER NOT NULL DEFAULT 0, `printTableOrder` INTEGER NOT NULL DEFAULT false, " +
@@ -121,13 +121,13 @@ public final class DatabaseMigration extends Migration {
                 database.execSQL("ALTER TABLE `OrderProductEntity` ADD COLUMN `tagTotalPrice` REAL NOT NULL DEFAULT 0.0");
                 break;
             case 6:
-                a_2.f(database, "ALTER TABLE `OrderEntity` ADD COLUMN `tableOpenDate` INTEGER NOT NULL DEFAULT 0", "ALTER TABLE `OrderEntity` ADD COLUMN `payDate` INTEGER NOT NULL DEFAULT 0",
+                MigrationSql.execAll(database, "ALTER TABLE `OrderEntity` ADD COLUMN `tableOpenDate` INTEGER NOT NULL DEFAULT 0", "ALTER TABLE `OrderEntity` ADD COLUMN `payDate` INTEGER NOT NULL DEFAULT 0",
                         "ALTER TABLE `OrderEntity` ADD COLUMN `tablePeopleNumber` INTEGER NOT NULL DEFAULT 0", "ALTER TABLE `OrderEntity` ADD COLUMN `tablePeopleRealNumber` INTEGER NOT NULL DEFAULT 0");
                 break;
             case 7:
                 // payPrice and changePrice are added before OrderPayEntity is created, and
                 // OrderPayEntity's foreign key targets OrderEntity(id), which must exist.
-                a_2.f(database, "ALTER TABLE `OrderEntity` ADD COLUMN `payPrice` REAL NOT NULL DEFAULT 0.0", "ALTER TABLE `OrderEntity` ADD COLUMN `changePrice` REAL NOT NULL DEFAULT 0.0",
+                MigrationSql.execAll(database, "ALTER TABLE `OrderEntity` ADD COLUMN `payPrice` REAL NOT NULL DEFAULT 0.0", "ALTER TABLE `OrderEntity` ADD COLUMN `changePrice` REAL NOT NULL DEFAULT 0.0",
                         "CREATE TABLE IF NOT EXISTS `OrderPayEntity` (`autoId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `orderId` INTEGER NOT NULL, `payType` INTEGER NOT NULL, " +
                                 "`moneyName` TEXT NOT NULL, `moneyHead` INTEGER NOT NULL, `moneyExchangeRate` REAL NOT NULL, `payPrice` REAL NOT NULL, FOREIGN KEY(`orderId`) REFERENCES `OrderEntity`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",
                         "CREATE INDEX IF NOT EXISTS `index_OrderPayEntity_autoId` ON `OrderPayEntity` (`autoId`)");
@@ -140,7 +140,7 @@ public final class DatabaseMigration extends Migration {
                 // The primary key moves from id to type. If two existing rows share a type, the
                 // INSERT fails the key constraint and the whole migration throws. Same create,
                 // copy, drop, rename order as the OrderEntity rebuild.
-                a_2.f(database, "CREATE TABLE IF NOT EXISTS `_new_MoneyEntity` (`id` INTEGER NOT NULL, `type` INTEGER NOT NULL, `index` INTEGER NOT NULL, `name` TEXT NOT NULL, `code` TEXT NOT NULL, " +
+                MigrationSql.execAll(database, "CREATE TABLE IF NOT EXISTS `_new_MoneyEntity` (`id` INTEGER NOT NULL, `type` INTEGER NOT NULL, `index` INTEGER NOT NULL, `name` TEXT NOT NULL, `code` TEXT NOT NULL, " +
                                 "`exchangeRate` REAL NOT NULL, `decimals` INTEGER NOT NULL, PRIMARY KEY(`type`))", "INSERT INTO `_new_MoneyEntity` (`id`,`type`,`index`,`name`,`code`,`exchangeRate`,`decimals`) " +
                                 "SELECT `id`,`type`,`index`,`name`,`code`,`exchangeRate`,`decimals` FROM `MoneyEntity`", "DROP TABLE `MoneyEntity`",
                         "ALTER TABLE `_new_MoneyEntity` RENAME TO `MoneyEntity`");
@@ -150,31 +150,31 @@ public final class DatabaseMigration extends Migration {
             case 10:
                 // image, and memo further down, are the only added columns without NOT NULL. Their
                 // entity fields must be nullable too, or the schema check fails.
-                a_2.f(database, "ALTER TABLE `CategoryEntity` ADD COLUMN `name2` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `CategoryEntity` ADD COLUMN `name3` TEXT NOT NULL DEFAULT ''",
+                MigrationSql.execAll(database, "ALTER TABLE `CategoryEntity` ADD COLUMN `name2` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `CategoryEntity` ADD COLUMN `name3` TEXT NOT NULL DEFAULT ''",
                         "ALTER TABLE `CategoryEntity` ADD COLUMN `level` INTEGER NOT NULL DEFAULT 1", "ALTER TABLE `CategoryEntity` ADD COLUMN `image` TEXT DEFAULT NULL");
-                a_2.f(database, "ALTER TABLE `ProductEntity` ADD COLUMN `name2` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `ProductEntity` ADD COLUMN `name3` TEXT NOT NULL DEFAULT ''",
+                MigrationSql.execAll(database, "ALTER TABLE `ProductEntity` ADD COLUMN `name2` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `ProductEntity` ADD COLUMN `name3` TEXT NOT NULL DEFAULT ''",
                         "ALTER TABLE `ProductEntity` ADD COLUMN `description1` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `ProductEntity` ADD COLUMN `description2` TEXT NOT NULL DEFAULT ''");
-                a_2.f(database, "ALTER TABLE `ProductEntity` ADD COLUMN `description3` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `ProductEntity` ADD COLUMN `productNumber` TEXT NOT NULL DEFAULT ''",
+                MigrationSql.execAll(database, "ALTER TABLE `ProductEntity` ADD COLUMN `description3` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `ProductEntity` ADD COLUMN `productNumber` TEXT NOT NULL DEFAULT ''",
                         "ALTER TABLE `ProductEntity` ADD COLUMN `barcode1` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `ProductEntity` ADD COLUMN `barcode2` TEXT NOT NULL DEFAULT ''");
-                a_2.f(database, "ALTER TABLE `ProductEntity` ADD COLUMN `price1` REAL NOT NULL DEFAULT 0.0", "ALTER TABLE `ProductEntity` ADD COLUMN `price2` REAL NOT NULL DEFAULT 0.0",
+                MigrationSql.execAll(database, "ALTER TABLE `ProductEntity` ADD COLUMN `price1` REAL NOT NULL DEFAULT 0.0", "ALTER TABLE `ProductEntity` ADD COLUMN `price2` REAL NOT NULL DEFAULT 0.0",
                         "ALTER TABLE `ProductEntity` ADD COLUMN `price3` REAL NOT NULL DEFAULT 0.0", "ALTER TABLE `ProductEntity` ADD COLUMN `price4` REAL NOT NULL DEFAULT 0.0");
-                a_2.f(database, "ALTER TABLE `ProductEntity` ADD COLUMN `price5` REAL NOT NULL DEFAULT 0.0", "ALTER TABLE `ProductEntity` ADD COLUMN `price6` REAL NOT NULL DEFAULT 0.0",
+                MigrationSql.execAll(database, "ALTER TABLE `ProductEntity` ADD COLUMN `price5` REAL NOT NULL DEFAULT 0.0", "ALTER TABLE `ProductEntity` ADD COLUMN `price6` REAL NOT NULL DEFAULT 0.0",
                         "ALTER TABLE `ProductEntity` ADD COLUMN `promoPrice` REAL NOT NULL DEFAULT 0.0", "ALTER TABLE `ProductEntity` ADD COLUMN `promoStartDate` TEXT NOT NULL DEFAULT ''");
-                a_2.f(database, "ALTER TABLE `ProductEntity` ADD COLUMN `promoEndDate` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `ProductEntity` ADD COLUMN `expireDate` TEXT NOT NULL DEFAULT ''",
+                MigrationSql.execAll(database, "ALTER TABLE `ProductEntity` ADD COLUMN `promoEndDate` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `ProductEntity` ADD COLUMN `expireDate` TEXT NOT NULL DEFAULT ''",
                         "ALTER TABLE `ProductEntity` ADD COLUMN `priceChangeable` INTEGER NOT NULL DEFAULT true", "ALTER TABLE `ProductEntity` ADD COLUMN `saleable` INTEGER NOT NULL DEFAULT true");
-                a_2.f(database, "ALTER TABLE `ProductEntity` ADD COLUMN `taxRate` REAL NOT NULL DEFAULT 0.0", "ALTER TABLE `ProductEntity` ADD COLUMN `packingDb` REAL NOT NULL DEFAULT 0.0",
+                MigrationSql.execAll(database, "ALTER TABLE `ProductEntity` ADD COLUMN `taxRate` REAL NOT NULL DEFAULT 0.0", "ALTER TABLE `ProductEntity` ADD COLUMN `packingDb` REAL NOT NULL DEFAULT 0.0",
                         "ALTER TABLE `ProductEntity` ADD COLUMN `unitWeight` REAL NOT NULL DEFAULT 0.0", "ALTER TABLE `ProductEntity` ADD COLUMN `unitVolume` REAL NOT NULL DEFAULT 0.0");
-                a_2.f(database, "ALTER TABLE `ProductEntity` ADD COLUMN `packingBox` REAL NOT NULL DEFAULT 0.0", "ALTER TABLE `ProductEntity` ADD COLUMN `packingBigBag` REAL NOT NULL DEFAULT 0.0",
+                MigrationSql.execAll(database, "ALTER TABLE `ProductEntity` ADD COLUMN `packingBox` REAL NOT NULL DEFAULT 0.0", "ALTER TABLE `ProductEntity` ADD COLUMN `packingBigBag` REAL NOT NULL DEFAULT 0.0",
                         "ALTER TABLE `ProductEntity` ADD COLUMN `packingBag` REAL NOT NULL DEFAULT 0.0", "ALTER TABLE `ProductEntity` ADD COLUMN `totalStock` REAL NOT NULL DEFAULT 0.0");
-                a_2.f(database, "ALTER TABLE `ProductEntity` ADD COLUMN `needWeighted` INTEGER NOT NULL DEFAULT false", "ALTER TABLE `ProductEntity` ADD COLUMN `stockAlarm` REAL NOT NULL DEFAULT 0.0",
+                MigrationSql.execAll(database, "ALTER TABLE `ProductEntity` ADD COLUMN `needWeighted` INTEGER NOT NULL DEFAULT false", "ALTER TABLE `ProductEntity` ADD COLUMN `stockAlarm` REAL NOT NULL DEFAULT 0.0",
                         "ALTER TABLE `ProductEntity` ADD COLUMN `imageUrl` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `ProductEntity` ADD COLUMN `thumbnailUrl` TEXT NOT NULL DEFAULT ''");
-                a_2.f(database, "ALTER TABLE `ProductEntity` ADD COLUMN `costCurrencyId` INTEGER NOT NULL DEFAULT -1", "ALTER TABLE `ProductEntity` ADD COLUMN `labelArr` TEXT NOT NULL DEFAULT ''",
+                MigrationSql.execAll(database, "ALTER TABLE `ProductEntity` ADD COLUMN `costCurrencyId` INTEGER NOT NULL DEFAULT -1", "ALTER TABLE `ProductEntity` ADD COLUMN `labelArr` TEXT NOT NULL DEFAULT ''",
                         "ALTER TABLE `ProductEntity` ADD COLUMN `memo` TEXT DEFAULT ''", "ALTER TABLE `ProductEntity` ADD COLUMN `isNew` INTEGER NOT NULL DEFAULT false");
-                a_2.f(database, "ALTER TABLE `ProductEntity` ADD COLUMN `isRecommend` INTEGER NOT NULL DEFAULT false", "ALTER TABLE `LabelEntity` ADD COLUMN `name2` TEXT NOT NULL DEFAULT ''",
+                MigrationSql.execAll(database, "ALTER TABLE `ProductEntity` ADD COLUMN `isRecommend` INTEGER NOT NULL DEFAULT false", "ALTER TABLE `LabelEntity` ADD COLUMN `name2` TEXT NOT NULL DEFAULT ''",
                         "ALTER TABLE `LabelEntity` ADD COLUMN `name3` TEXT NOT NULL DEFAULT ''", "ALTER TABLE `LabelEntity` ADD COLUMN `code` TEXT NOT NULL DEFAULT ''");
                 // TagEntity references LabelEntity(id) with cascading update and delete, so
                 // removing a label removes its tags when foreign keys are on.
-                a_2.f(database, "ALTER TABLE `LabelEntity` ADD COLUMN `isMultiple` INTEGER NOT NULL DEFAULT false",
+                MigrationSql.execAll(database, "ALTER TABLE `LabelEntity` ADD COLUMN `isMultiple` INTEGER NOT NULL DEFAULT false",
                         "CREATE TABLE IF NOT EXISTS `StoreCacheEntity` (`key` TEXT NOT NULL, `data` BLOB, PRIMARY KEY(`key`))",
                         "CREATE TABLE IF NOT EXISTS `TagEntity` (`id` INTEGER NOT NULL, `labelId` INTEGER NOT NULL, `name` TEXT NOT NULL, `name2` TEXT NOT NULL, " +
                                 "`name3` TEXT NOT NULL, `price1` REAL NOT NULL, PRIMARY KEY(`id`), FOREIGN KEY(`labelId`) REFERENCES `LabelEntity`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )",

@@ -186,7 +186,7 @@ public final class OrderDatabase_Impl extends OrderDatabase {
       Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // The typed null arguments select the matching constructor overload.
     return Arrays.asList(new Migration[]{new VersionMigration(14, 0), new VersionMigration(25, null), new DatabaseMigration(1, 0),
-        new DatabaseMigration(2, (Object) null), new DatabaseMigration(3, (kotlinx.coroutines.flow.a_2) null),
+        new DatabaseMigration(2, (Object) null), new DatabaseMigration(3, (kotlinx.coroutines.flow.MigrationSql) null),
         new DatabaseMigration(4, (MigrationStepB) null), new DatabaseMigration(5, (MigrationStepA) null), new DatabaseMigration(6, (MigrationStepD) null),
         new DatabaseMigration(7, (MigrationStepC) null), new VersionMigration(4), new VersionMigration(5), new VersionMigration(6), new VersionMigration(7), new VersionMigration(8),
         new VersionMigration(9), new VersionMigration(10), new VersionMigration(11), new VersionMigration(12), new VersionMigration(13), new VersionMigration(15),

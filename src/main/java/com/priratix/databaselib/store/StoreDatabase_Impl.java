@@ -207,7 +207,7 @@ public final class StoreDatabase_Impl extends StoreDatabase {
       Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // The typed null arguments select the matching constructor overload.
     return Arrays.asList(new Migration[]{new DatabaseMigration(9), new DatabaseMigration(10), new DatabaseMigration(11, 0),
-        new DatabaseMigration(12, (Object) null), new DatabaseMigration(13, (kotlinx.coroutines.flow.a_2) null),
+        new DatabaseMigration(12, (Object) null), new DatabaseMigration(13, (kotlinx.coroutines.flow.MigrationSql) null),
         new DatabaseMigration(14, (MigrationStepB) null), new DatabaseMigration(15, (MigrationStepA) null), new DatabaseMigration(16, (MigrationStepD) null),
         new DatabaseMigration(17, (MigrationStepC) null), new DatabaseMigration(8)});
   }

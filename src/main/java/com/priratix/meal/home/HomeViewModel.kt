@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.bumptech.glide.manager.a_2
+import com.bumptech.glide.manager.DeviceUtil
 import com.priratix.commonbusiness.data.PosResultState
 import com.priratix.commonbusiness.print.MultiplePrinterManager
 import com.priratix.commonlib.base.livedata.SingleLiveEvent
@@ -77,10 +77,10 @@ class HomeViewModel(
             val server = MMKVUtil.getStringValue("mvkey_current_server", "CN").toString()
             val storeId = app.getFromDataStore(PreferencesKeys.KEY_STORE_ID, 0L)
             val macAddress = MMKVUtil.getStringValue("key_mac_address", "")
-            // A blank cached address is looked up once via a_2.r and stored, so later calls reuse
+            // A blank cached address is looked up once via DeviceUtil.getMacAddress and stored, so later calls reuse
             // it.
             val address = if (macAddress.isNullOrBlank()) {
-                val address = a_2.r(app)
+                val address = DeviceUtil.getMacAddress(app)
                 MMKVUtil.saveValue("key_mac_address",address)
                 address
             } else macAddress

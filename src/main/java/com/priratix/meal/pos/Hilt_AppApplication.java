@@ -2,7 +2,7 @@ package com.priratix.meal.pos;
 
 import androidx.annotation.CallSuper;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.AppComponentSupplier;
 import com.priratix.commonbusiness.CommonBusinessApplication;
 
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
@@ -17,7 +17,7 @@ public abstract class Hilt_AppApplication extends CommonBusinessApplication impl
    * Built together with the field, so componentManager never returns null.
    */
   private final ApplicationComponentManager componentManager = new ApplicationComponentManager(
-      new d_2(this, 15));
+      new AppComponentSupplier(this, 15));
 
   public final ApplicationComponentManager componentManager() {
     return componentManager;

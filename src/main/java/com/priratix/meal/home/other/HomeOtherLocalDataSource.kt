@@ -2,7 +2,7 @@ package com.priratix.meal.home.other
 
 import android.app.Application
 import datasource.ChooseProductLocalDataSource
-import com.bumptech.glide.manager.a_2
+import com.bumptech.glide.manager.DeviceUtil
 import com.priratix.commonbusiness.data.StoreInfo
 import com.priratix.commonbusiness.repository.CommonStoreRepository
 import com.priratix.commonlib.ext.getFromDataStore
@@ -41,7 +41,7 @@ class HomeOtherLocalDataSource(
         // A null or blank cached value counts as missing, so an empty result from the device is
         // read again on the next call.
         if (address.isNullOrBlank()) {
-            address = a_2.r(app)
+            address = DeviceUtil.getMacAddress(app)
             MMKVUtil.saveValue("key_mac_address", address)
         }
         return address

@@ -6,14 +6,14 @@ import java.net.NetworkInterface
 /**
  * Device helpers the app keeps under this name.
  */
-object a_2 {
+object DeviceUtil {
 
     /**
      * The device's MAC address as "AA:BB:CC:DD:EE:FF": the wired interface first, then Wi-Fi, then
      * any other interface with a hardware address; "" when none has one.
      */
     @JvmStatic
-    fun r(context: Context): String {
+    fun getMacAddress(context: Context): String {
         val interfaces = try {
             NetworkInterface.getNetworkInterfaces()?.toList().orEmpty()
         } catch (e: Exception) {

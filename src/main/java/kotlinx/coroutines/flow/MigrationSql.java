@@ -3,8 +3,8 @@ package kotlinx.coroutines.flow;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /** Outlined helper of the migrations: runs each statement in order. */
-public final class a_2 {
-    public static void f(SupportSQLiteDatabase database, String... sql) {
+public final class MigrationSql {
+    public static void execAll(SupportSQLiteDatabase database, String... sql) {
         for (String s : sql) {
             database.execSQL(s);
         }

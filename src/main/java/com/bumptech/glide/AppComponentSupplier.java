@@ -14,12 +14,12 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
  * The app's merged lambda class: the selector picks which lambda body runs. 15 is the application's
  * component supplier (Hilt_AppApplication), building the singleton component for the context it holds.
  */
-public final class d_2 implements ComponentSupplier {
+public final class AppComponentSupplier implements ComponentSupplier {
     public final Object owner;
 
     public final int selector;
 
-    public d_2(Object owner, int selector) {
+    public AppComponentSupplier(Object owner, int selector) {
         this.owner = owner;
         this.selector = selector;
     }
