@@ -17,22 +17,22 @@ public final class ByteCollector {
     }
 
     // GS V 66 0: feed to the cutter and cut
-    public final void flush() {
+    public final void cutPaper() {
         writeBytes(new byte[]{0x1D, 0x56, 0x42, 0x00});
     }
 
     // ESC @: initialise the printer
-    public final void sync() {
+    public final void initializePrinter() {
         writeBytes(new byte[]{0x1B, 0x40});
     }
 
     // ESC d 3: print and feed three lines
-    public final void commit() {
+    public final void printAndFeedThreeLines() {
         writeBytes(new byte[]{0x1B, 0x64, 0x03});
     }
 
     // ESC a 1: centre what follows
-    public final void finish() {
+    public final void alignCenter() {
         writeBytes(new byte[]{0x1B, 0x61, 0x01});
     }
 

@@ -34,13 +34,13 @@ class CommonPrint {
         channel?.let {
             val array = PrintBitmapUtils.decodeBitmap(bitmap, bitmap.width)
             val byteCollector = ByteCollector()
-            byteCollector.sync()
-            byteCollector.finish()
+            byteCollector.initializePrinter()
+            byteCollector.alignCenter()
             val buffer = byteCollector.buffer.apply {
                 addAll(PrintBitmapUtils.toByteVector(array))
             }
-            byteCollector.commit()
-            byteCollector.flush()
+            byteCollector.printAndFeedThreeLines()
+            byteCollector.cutPaper()
             channel.write(buffer)
         }
     }
@@ -61,8 +61,8 @@ class CommonPrint {
         channel?.let { channels ->
             //初始化指令
             ByteCollector().also { byteCollector ->
-                byteCollector.sync()
-                byteCollector.finish()
+                byteCollector.initializePrinter()
+                byteCollector.alignCenter()
                 channels.write(byteCollector.buffer)
             }
             //逐个打印
@@ -79,8 +79,8 @@ class CommonPrint {
                     )
                 val bitmapArray = PrintBitmapUtils.decodeBitmap(bitmap, bitmap.width)
                 channels.write(PrintBitmapUtils.toByteVector(bitmapArray))
-                channels.write(ByteCollector().apply { commit() }.buffer)
-                channels.write(ByteCollector().apply { flush() }.buffer)
+                channels.write(ByteCollector().apply { printAndFeedThreeLines() }.buffer)
+                channels.write(ByteCollector().apply { cutPaper() }.buffer)
             }
         }
     }
@@ -108,13 +108,13 @@ class CommonPrint {
                 )
             val array = PrintBitmapUtils.decodeBitmap(bitmap, bitmap.width)
             val byteCollector = ByteCollector()
-            byteCollector.sync()
-            byteCollector.finish()
+            byteCollector.initializePrinter()
+            byteCollector.alignCenter()
             val buffer = byteCollector.buffer.apply {
                 addAll(PrintBitmapUtils.toByteVector(array))
             }
-            byteCollector.commit()
-            byteCollector.flush()
+            byteCollector.printAndFeedThreeLines()
+            byteCollector.cutPaper()
             channel.write(buffer)
         }
     }
@@ -180,13 +180,13 @@ class CommonPrint {
                 )
             val array = PrintBitmapUtils.decodeBitmap(bitmap, bitmap.width)
             val byteCollector = ByteCollector()
-            byteCollector.sync()
-            byteCollector.finish()
+            byteCollector.initializePrinter()
+            byteCollector.alignCenter()
             val buffer = byteCollector.buffer.apply {
                 addAll(PrintBitmapUtils.toByteVector(array))
             }
-            byteCollector.commit()
-            byteCollector.flush()
+            byteCollector.printAndFeedThreeLines()
+            byteCollector.cutPaper()
             channel.write(buffer)
         }
     }

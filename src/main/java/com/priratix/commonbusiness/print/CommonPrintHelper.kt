@@ -351,11 +351,11 @@ class CommonPrintHelper(
                     addPrint()
                 }.command//获取打印指令
         } else {
-            // The image bytes are appended after finish() and before commit(), and the calls run
-            // in this order on the same buffer that is returned, so do not reorder them.
+            // The image bytes are appended after alignCenter() and before printAndFeedThreeLines(), and
+            // the calls run in this order on the same buffer that is returned, so do not reorder them.
             ByteCollector().apply {
-                sync()
-                finish()
+                initializePrinter()
+                alignCenter()
                 //处理后的数据
                 val resolve =
                     PrintBitmapUtils.toByteVector(
@@ -365,8 +365,8 @@ class CommonPrintHelper(
                         )
                     )
                 buffer.addAll(resolve)
-                commit()
-                flush()
+                printAndFeedThreeLines()
+                cutPaper()
             }.buffer
         }
     }
