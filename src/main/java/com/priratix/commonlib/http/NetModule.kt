@@ -25,7 +25,7 @@ object NetModule {
         builder.addInterceptor(loggingInterceptor)
         try {
             val sslContext = SSLContext.getInstance("TLS")
-            val trustManager = TrustAllManager()
+            val trustManager = PlatformTrustManager()
             sslContext.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
             val factory = sslContext.socketFactory
             builder.sslSocketFactory(factory, trustManager)

@@ -13,7 +13,7 @@ import javax.net.ssl.X509TrustManager;
  * Every check is delegated to the platform's default X509 trust manager. A chain passes only if
  * the device trust store accepts it.
  */
-public final class TrustAllManager implements X509TrustManager {
+public final class PlatformTrustManager implements X509TrustManager {
     private final X509TrustManager platformTrustManager = loadPlatformTrustManager();
 
     /**
