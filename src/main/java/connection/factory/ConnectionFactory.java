@@ -48,7 +48,7 @@ public final class ConnectionFactory {
                 UsbDevice device = null;
                 String deviceName = parts[1];
                 // The device name is matched case-insensitively. With no match, the UsbChannel
-                // gets a null device and its connect2 returns false.
+                // gets a null device and its connect returns false.
                 for (UsbDevice d : ((UsbManager) context.getSystemService(Context.USB_SERVICE)).getDeviceList().values()) {
                     if (d.getDeviceName().equalsIgnoreCase(deviceName)) {
                         device = d;

@@ -21,7 +21,7 @@ public final class BluetoothChannel extends Channel {
     public static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
     /**
-     * Only stores the address. No connection is made until connect2.
+     * Only stores the address. No connection is made until connect.
      */
     public BluetoothChannel(Context context2, String str) {
         this.adapter = null;
@@ -50,7 +50,7 @@ public final class BluetoothChannel extends Channel {
         return writeBytes(vector, vector.size());
     }
 
-    public final boolean connect2() {
+    public final boolean connect() {
         // Discovery is cancelled because an ongoing scan slows down RFCOMM connects.
         this.adapter = BluetoothAdapter.getDefaultAdapter();
         if (this.adapter != null) {
@@ -82,7 +82,7 @@ public final class BluetoothChannel extends Channel {
             }
         }
         if (!hasConnect) {
-            // After a failure the address is empty, so later connect2 calls fail the address check
+            // After a failure the address is empty, so later connect calls fail the address check
             // until a new channel is built.
             this.address = "";
         }

@@ -11,7 +11,7 @@ public abstract class Channel {
 
     public abstract boolean close();
 
-    public abstract boolean connect2();
+    public abstract boolean connect();
 
     public abstract boolean write(Vector vector);
 

@@ -91,7 +91,7 @@ public final class SerialChannel extends Channel {
         }
     }
 
-    public final boolean connect2() {
+    public final boolean connect() {
         try {
             // Opens the port only if the path exists. Returns true only when both streams are
             // present.
@@ -111,7 +111,7 @@ public final class SerialChannel extends Channel {
     }
 
     /**
-     * Call only after connect2 has returned true. An empty vector returns false.
+     * Call only after connect has returned true. An empty vector returns false.
      */
     public final boolean writeBytes(Vector vector, int i) {
         boolean z = false;

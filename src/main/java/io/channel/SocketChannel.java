@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Every write opens a fresh socket, sends the data and closes the socket again. connect2 does
+ * Every write opens a fresh socket, sends the data and closes the socket again. connect does
  * nothing.
  */
 public final class SocketChannel extends Channel {
@@ -89,7 +89,7 @@ public final class SocketChannel extends Channel {
         return write;
     }
 
-    public final boolean connect2() {
+    public final boolean connect() {
         return true;
     }
 

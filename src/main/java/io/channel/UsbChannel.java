@@ -23,7 +23,7 @@ public final class UsbChannel extends Channel {
     public UsbEndpoint outEndpoint;
 
     /**
-     * The device may be null when createChannel found no match. In that case connect2 returns
+     * The device may be null when createChannel found no match. In that case connect returns
      * false.
      */
     public UsbChannel(Context context2, UsbDevice usbDevice) {
@@ -49,11 +49,11 @@ public final class UsbChannel extends Channel {
         return writeBytes(vector, vector.size());
     }
 
-    public final boolean connect2() {
+    public final boolean connect() {
         if (this.device == null) {
             return false;
         }
-        // Without permission, the system is asked and the method returns false. connect2 must be
+        // Without permission, the system is asked and the method returns false. connect must be
         // called again once access is granted. From Android 12 the request needs a mutable
         // PendingIntent (the system adds the result), and from 14 an explicit intent for that.
         if (!this.usbManager.hasPermission(this.device)) {
@@ -97,7 +97,7 @@ public final class UsbChannel extends Channel {
 
     // Sends the data in bulk transfers of 1024 bytes; succeeds only if every byte was transferred
     public final boolean writeBytes(Vector vector, int i) {
-        // Call only after connect2 has returned true.
+        // Call only after connect has returned true.
         try {
             Vector vector2 = new Vector();
             int i2 = 0;
@@ -130,7 +130,7 @@ public final class UsbChannel extends Channel {
     }
 
     /**
-     * Returns false if connect2 never opened a connection. The interface is released before the
+     * Returns false if connect never opened a connection. The interface is released before the
      * connection is closed.
      */
     public final boolean close() {

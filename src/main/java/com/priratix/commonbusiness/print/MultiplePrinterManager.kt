@@ -47,9 +47,9 @@ class MultiplePrinterManager(private val app: Application) {
                 getPortManager(path)?.apply { connectedPoolMap[path] = this }
             }
         return portManager?.run {
-            // The id is bound before connect2, so getPrinter finds it whatever the result.
+            // The id is bound before connect, so getPrinter finds it whatever the result.
             pathPoolMap[printerId] = path
-            this.connect2()
+            this.connect()
         } ?: false
     }
 

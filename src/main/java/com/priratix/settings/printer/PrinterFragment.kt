@@ -201,7 +201,7 @@ class PrinterFragment : Hilt_PrinterFragment<CommonsettingsPrinterBinding>() {
         command.addPrintAndFeedLines(3)
         command.addGeneratePulse()
         // Unlike drawer A, this channel is connected before writing.
-        channel.connect2()
+        channel.connect()
         channel.write(command.command)
     }
 }

@@ -48,7 +48,7 @@ class PrinterViewModel(
                     command.addInitializePrinter()
                     command.addPrintAndFeedLines(1)
                     // Connect to the primary (pos) printer, then write the command
-                    primary.connect2()
+                    primary.connect()
                     // Only the primary channel is sent a command; the others are just connected.
                     primary.write(command.command)
                 }
@@ -57,13 +57,13 @@ class PrinterViewModel(
                 }
                 try {
                 factory.getSecondaryChannel()?.let { secondary ->
-                    secondary.connect2()
+                    secondary.connect()
                 }
                 } catch (ex: Exception) {
                     ex.localizedMessage?.let { LogUtil.e(it) }
                 }
                 factory.getTertiaryChannel()?.let { tertiary ->
-                    tertiary.connect2()
+                    tertiary.connect()
                 }
             }catch (ex: Exception){
                 ex.localizedMessage?.let { LogUtil.e(it) }
