@@ -18,15 +18,15 @@ import com.priratix.meal.home.choosetable.choosetable.list.ChooseTableListFragme
  */
 class ChangeTableDialog :
 	BaseDialogFragment<MealDialogChangeTableBinding>(Gravity.END, 0.65f, 1f) {
-	private var mCallBack1: ((DiningTableEntity) -> Unit)? = null
-	private var mCallBack2: ((Long, String) -> Unit)? = null
+	private var mTableCallBack: ((DiningTableEntity) -> Unit)? = null
+	private var mTableIdNameCallBack: ((Long, String) -> Unit)? = null
 
 	fun setOnCallBack(callBack: ((DiningTableEntity) -> Unit)?) {
-		mCallBack1 = callBack
+		mTableCallBack = callBack
 	}
 
 	fun setOnCallBack(callBack: ((Long, String) -> Unit)?) {
-		mCallBack2 = callBack
+		mTableIdNameCallBack = callBack
 	}
 
 	override fun bindView(inflater: LayoutInflater): MealDialogChangeTableBinding =
@@ -73,7 +73,7 @@ class ChangeTableDialog :
 	 * Both callbacks can fire: the entity one first, then the id/name one. Either may be unset.
 	 */
 	fun choosedTable(table: DiningTableEntity) {
-		mCallBack1?.invoke(table)
+		mTableCallBack?.invoke(table)
 		choosedTable(table.id, table.name)
 	}
 
@@ -81,7 +81,7 @@ class ChangeTableDialog :
 	 * The dialog always dismisses here, even when no callback is set.
 	 */
 	fun choosedTable(tableId: Long, tableName: String) {
-		mCallBack2?.invoke(tableId, tableName)
+		mTableIdNameCallBack?.invoke(tableId, tableName)
 		dismiss()
 	}
 
