@@ -64,7 +64,7 @@ class CommonlibTest {
             UnknownHostException() to Errors.NET_ERR_NONET,
             NetworkErrorException() to Errors.NET_ERR_CONNECT,
             JsonSyntaxException("x") to Errors.NET_ERR_JSON,
-            IOException() to Errors.NET_ERR_BAD3,
+            IOException() to Errors.NET_ERR_IO,
             ResponseEmptyException("x") to Errors.NET_ERR_EMPTY,
             IllegalStateException() to Errors.NET_ERR_UNKNOW,
         ).forEach { (e, code) -> assertEquals(e.toString(), code, Errors.parseException(e).code) }

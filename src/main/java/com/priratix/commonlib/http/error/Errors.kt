@@ -25,9 +25,9 @@ object Errors {
     const val NET_ERR_PROXY = -4
     const val NET_ERR_JSONFORMAT = -5 //格式化json异常
     const val NET_ERR_JSON = -6 //不是json对象
-    const val NET_ERR_BAD1 = -7
-    const val NET_ERR_BAD2 = -8
-    const val NET_ERR_BAD3 = -9
+    const val NET_ERR_STREAM_RESET = -7
+    const val NET_ERR_INTERRUPTED_IO = -8
+    const val NET_ERR_IO = -9
     const val NET_ERR_EMPTY = -10   //服务端返回数据为空，需要对空数据做特殊处理时可抛此异常
     const val NET_ERR_UNKNOW = -99
 
@@ -36,7 +36,7 @@ object Errors {
      * SSLHandshakeException, StreamResetException and android.util.MalformedJsonException are all
      * IOExceptions, and SocketTimeoutException is also an InterruptedIOException. Each must be
      * matched before the generic InterruptedIOException and IOException branches, or it would be
-     * reported as NET_ERR_BAD2 or NET_ERR_BAD3. Every branch reads a string through
+     * reported as NET_ERR_INTERRUPTED_IO or NET_ERR_IO. Every branch reads a string through
      * BaseApplication.INSTANCE, so it must be initialised before any failure is parsed.
      */
     fun parseException(e: Throwable): Results.Failure {
@@ -66,15 +66,15 @@ object Errors {
                 BaseApplication.INSTANCE.getString(R.string.commonlib_net_err_json)
             )
             is StreamResetException -> Results.Failure(
-                NET_ERR_BAD1,
+                NET_ERR_STREAM_RESET,
                 BaseApplication.INSTANCE.getString(R.string.commonlib_net_err_netbad_1)
             )
             is InterruptedIOException -> Results.Failure(
-                NET_ERR_BAD2,
+                NET_ERR_INTERRUPTED_IO,
                 BaseApplication.INSTANCE.getString(R.string.commonlib_net_err_netbad_2)
             )
             is IOException -> Results.Failure(
-                NET_ERR_BAD3,
+                NET_ERR_IO,
                 BaseApplication.INSTANCE.getString(R.string.commonlib_net_err_netbad_3)
             )
             is ResponseEmptyException -> Results.Failure(
