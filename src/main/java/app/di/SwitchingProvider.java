@@ -36,7 +36,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
     // before get() runs. For example, case 5 needs ids 6 and 2, and case 2 needs id 3.
     switch (id) {
       case 0: {
-        NetStore store = NetModule.INSTANCE.provideNetStore((OkHttpClient) singletonC.okHttpClientProvider.get(), ApplicationProvider.provideApplication(singletonC.applicationContextModule));
+        NetStore store = NetModule.INSTANCE.provideNetStore(singletonC.okHttpClientProvider.get(), ApplicationProvider.provideApplication(singletonC.applicationContextModule));
         Preconditions.checkNotNullFromProvides(store);
         return (T) store;
       }
@@ -48,14 +48,14 @@ public final class SwitchingProvider<T> implements Provider<T> {
       }
 
       case 2: {
-        CommonStoreRepository repository = singletonC.commonBusinessModule.provideCommonStoreRepository(ApplicationProvider.provideApplication(singletonC.applicationContextModule), (DatabaseHelper) singletonC.databaseHelperProvider.get());
+        CommonStoreRepository repository = singletonC.commonBusinessModule.provideCommonStoreRepository(ApplicationProvider.provideApplication(singletonC.applicationContextModule), singletonC.databaseHelperProvider.get());
         Preconditions.checkNotNullFromProvides(repository);
         return (T) repository;
       }
 
       case 3: {
         // Needs the common database built by id 4.
-        DatabaseHelper helper = singletonC.databaseModule.provideDatabaseHelper(ApplicationProvider.provideApplication(singletonC.applicationContextModule), (CommonDatabase) singletonC.commonDatabaseProvider.get());
+        DatabaseHelper helper = singletonC.databaseModule.provideDatabaseHelper(ApplicationProvider.provideApplication(singletonC.applicationContextModule), singletonC.commonDatabaseProvider.get());
         Preconditions.checkNotNullFromProvides(helper);
         return (T) helper;
       }
@@ -67,7 +67,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
       }
 
       case 5: {
-        CommonPrintHelper helper = singletonC.commonBusinessModule.provideCommonPrintHelper(ApplicationProvider.provideApplication(singletonC.applicationContextModule), (MultiplePrinterManager) singletonC.multiplePrinterManagerProvider.get(), (CommonStoreRepository) singletonC.commonStoreRepositoryProvider.get());
+        CommonPrintHelper helper = singletonC.commonBusinessModule.provideCommonPrintHelper(ApplicationProvider.provideApplication(singletonC.applicationContextModule), singletonC.multiplePrinterManagerProvider.get(), singletonC.commonStoreRepositoryProvider.get());
         Preconditions.checkNotNullFromProvides(helper);
         return (T) helper;
       }
@@ -79,7 +79,7 @@ public final class SwitchingProvider<T> implements Provider<T> {
       }
 
       case 7: {
-        LabelHelper helper = singletonC.commonBusinessModule.provideLabelHelper(ApplicationProvider.provideApplication(singletonC.applicationContextModule), (CommonStoreRepository) singletonC.commonStoreRepositoryProvider.get());
+        LabelHelper helper = singletonC.commonBusinessModule.provideLabelHelper(ApplicationProvider.provideApplication(singletonC.applicationContextModule), singletonC.commonStoreRepositoryProvider.get());
         Preconditions.checkNotNullFromProvides(helper);
         return (T) helper;
       }

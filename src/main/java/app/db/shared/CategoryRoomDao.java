@@ -34,13 +34,12 @@ public final class CategoryRoomDao extends CategoryDao {
     */
    @Override
    public final long insert(CategoryEntity item) {
-      final CategoryEntity entity = (CategoryEntity)item;
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
 
       long id;
       try {
-         id = this.__insertionAdapterOfCategoryEntity.insertAndReturnId(entity);
+         id = this.__insertionAdapterOfCategoryEntity.insertAndReturnId(item);
          this.__db.setTransactionSuccessful();
       } finally {
          this.__db.endTransaction();
@@ -112,12 +111,11 @@ public final class CategoryRoomDao extends CategoryDao {
     */
    @Override
    public final void delete(CategoryEntity item) {
-      final CategoryEntity entity = (CategoryEntity)item;
       this.__db.assertNotSuspendingTransaction();
       this.__db.beginTransaction();
 
       try {
-         this.__deletionAdapterOfCategoryEntity.handle(entity);
+         this.__deletionAdapterOfCategoryEntity.handle(item);
          this.__db.setTransactionSuccessful();
       } finally {
          this.__db.endTransaction();

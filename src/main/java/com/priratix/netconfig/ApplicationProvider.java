@@ -11,7 +11,6 @@ public abstract class ApplicationProvider implements Factory<Application> {
    * Static, so no instance is needed; the application comes from the module's context.
    */
   public static Application provideApplication(ApplicationContextModule contextHolder) {
-    Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(contextHolder);
-    return application;
+    return ApplicationContextModule_ProvideApplicationFactory.provideApplication(contextHolder);
   }
 }

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import com.priratix.commonbusiness.list.CommonListFragment;
-import com.priratix.commonlib.http.NetStore;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -155,6 +154,6 @@ public abstract class Hilt_TestListFragment<D, VB extends ViewBinding> extends C
         // singleton component's provider. That happens at most once per fragment instance, and a
         // component of another type throws ClassCastException.
         TestListFragmentComponent injector = ((TestListFragmentComponent) this.generatedComponent());
-        ((TestListFragment) this).netStore = (NetStore) ((ActivityCImpl) injector).singletonC.netStoreProvider.get();
+        ((TestListFragment) this).netStore = ((ActivityCImpl) injector).singletonC.netStoreProvider.get();
     }
 }
