@@ -3,6 +3,7 @@ package io.channel;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
@@ -74,11 +75,11 @@ public final class UsbChannel extends Channel {
             this.connection = this.usbManager.openDevice(this.device);
             // Passing true to claimInterface detaches a kernel driver bound to the interface.
             if (this.connection != null && this.connection.claimInterface(usbInterface, true)) {
-                // Pick the bulk endpoints: direction 0 is host-to-device
+                // Pick the bulk endpoints: USB_DIR_OUT is host-to-device
                 for (int i = 0; i < usbInterface.getEndpointCount(); i++) {
                     UsbEndpoint endpoint = usbInterface.getEndpoint(i);
-                    if (endpoint.getType() == 2) {
-                        if (endpoint.getDirection() == 0) {
+                    if (endpoint.getType() == UsbConstants.USB_ENDPOINT_XFER_BULK) {
+                        if (endpoint.getDirection() == UsbConstants.USB_DIR_OUT) {
                             this.outEndpoint = endpoint;
                         } else {
                             this.inEndpoint = endpoint;

@@ -54,7 +54,7 @@ public final class DeviceItemClickListener implements AdapterView.OnItemClickLis
                     intent.putExtra("request_type", instance.getIntent().getIntExtra("request_type", 0));
 
                     // Set result and finish this Activity
-                    instance.setResult(-1, intent);
+                    instance.setResult(Activity.RESULT_OK, intent);
                     instance.finish();
                 }
                 break;
