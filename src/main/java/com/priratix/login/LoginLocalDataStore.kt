@@ -2,7 +2,7 @@ package com.priratix.login
 
 import android.app.Application
 import androidx.annotation.StringRes
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import com.priratix.commonbusiness.data.StoreInfo
 import com.priratix.commonbusiness.repository.CommonStoreRepository
 import com.priratix.commonlib.base.BaseApplication
@@ -17,7 +17,7 @@ import com.priratix.databaselib.common.entity.UserEntity
 import com.priratix.splash.AppInfo
 
 class LoginLocalDataStore(private val app: Application,
-                          private val storeRepository: CommonStoreRepository) : ChooseProductLocalDataSource {
+                          private val storeRepository: CommonStoreRepository) : LocalDataSource {
 
     suspend fun saveAuthToken(accessToken: String) {
         app.putToDataStore(PreferencesKeys.KEY_ACCESS_TOKEN, accessToken)

@@ -19,7 +19,7 @@ import com.priratix.commonlib.http.Results
 import com.priratix.commonlib.http.error.Errors
 import com.priratix.commonlib.http.error.ResponseEmptyException
 import com.priratix.databaselib.common.entity.ServerHostEntity
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 import kotlinx.coroutines.delay
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -33,7 +33,7 @@ import org.json.JSONException
  * failures into a Results value.
  */
 class LoginRemoteDataStore constructor(private val netStore: NetStore)
-    : ChooseTableDataSource {
+    : RemoteDataSource {
 
     suspend fun fetchEarthList(): Results<List<ServerHostEntity>> {
         val minDuration = 0

@@ -1,7 +1,7 @@
 package com.priratix.netconfig
 
 import android.app.Application
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import com.priratix.commonbusiness.repository.CommonStoreRepository
 import com.priratix.commonlib.ext.getFromDataStore
 import com.priratix.commonlib.ext.putToDataStore
@@ -14,7 +14,7 @@ import javax.inject.Inject
 class NetConfigLocalDataSource @Inject constructor(
     private val app: Application,
     private val storeRepository: CommonStoreRepository
-) : ChooseProductLocalDataSource {
+) : LocalDataSource {
 
     /**
      * 获取网络配置

@@ -1,6 +1,6 @@
 package com.priratix.splash
 
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import android.app.Application
 import com.priratix.commonbusiness.repository.CommonStoreRepository
 import com.priratix.commonlib.base.BaseApplication
@@ -15,7 +15,7 @@ import com.priratix.databaselib.common.entity.UserEntity
 class SplashLocalDataStore(
     private val app: Application,
     private val commonStoreRepository: CommonStoreRepository
-) : ChooseProductLocalDataSource {
+) : LocalDataSource {
 
     /**
      * Returns "" when no token has been saved, which getLoginState treats as not logged in.

@@ -8,14 +8,14 @@ import com.priratix.commonlib.utils.BuglyManager
 import com.priratix.databaselib.common.entity.PrinterEntity
 import com.priratix.databaselib.common.entity.StoreEntity
 import com.priratix.databaselib.store.entity.BannerEntity
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import kotlinx.coroutines.flow.Flow
 
 class HomeLocalDataStore(
     private val app: Application,
     private val storeRepository: CommonStoreRepository
 ) :
-    ChooseProductLocalDataSource {
+    LocalDataSource {
 
     /**
      * Printers come from the common database, while banners below come from the store database.

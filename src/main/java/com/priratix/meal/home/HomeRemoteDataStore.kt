@@ -1,13 +1,13 @@
 package com.priratix.meal.home
 
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 import com.priratix.commonbusiness.api.CommonUrls
 import com.priratix.commonbusiness.data.PosData
 import com.priratix.commonlib.http.BaseResponse
 import com.priratix.commonlib.http.NetStore
 import com.priratix.commonlib.http.Results
 
-class HomeRemoteDataStore(private val netStore: NetStore): ChooseTableDataSource {
+class HomeRemoteDataStore(private val netStore: NetStore): RemoteDataSource {
     suspend fun getCheckVersion(): Results<BaseResponse<AppVersion>> {
         // These two keys select which app build the version answer is for.
         val queryMap = hashMapOf<String, String>().apply {

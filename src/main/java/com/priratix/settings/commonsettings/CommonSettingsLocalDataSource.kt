@@ -1,6 +1,6 @@
 package com.priratix.settings.commonsettings
 
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import android.app.Application
 import androidx.annotation.StringRes
 import com.priratix.commonbusiness.LanguageData
@@ -13,7 +13,7 @@ import com.priratix.commonlib.utils.MMKVUtil
 import java.io.File
 
 class CommonSettingsLocalDataSource(private val app: Application,
-                                    private val storeRepository: CommonStoreRepository): ChooseProductLocalDataSource{
+                                    private val storeRepository: CommonStoreRepository): LocalDataSource{
 
     fun getString(@StringRes resId: Int): String{
        return app.getString(resId)

@@ -1,6 +1,6 @@
 package com.priratix.settings.commonsettings
 
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 import android.accounts.NetworkErrorException
 import com.google.gson.reflect.TypeToken
 import com.priratix.commonbusiness.api.CommonUrls
@@ -22,7 +22,7 @@ import okhttp3.RequestBody
 import org.json.JSONException
 
 class CommonSettingsRemoteDataSource(
-    private val netStore: NetStore): ChooseTableDataSource {
+    private val netStore: NetStore): RemoteDataSource {
 
     suspend fun uploadLog(posId: Int, log: String): Results<BaseResponse<Any>> {
         val params = hashMapOf<String, Any>()

@@ -2,12 +2,12 @@ package com.priratix.settings.font
 
 import android.app.Application
 import com.priratix.commonlib.utils.MMKVUtil
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 
 /**
  * desc   : FontSizeLocalDataSource
  */
-class FontSizeLocalDataSource(private val app: Application) : ChooseProductLocalDataSource {
+class FontSizeLocalDataSource(private val app: Application) : LocalDataSource {
 
     /**
      * Falls back to 1 when nothing is stored, which is the 1.0x factor in the preview.

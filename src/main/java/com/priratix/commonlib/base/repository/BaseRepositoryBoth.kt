@@ -1,12 +1,12 @@
 package com.priratix.commonlib.base.repository
 
-import datasource.ChooseProductLocalDataSource
-import datasource.ChooseTableDataSource
+import datasource.LocalDataSource
+import datasource.RemoteDataSource
 
 /**
  * Base for repositories holding both a remote and a local data source.
  */
-open class BaseRepositoryBoth<T : ChooseTableDataSource, R : ChooseProductLocalDataSource>(
+open class BaseRepositoryBoth<T : RemoteDataSource, R : LocalDataSource>(
     val remoteDataSource: T,
     val localDataSource: R,
 ) {

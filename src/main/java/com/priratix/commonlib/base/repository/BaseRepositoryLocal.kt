@@ -1,10 +1,10 @@
 package com.priratix.commonlib.base.repository
 
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 
 /**
  * Base for repositories backed only by a local data source.
  */
-open class BaseRepositoryLocal<T : ChooseProductLocalDataSource>(val localDataSource: T) {
+open class BaseRepositoryLocal<T : LocalDataSource>(val localDataSource: T) {
 
 }

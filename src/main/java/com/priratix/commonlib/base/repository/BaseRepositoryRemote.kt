@@ -1,9 +1,9 @@
 package com.priratix.commonlib.base.repository
 
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 
 /**
  * Base for repositories backed only by a remote data source.
  */
-open class BaseRepositoryRemote<T : ChooseTableDataSource>(val remoteDataSource: T) {
+open class BaseRepositoryRemote<T : RemoteDataSource>(val remoteDataSource: T) {
 }

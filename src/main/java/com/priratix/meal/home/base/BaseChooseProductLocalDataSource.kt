@@ -1,7 +1,7 @@
 package com.priratix.meal.home.base
 
 import android.app.Application
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import com.priratix.commonbusiness.repository.CommonStoreRepository
 import com.priratix.commonbusiness.utils.CommonPriceUtils
 import com.priratix.commonlib.utils.LogUtil
@@ -14,7 +14,7 @@ import com.priratix.meal.home.order.operate.TakeAwayAdditionalInfo
 class BaseChooseProductLocalDataSource(
         private val app: Application,
         private val storeRepository: CommonStoreRepository
-) : ChooseProductLocalDataSource {
+) : LocalDataSource {
 
     suspend fun loadTableInfoAsSences(sences: Int): TableInfo {
         val sc = loadShoppingCartAsScenes(sences)

@@ -13,7 +13,7 @@ import com.priratix.commonlib.http.NetStore
 import com.priratix.commonlib.http.Results
 import com.priratix.commonlib.http.error.Errors
 import com.priratix.commonlib.http.error.ResponseEmptyException
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 import kotlinx.coroutines.delay
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
@@ -22,7 +22,7 @@ import org.json.JSONException
 
 class BaseChooseProductRemoteDataSource(
     private val netStore: NetStore,
-) : ChooseTableDataSource {
+) : RemoteDataSource {
 
     /**
      * Sends the new discount for an online order as a PUT. Network, HTTP-status and parse errors

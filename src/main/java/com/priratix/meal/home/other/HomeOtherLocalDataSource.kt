@@ -1,7 +1,7 @@
 package com.priratix.meal.home.other
 
 import android.app.Application
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import com.bumptech.glide.manager.DeviceUtil
 import com.priratix.commonbusiness.data.StoreInfo
 import com.priratix.commonbusiness.repository.CommonStoreRepository
@@ -18,7 +18,7 @@ import com.priratix.commonlib.utils.MMKVUtil
 class HomeOtherLocalDataSource(
     private val app: Application, private val storeRepository: CommonStoreRepository
 ):
-    ChooseProductLocalDataSource {
+    LocalDataSource {
 
     suspend fun getAppVersionName(): String = CommonUtils.getVersion(app)
 

@@ -1,6 +1,6 @@
 package com.priratix.meal.home.other
 
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 import android.accounts.NetworkErrorException
 import com.google.gson.reflect.TypeToken
 import com.priratix.commonbusiness.api.CommonUrls
@@ -26,7 +26,7 @@ import org.json.JSONException
 /**
  * Remote requests for the current store, the store list, the profile and the app version.
  */
-class HomeOtherRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSource{
+class HomeOtherRemoteDataSource(private val netStore: NetStore) : RemoteDataSource{
 
     suspend fun fetchMyStore(): Results<BaseResponse<StoreInfo>> {
         val minRequestTime = 0

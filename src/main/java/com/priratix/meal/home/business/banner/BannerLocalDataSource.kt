@@ -1,13 +1,13 @@
 package com.priratix.meal.home.business.banner
 
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import com.priratix.commonbusiness.repository.CommonStoreRepository
 import com.priratix.databaselib.store.entity.BannerEntity
 import kotlinx.coroutines.flow.Flow
 
 class BannerLocalDataSource(
     private val storeRepository: CommonStoreRepository
-) : ChooseProductLocalDataSource {
+) : LocalDataSource {
 
     suspend fun loadStoreId(): Long? {
         return storeRepository.getCurrentStore()?.storeId

@@ -1,6 +1,6 @@
 package com.priratix.meal.home.business.banner
 
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 import android.accounts.NetworkErrorException
 import com.google.gson.reflect.TypeToken
 import com.priratix.commonlib.R
@@ -18,7 +18,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Request
 import org.json.JSONException
 
-class BannerRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSource {
+class BannerRemoteDataSource(private val netStore: NetStore) : RemoteDataSource {
 
     suspend fun getBanner(storeId: Long): Results<BaseResponse<BannerResponseData>> {
         val params = hashMapOf("storeId" to storeId.toString(), "code" to "pos_customer_display_banner")

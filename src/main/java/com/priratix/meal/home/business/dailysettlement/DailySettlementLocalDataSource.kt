@@ -1,6 +1,6 @@
 package com.priratix.meal.home.business.dailysettlement
 
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import android.app.Application
 import com.priratix.commonbusiness.R.drawable
 import com.priratix.commonbusiness.repository.CommonStoreRepository
@@ -16,7 +16,7 @@ import com.priratix.meal.R.string
 class DailySettlementLocalDataSource(
     private val app: Application,
     private val storeRepository: CommonStoreRepository
-) : ChooseProductLocalDataSource {
+) : LocalDataSource {
 
     suspend fun loadCurrentUser() = storeRepository.getCurrentUser()
 

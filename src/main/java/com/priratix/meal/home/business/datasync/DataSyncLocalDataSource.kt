@@ -16,10 +16,10 @@ import com.priratix.commonlib.utils.LogUtil
 import com.priratix.databaselib.order.entity.OrderEntity
 import com.priratix.meal.R
 
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 
 class DataSyncLocalDataSource(private val app: Application,
-    private val storeRepository: CommonStoreRepository):ChooseProductLocalDataSource {
+    private val storeRepository: CommonStoreRepository):LocalDataSource {
 
     private suspend fun loadUnuploadOrder(limit:Int = 9999): List<OrderEntity>{
         return storeRepository.getOrderDB()

@@ -12,13 +12,13 @@ import com.priratix.commonlib.http.BaseResponse
 import com.priratix.commonlib.http.NetStore
 import com.priratix.commonlib.http.Results
 import com.priratix.commonlib.utils.TimeUtil
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 
 /**
  * Store data fetched by the sync panel, and the order upload. Lists come whole (page 1, limit
  * 9999), except products, which come page by page.
  */
-class DataSyncRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSource {
+class DataSyncRemoteDataSource(private val netStore: NetStore) : RemoteDataSource {
 
     private val wholeList = mapOf("page" to "1", "limit" to "9999")
 

@@ -14,13 +14,13 @@ import com.priratix.databaselib.data.ChooseTag
 import com.priratix.databaselib.order.entity.ShoppingCartEntity
 import com.priratix.databaselib.order.entity.ShoppingCartProductEntity
 import com.priratix.databaselib.store.entity.MoneyEntity
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import kotlinx.coroutines.flow.Flow
 
 class ShoppingCartLocalDataSource(
     private val app: Application,
     private val storeRepository: CommonStoreRepository
-) : ChooseProductLocalDataSource {
+) : LocalDataSource {
 
     private suspend fun refreshShoppingCartPrice(tableId: Long) {
         // tableId 为 -2 时不计算价格

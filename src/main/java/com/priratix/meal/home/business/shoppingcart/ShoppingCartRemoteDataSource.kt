@@ -7,12 +7,12 @@ import com.priratix.commonbusiness.data.TakeAwayOrderDetail
 import com.priratix.commonlib.http.BaseResponse
 import com.priratix.commonlib.http.NetStore
 import com.priratix.commonlib.http.Results
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 
 /**
  * Server calls for a cart kept on the server (a table's or the take-away's temporary order).
  */
-class ShoppingCartRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSource {
+class ShoppingCartRemoteDataSource(private val netStore: NetStore) : RemoteDataSource {
 
     suspend fun addProduct(request: AddProductRequest): Results<BaseResponse<AddProductResponse>> =
         netStore.post<AddProductResponse>(CommonUrls.ORDER_CREATE, request)

@@ -1,14 +1,14 @@
 package com.priratix.meal.home.choosetable.choosetable
 
 import android.app.Application
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import com.priratix.commonbusiness.repository.CommonStoreRepository
 import com.priratix.databaselib.store.entity.DiningTableEntity
 
 class ChooseTableLocalDataSource(
   private val app: Application,
   private val storeRepository: CommonStoreRepository
-) : ChooseProductLocalDataSource {
+) : LocalDataSource {
 
   /**
    * Sets useState to 0 on the caller's own entity object, then writes that entity back.

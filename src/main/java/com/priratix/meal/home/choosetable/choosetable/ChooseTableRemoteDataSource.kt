@@ -13,7 +13,7 @@ import com.priratix.commonlib.http.NetStore
 import com.priratix.commonlib.http.Results
 import com.priratix.commonlib.http.error.Errors
 import com.priratix.commonlib.http.error.ResponseEmptyException
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 import kotlinx.coroutines.delay
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
@@ -24,7 +24,7 @@ import org.json.JSONException
  * Remote table operations; every call goes through request() and returns a Results, never
  * throwing.
  */
-class ChooseTableRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSource {
+class ChooseTableRemoteDataSource(private val netStore: NetStore) : RemoteDataSource {
     /**
      * The table id goes under "id" here, while both clear calls send it as "tableId".
      */

@@ -2,7 +2,7 @@ package com.priratix.meal.home.choosetable.orderplaced
 
 import android.app.Application
 import androidx.annotation.StringRes
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import com.priratix.commonbusiness.repository.CommonStoreRepository
 import com.priratix.databaselib.order.entity.OrderEntity
 import com.priratix.databaselib.store.entity.DiningTableEntity
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 class OrderPlacedLocalDataSource(
     private val app: Application,
     private val storeRepository: CommonStoreRepository
-) : ChooseProductLocalDataSource {
+) : LocalDataSource {
 
     suspend fun getString(@StringRes resId: Int) = app.getString(resId)
 

@@ -1,7 +1,7 @@
 package com.priratix.meal.home.choosetable.orderplaced
 
 import android.accounts.NetworkErrorException
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 import com.google.gson.reflect.TypeToken
 import com.priratix.commonbusiness.data.SyncOrderDetail
 import com.priratix.commonlib.R
@@ -25,7 +25,7 @@ import org.json.JSONException
  * Each call builds its own request with language, store id and auth token headers, and maps the
  * reply into Results using the same rules.
  */
-class OrderPlacedRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSource {
+class OrderPlacedRemoteDataSource(private val netStore: NetStore) : RemoteDataSource {
 
     suspend fun tableClearState(tableId: Long): Results<BaseResponse<Any>> {
         val paramsMap = hashMapOf<String,Any>().apply {

@@ -16,10 +16,10 @@ import com.priratix.databaselib.order.entity.OrderProductEntity
 import com.priratix.databaselib.store.entity.DiningTableEntity
 import com.priratix.databaselib.store.entity.MoneyEntity
 import com.priratix.meal.home.choosetable.orderplaced.list.SideDishesState
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 
 class OrderListLocalDataSource(private val app: Application, private val storeRepository: CommonStoreRepository) :
-    ChooseProductLocalDataSource {
+    LocalDataSource {
 
     suspend fun getStoreMoney(): MoneyEntity? {
         return storeRepository.getStoreMoney()

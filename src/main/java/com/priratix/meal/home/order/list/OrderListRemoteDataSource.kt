@@ -19,7 +19,7 @@ import com.priratix.commonlib.http.NetStore
 import com.priratix.commonlib.http.Results
 import com.priratix.commonlib.http.error.Errors
 import com.priratix.commonlib.http.error.ResponseEmptyException
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
@@ -30,7 +30,7 @@ import org.json.JSONException
  * Remote calls of the order list; every call goes through request() and returns a Results, never
  * throwing.
  */
-class OrderListRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSource {
+class OrderListRemoteDataSource(private val netStore: NetStore) : RemoteDataSource {
 
     /**
      * 订单搜索: the keyword and the dates are sent only when set.

@@ -19,7 +19,7 @@ import com.priratix.databaselib.store.combination.RoomWithTableComb
 import com.priratix.databaselib.store.entity.MoneyEntity
 import com.priratix.meal.R
 import com.priratix.meal.home.business.shoppingcart.AddProductData
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlin.math.max
 
@@ -30,7 +30,7 @@ import kotlin.math.max
 class OrderOperateLocalDataSource(
     private val app: Application,
     private val commonStoreRepository: CommonStoreRepository
-) : ChooseProductLocalDataSource {
+) : LocalDataSource {
 
     suspend fun savePosSettings(settingData: StoreSettingsData) {
         commonStoreRepository.saveStoreSettings(settingData)

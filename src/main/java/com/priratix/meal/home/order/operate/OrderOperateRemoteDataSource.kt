@@ -11,13 +11,13 @@ import com.priratix.commonlib.http.NetStore
 import com.priratix.commonlib.http.Results
 import com.priratix.meal.home.business.datasync.SyncSettingResponse
 import com.priratix.meal.home.business.shoppingcart.AddProductRequest
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 
 /**
  * Server calls for placing and cancelling orders; the replies are the types of the
  * `*TypeToken` classes of this package.
  */
-class OrderOperateRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSource {
+class OrderOperateRemoteDataSource(private val netStore: NetStore) : RemoteDataSource {
 
     /**
      * The last open take-away order of the store (the server opens one when there is none).

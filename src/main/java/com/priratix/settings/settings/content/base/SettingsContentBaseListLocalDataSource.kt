@@ -1,7 +1,7 @@
 package com.priratix.settings.settings.content.base
 
 import android.app.Application
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import com.priratix.commonbusiness.data.LabelSettingsData
 import com.priratix.commonbusiness.data.TicketSettingsData
 import com.priratix.commonbusiness.repository.CommonStoreRepository
@@ -11,7 +11,7 @@ import com.priratix.settings.R
 class SettingsContentBaseListLocalDataSource(
     private val app: Application,
     private val storeRepository: CommonStoreRepository,
-) : ChooseProductLocalDataSource {
+) : LocalDataSource {
 
     /**
      * Loads the current label settings, lets block change that same object, then writes it back

@@ -1,12 +1,12 @@
 package com.priratix.meal.home.business.customer.list
 
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import com.priratix.commonbusiness.repository.CommonStoreRepository
 import com.priratix.databaselib.store.entity.MoneyEntity
 
 class CustomerListLocalDataSource(
     private val storeRepository: CommonStoreRepository
-) : ChooseProductLocalDataSource {
+) : LocalDataSource {
     /**
      * A null result passes straight to callers.
      */

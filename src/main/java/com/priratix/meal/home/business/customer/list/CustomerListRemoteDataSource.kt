@@ -15,7 +15,7 @@ import com.priratix.commonlib.http.Results
 import com.priratix.commonlib.http.error.Errors
 import com.priratix.commonlib.http.error.ResponseEmptyException
 import com.priratix.databaselib.data.CustomerData
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 import kotlinx.coroutines.delay
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -23,7 +23,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import org.json.JSONException
 
-class CustomerListRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSource {
+class CustomerListRemoteDataSource(private val netStore: NetStore) : RemoteDataSource {
 
     suspend fun fetchCustomerList(
         search: SearchCustomer,

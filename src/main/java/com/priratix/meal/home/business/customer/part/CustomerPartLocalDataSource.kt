@@ -1,7 +1,7 @@
 package com.priratix.meal.home.business.customer.part
 
 import android.app.Application
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import com.priratix.commonbusiness.repository.CommonStoreRepository
 import com.priratix.databaselib.data.CustomerData
 import com.priratix.databaselib.order.entity.OrderEntity
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 class CustomerPartLocalDataSource(
     private val app: Application,
     private val storeRepository: CommonStoreRepository
-) : ChooseProductLocalDataSource {
+) : LocalDataSource {
 
     suspend fun changeOrderCustomer(
         orderId: Long,

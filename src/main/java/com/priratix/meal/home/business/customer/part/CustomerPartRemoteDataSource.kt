@@ -13,7 +13,7 @@ import com.priratix.commonlib.http.NetStore
 import com.priratix.commonlib.http.Results
 import com.priratix.commonlib.http.error.Errors
 import com.priratix.commonlib.http.error.ResponseEmptyException
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 import kotlinx.coroutines.delay
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
@@ -23,7 +23,7 @@ import org.json.JSONException
 
 class CustomerPartRemoteDataSource(
     private val netStore: NetStore
-) : ChooseTableDataSource {
+) : RemoteDataSource {
     /**
      * Sends a PUT with customerId and orderId. Every failure comes back as a Results value rather
      * than being thrown.

@@ -1,9 +1,9 @@
 package com.priratix.meal.home.business.operator.list
 
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 
 /**
- * Adds no members beyond what ChooseProductLocalDataSource provides.
+ * Adds no members beyond what LocalDataSource provides.
  */
-class OperatorListLocalDataSource : ChooseProductLocalDataSource {
+class OperatorListLocalDataSource : LocalDataSource {
 }

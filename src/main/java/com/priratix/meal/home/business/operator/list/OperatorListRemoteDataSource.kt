@@ -1,6 +1,6 @@
 package com.priratix.meal.home.business.operator.list
 
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 import android.accounts.NetworkErrorException
 import com.google.gson.reflect.TypeToken
 import com.priratix.commonlib.R
@@ -19,7 +19,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Request
 import org.json.JSONException
 
-class OperatorListRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSource {
+class OperatorListRemoteDataSource(private val netStore: NetStore) : RemoteDataSource {
 
     suspend fun fetchOperatorList(
         search: SearchOperator,

@@ -2,7 +2,7 @@ package com.priratix.meal.home.business.pay.ui
 
 import android.app.Application
 import android.graphics.Bitmap
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import com.priratix.commonbusiness.R as CommonR
 import com.priratix.commonbusiness.data.CustomerWallet
 import com.priratix.commonbusiness.data.LabelSettingsData
@@ -27,7 +27,7 @@ import java.util.Locale
 import kotlin.math.abs
 
 class PayLocalDataSource(private val app: Application, private val storeRepository: CommonStoreRepository) :
-    ChooseProductLocalDataSource {
+    LocalDataSource {
     suspend fun loadOrderDetail(orderId: Long): OrderEntity? {
         return storeRepository.getOrderDB().orderDao().find(orderId)
     }

@@ -17,7 +17,7 @@ import com.priratix.commonlib.http.error.Errors
 import com.priratix.commonlib.http.error.ResponseEmptyException
 import com.priratix.databaselib.data.CustomerData
 import com.priratix.meal.home.business.datasync.SyncOrderResult
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 import kotlinx.coroutines.delay
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -31,7 +31,7 @@ import org.json.JSONException
  */
 class PayRemoteDataSource(
     private val netStore: NetStore
-) : ChooseTableDataSource {
+) : RemoteDataSource {
     suspend fun getCustomer(
         customerId: Long
     ): Results<BaseResponse<CustomerData>> {

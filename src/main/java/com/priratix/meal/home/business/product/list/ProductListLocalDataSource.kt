@@ -10,9 +10,9 @@ import com.priratix.databaselib.data.LabelData
 import com.priratix.databaselib.data.TagData
 import com.priratix.databaselib.store.entity.CategoryEntity
 import com.priratix.meal.R
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 
-class ProductListLocalDataSource(private val storeRepository: CommonStoreRepository, private val app: Application) : ChooseProductLocalDataSource {
+class ProductListLocalDataSource(private val storeRepository: CommonStoreRepository, private val app: Application) : LocalDataSource {
 
     suspend fun checkNeedUpdateProductList(): Boolean {
         // A refresh is needed only while the stored product sync time is 0.

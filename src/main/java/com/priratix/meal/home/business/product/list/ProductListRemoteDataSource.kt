@@ -1,6 +1,6 @@
 package com.priratix.meal.home.business.product.list
 
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 import android.accounts.NetworkErrorException
 import com.google.gson.reflect.TypeToken
 import com.priratix.commonbusiness.data.CategoryData
@@ -25,7 +25,7 @@ import org.json.JSONException
 /**
  * Des:商品列表网络数据源实现。
  */
-class ProductListRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSource {
+class ProductListRemoteDataSource(private val netStore: NetStore) : RemoteDataSource {
     suspend fun fetchStoreCategories(): Results<BaseResponse<BaseListPage<CategoryData>>> {
         // Page 1 with limit 9999 fetches the whole list in one request.
         val pageParams: Map<String, String>? = hashMapOf("page" to "1", "limit" to "9999")

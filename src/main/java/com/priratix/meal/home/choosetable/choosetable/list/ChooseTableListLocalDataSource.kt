@@ -1,7 +1,7 @@
 package com.priratix.meal.home.choosetable.choosetable.list
 
 import android.app.Application
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import com.priratix.commonbusiness.data.CategoryData
 import com.priratix.commonbusiness.data.LastSyncData
 import com.priratix.commonbusiness.data.RoomData
@@ -23,7 +23,7 @@ import com.priratix.meal.R
 import kotlin.math.abs
 
 class ChooseTableListLocalDataSource(private val app: Application, private val storeRepository: CommonStoreRepository) :
-    ChooseProductLocalDataSource {
+    LocalDataSource {
 
     fun isSyncTableProductList(): Boolean {
         return false

@@ -16,13 +16,13 @@ import com.priratix.commonlib.http.BaseResponse
 import com.priratix.commonlib.http.NetStore
 import com.priratix.commonlib.http.Results
 import com.priratix.meal.home.order.operate.OrderCancelResponse
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 
 /**
  * Remote calls of the table list: rooms, tables, one table with its order or cart, clearing a
  * table and deleting an order. Lists are fetched whole (page 1, limit 9999).
  */
-class ChooseTableListRemoteDataSource(private val netStore: NetStore) : ChooseTableDataSource {
+class ChooseTableListRemoteDataSource(private val netStore: NetStore) : RemoteDataSource {
 
     private fun allPages() = hashMapOf("page" to "1", "limit" to "9999")
 

@@ -1,11 +1,11 @@
 package com.priratix.meal.home.choosetable.choosetable.tab
 
 import com.priratix.commonbusiness.repository.CommonStoreRepository
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class ChooseTableTabLocalDataSource(private val storeRepository: CommonStoreRepository): ChooseProductLocalDataSource {
+class ChooseTableTabLocalDataSource(private val storeRepository: CommonStoreRepository): LocalDataSource {
 
     /**
      * Each emission always holds six entries in this fixed order; an empty table list gives six

@@ -1,6 +1,6 @@
 package com.priratix.meal.home.choosetable.orderplaced.info
 
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import com.priratix.commonbusiness.repository.CommonStoreRepository
 import com.priratix.commonlib.ext.formatDate
 import com.priratix.databaselib.order.entity.OrderEntity
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 
 class OrderPlacedInfoLocalDataSource(
     private val storeRepository: CommonStoreRepository
-) : ChooseProductLocalDataSource {
+) : LocalDataSource {
 
     suspend fun flowOrder(orderId: Long): Flow<List<OrderEntity>> {
         return storeRepository.getOrderDB().orderDao().findAllAsFlow(orderId)

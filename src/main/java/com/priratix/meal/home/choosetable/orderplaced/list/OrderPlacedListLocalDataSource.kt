@@ -2,7 +2,7 @@ package com.priratix.meal.home.choosetable.orderplaced.list
 
 import android.app.Application
 import androidx.annotation.StringRes
-import datasource.ChooseProductLocalDataSource
+import datasource.LocalDataSource
 import com.priratix.commonbusiness.data.StoreSettingsEntity
 import com.priratix.commonbusiness.data.SyncOrderDetail
 import com.priratix.commonbusiness.data.SyncTempOrderData
@@ -17,7 +17,7 @@ import com.priratix.databaselib.order.entity.OrderEntity
 import com.priratix.databaselib.order.entity.OrderProductEntity
 import kotlinx.coroutines.flow.Flow
 
-class OrderPlacedListLocalDataSource(private val app: Application, private val storeRepository: CommonStoreRepository) :ChooseProductLocalDataSource{
+class OrderPlacedListLocalDataSource(private val app: Application, private val storeRepository: CommonStoreRepository) :LocalDataSource{
     /**
      * 加载门店信息
      */

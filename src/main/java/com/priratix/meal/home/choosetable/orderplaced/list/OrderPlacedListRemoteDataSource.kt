@@ -16,7 +16,7 @@ import com.priratix.commonlib.http.NetStore
 import com.priratix.commonlib.http.Results
 import com.priratix.commonlib.http.error.Errors
 import com.priratix.commonlib.http.error.ResponseEmptyException
-import datasource.ChooseTableDataSource
+import datasource.RemoteDataSource
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
@@ -30,7 +30,7 @@ import org.json.JSONException
  */
 class OrderPlacedListRemoteDataSource(
     private val netStore: NetStore
-) : ChooseTableDataSource {
+) : RemoteDataSource {
 
     suspend fun getOrderDetail(
         orderId: Long

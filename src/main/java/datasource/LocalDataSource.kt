@@ -3,4 +3,4 @@ package datasource
 /**
  * Marker of the local data sources that BaseRepositoryLocal and BaseRepositoryBoth hold.
  */
-interface ChooseProductLocalDataSource
+interface LocalDataSource

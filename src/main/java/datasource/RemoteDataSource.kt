@@ -3,4 +3,4 @@ package datasource
 /**
  * Marker of the remote data sources that BaseRepositoryRemote and BaseRepositoryBoth hold.
  */
-interface ChooseTableDataSource
+interface RemoteDataSource
