@@ -3,7 +3,7 @@ package app.db.migration2;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import kotlinx.coroutines.flow.MigrationSql;
-import schema.MigrationStepA;
+import schema.MigrationStep7To8;
 
 /**
  * define variant table migration
@@ -44,22 +44,22 @@ public final class DatabaseMigration extends Migration {
         this.variant = n;
     }
 
-    public DatabaseMigration(int n, MigrationStepA ignored) {
+    public DatabaseMigration(int n, MigrationStep7To8 ignored) {
         super(7, 8);
         this.variant = n;
     }
 
-    public DatabaseMigration(int n, MigrationStepB ignored) {
+    public DatabaseMigration(int n, MigrationStep6To7 ignored) {
         super(6, 7);
         this.variant = n;
     }
 
-    public DatabaseMigration(int n, MigrationStepC ignored) {
+    public DatabaseMigration(int n, MigrationStep9To10 ignored) {
         super(9, 10);
         this.variant = n;
     }
 
-    public DatabaseMigration(int n, MigrationStepD ignored) {
+    public DatabaseMigration(int n, MigrationStep8To9 ignored) {
         super(8, 9);
         this.variant = n;
     }

@@ -21,10 +21,10 @@ import app.order.dao.OrderDaoImpl;
 import app.database.query.RoomOrderTableDao;
 import app.database.query.SettlementPayDaoImpl;
 import app.db.migration2.DatabaseMigration;
-import schema.MigrationStepA;
-import app.db.migration2.MigrationStepB;
-import app.db.migration2.MigrationStepC;
-import app.db.migration2.MigrationStepD;
+import schema.MigrationStep7To8;
+import app.db.migration2.MigrationStep6To7;
+import app.db.migration2.MigrationStep9To10;
+import app.db.migration2.MigrationStep8To9;
 import app.db.migration2.OrderDatabaseOpenHelper;
 
 import java.util.Arrays;
@@ -187,8 +187,8 @@ public final class OrderDatabase_Impl extends OrderDatabase {
     // The typed null arguments select the matching constructor overload.
     return Arrays.asList(new Migration[]{new VersionMigration(14, 0), new VersionMigration(25, null), new DatabaseMigration(1, 0),
         new DatabaseMigration(2, (Object) null), new DatabaseMigration(3, (kotlinx.coroutines.flow.MigrationSql) null),
-        new DatabaseMigration(4, (MigrationStepB) null), new DatabaseMigration(5, (MigrationStepA) null), new DatabaseMigration(6, (MigrationStepD) null),
-        new DatabaseMigration(7, (MigrationStepC) null), new VersionMigration(4), new VersionMigration(5), new VersionMigration(6), new VersionMigration(7), new VersionMigration(8),
+        new DatabaseMigration(4, (MigrationStep6To7) null), new DatabaseMigration(5, (MigrationStep7To8) null), new DatabaseMigration(6, (MigrationStep8To9) null),
+        new DatabaseMigration(7, (MigrationStep9To10) null), new VersionMigration(4), new VersionMigration(5), new VersionMigration(6), new VersionMigration(7), new VersionMigration(8),
         new VersionMigration(9), new VersionMigration(10), new VersionMigration(11), new VersionMigration(12), new VersionMigration(13), new VersionMigration(15),
         new VersionMigration(16), new VersionMigration(17), new VersionMigration(18), new VersionMigration(19), new VersionMigration(20), new VersionMigration(21),
         new VersionMigration(22), new VersionMigration(23), new VersionMigration(24), new VersionMigration(26), new VersionMigration(27), new VersionMigration(28),

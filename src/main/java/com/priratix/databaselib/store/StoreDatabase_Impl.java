@@ -20,10 +20,10 @@ import com.priratix.databaselib.store.dao.TagDao;
 import com.priratix.databaselib.store.dao.WareHouseDao;
 
 import app.db.migration2.DatabaseMigration;
-import schema.MigrationStepA;
-import app.db.migration2.MigrationStepB;
-import app.db.migration2.MigrationStepC;
-import app.db.migration2.MigrationStepD;
+import schema.MigrationStep7To8;
+import app.db.migration2.MigrationStep6To7;
+import app.db.migration2.MigrationStep9To10;
+import app.db.migration2.MigrationStep8To9;
 import app.database.query.RoomOrderTableDao;
 import app.db.shared.BannerLabelRoomDao;
 import app.db.shared.CategoryRoomDao;
@@ -208,8 +208,8 @@ public final class StoreDatabase_Impl extends StoreDatabase {
     // The typed null arguments select the matching constructor overload.
     return Arrays.asList(new Migration[]{new DatabaseMigration(9), new DatabaseMigration(10), new DatabaseMigration(11, 0),
         new DatabaseMigration(12, (Object) null), new DatabaseMigration(13, (kotlinx.coroutines.flow.MigrationSql) null),
-        new DatabaseMigration(14, (MigrationStepB) null), new DatabaseMigration(15, (MigrationStepA) null), new DatabaseMigration(16, (MigrationStepD) null),
-        new DatabaseMigration(17, (MigrationStepC) null), new DatabaseMigration(8)});
+        new DatabaseMigration(14, (MigrationStep6To7) null), new DatabaseMigration(15, (MigrationStep7To8) null), new DatabaseMigration(16, (MigrationStep8To9) null),
+        new DatabaseMigration(17, (MigrationStep9To10) null), new DatabaseMigration(8)});
   }
 
   @Override

@@ -1,5 +1,5 @@
 package schema;
 
 /** Marker that selects a DatabaseMigration version step. */
-public final class MigrationStepA {
+public final class MigrationStep7To8 {
 }

@@ -1,5 +1,5 @@
 package app.db.migration2;
 
 /** Marker that selects a DatabaseMigration version step. */
-public final class MigrationStepB {
+public final class MigrationStep9To10 {
 }
