@@ -23,11 +23,11 @@ public final class BluetoothChannel extends Channel {
     /**
      * Only stores the address. No connection is made until connect.
      */
-    public BluetoothChannel(Context context2, String str) {
+    public BluetoothChannel(Context context, String address) {
         this.adapter = null;
         this.address = null;
-        this.context = context2;
-        this.address = str;
+        this.context = context;
+        this.address = address;
     }
 
     /**

@@ -21,23 +21,20 @@ public final class SerialChannel extends Channel {
     public SerialPortControl serialPort;
     public int stopBits;
 
-    public SerialChannel(String str, int i) {
+    public SerialChannel(String path, int baudRate) {
         this.dataBits = 8;
         this.stopBits = 1;
         this.parity = "N";
-        this.path = str;
-        this.baudRate = i;
+        this.path = path;
+        this.baudRate = baudRate;
     }
 
-    public SerialChannel(String str, int i, int i2) {
+    public SerialChannel(String path, int baudRate, int i2) {
         this.dataBits = 8;
         this.stopBits = 1;
         this.parity = "N";
-        this.path = str;
-        this.baudRate = i;
-        this.dataBits = 8;
-        this.stopBits = 1;
-        this.parity = "N";
+        this.path = path;
+        this.baudRate = baudRate;
     }
 
     /**
@@ -62,31 +59,26 @@ public final class SerialChannel extends Channel {
         // For example, 2500 bytes go out as 1024, 1024 and 452. An empty vector returns true and
         // writes nothing.
         try {
-            Vector vector2 = new Vector();
+            Vector chunk = new Vector();
             for (int i = 0; i < vector.size(); i++) {
                 // A full chunk is sent before the next byte is added, so no chunk exceeds 1024
                 // bytes.
-                if (vector2.size() >= 1024) {
-                    vector2.size();
-                    vector.size();
-                    if (!writeBytes(vector2, vector2.size())) {
+                if (chunk.size() >= 1024) {
+                    if (!writeBytes(chunk, chunk.size())) {
                         return false;
                     }
-                    vector2.clear();
-                    vector2.size();
+                    chunk.clear();
                 }
-                vector2.add((Byte) vector.get(i));
+                chunk.add((Byte) vector.get(i));
             }
-            if (vector2.size() <= 0) {
+            if (chunk.size() <= 0) {
                 return true;
             }
-            vector2.size();
-            if (!writeBytes(vector2, vector2.size())) {
+            if (!writeBytes(chunk, chunk.size())) {
                 return false;
             }
             return true;
         } catch (Exception ex) {
-            ex.getMessage();
             return false;
         }
     }

@@ -67,7 +67,6 @@ public final class SocketChannel extends Channel {
 
     public final boolean write(Vector vector) {
         boolean write = false;
-        vector.size();
         close();
         this.socket = new Socket();
         try {

@@ -27,10 +27,10 @@ public final class UsbChannel extends Channel {
      * The device may be null when createChannel found no match. In that case connect returns
      * false.
      */
-    public UsbChannel(Context context2, UsbDevice usbDevice) {
-        this.context = context2;
+    public UsbChannel(Context context, UsbDevice usbDevice) {
+        this.context = context;
         this.device = usbDevice;
-        this.usbManager = (UsbManager) context2.getSystemService(Context.USB_SERVICE);
+        this.usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
     }
 
     public final boolean writeAll(List list) {
@@ -61,13 +61,10 @@ public final class UsbChannel extends Channel {
             this.usbManager.requestPermission(this.device, PendingIntent.getBroadcast(this.context, 0, new Intent("com.android.example.USB_PERMISSION").setPackage(this.context.getPackageName()), PendingIntent.FLAG_MUTABLE));
             return false;
         }
-        this.device.getProductId();
-        this.device.getVendorId();
         UsbInterface usbInterface = null;
         if (this.device.getInterfaceCount() > 0) {
             // Only the first interface is used.
             usbInterface = this.device.getInterface(0);
-            usbInterface.getInterfaceClass();
         }
         if (usbInterface != null) {
             this.usbinterface = usbInterface;
@@ -100,32 +97,27 @@ public final class UsbChannel extends Channel {
     public final boolean writeBytes(Vector vector, int i) {
         // Call only after connect has returned true.
         try {
-            Vector vector2 = new Vector();
-            int i2 = 0;
-            for (int i3 = 0; i3 < vector.size(); i3++) {
-                if (vector2.size() >= 1024) {
-                    vector2.size();
-                    vector.size();
+            Vector chunk = new Vector();
+            int sent = 0;
+            for (int index = 0; index < vector.size(); index++) {
+                if (chunk.size() >= 1024) {
                     // bulkTransfer returns the bytes sent, or a negative value on failure or after
                     // the 1000 ms timeout. A negative result lowers the sum.
-                    i2 += this.connection.bulkTransfer(this.outEndpoint, toBytes(vector2), vector2.size(), 1000);
-                    vector2.clear();
-                    vector2.size();
+                    sent += this.connection.bulkTransfer(this.outEndpoint, toBytes(chunk), chunk.size(), 1000);
+                    chunk.clear();
                 }
-                vector2.add((Byte) vector.get(i3));
+                chunk.add((Byte) vector.get(index));
             }
-            if (vector2.size() > 0) {
-                vector2.size();
-                i2 += this.connection.bulkTransfer(this.outEndpoint, toBytes(vector2), vector2.size(), 1000);
+            if (chunk.size() > 0) {
+                sent += this.connection.bulkTransfer(this.outEndpoint, toBytes(chunk), chunk.size(), 1000);
             }
             // For example, 2500 bytes sent as 1024 + 1024 + 452 sum to 2500, giving true. Any
             // short or failed transfer gives false.
-            if (i2 == vector.size()) {
+            if (sent == vector.size()) {
                 return true;
             }
             return false;
         } catch (Exception ex) {
-            ex.getMessage();
             return false;
         }
     }
