@@ -71,8 +71,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
      * Hilt_LoginActivity passes 0. A new activity type needs its own case before the splash
      * fallback.
      */
-    public ActivityInjector(BaseFragmentActivity activity2, int index ){
+    public ActivityInjector(BaseFragmentActivity activity, int index ){
         this.index = index;
-        this.activity = activity2;
+        this.activity = activity;
     }
 }

@@ -30,9 +30,9 @@ public final class LoginClickListener implements View.OnClickListener {
         LoginFragment.onFifthViewClick(this.fragment, view);
     }
 
-    public LoginClickListener(LoginFragment fragment2, int index 
+    public LoginClickListener(LoginFragment fragment, int index 
     ){
         this.index = index;
-        this.fragment = fragment2;
+        this.fragment = fragment;
     }
 }
