@@ -13,7 +13,7 @@ import com.priratix.commonlib.utils.MMKVUtil
  * Instances should come from newInstance, so the PosData travels in the
  * arguments Bundle.
  */
-class CommonAuthDialog constructor() : BaseTitleDialogFragment<CommonbusinessAuthBinding>(widthWeight = 0.3f) {
+class CommonAuthDialog : BaseTitleDialogFragment<CommonbusinessAuthBinding>(widthWeight = 0.3f) {
 
     companion object{
         private const val KEY_POS = "key_pos"

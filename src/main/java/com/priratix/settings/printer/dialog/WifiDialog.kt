@@ -5,7 +5,7 @@ import com.priratix.commonlib.base.dialog.BaseTitleDialogFragment
 import com.priratix.settings.R
 import com.priratix.settings.databinding.CommonsettingsDialogWifiBinding
 
-class WifiDialog constructor() :
+class WifiDialog :
     BaseTitleDialogFragment<CommonsettingsDialogWifiBinding>(
         widthWeight = 0.3f,
         heightWeight = 0.5f

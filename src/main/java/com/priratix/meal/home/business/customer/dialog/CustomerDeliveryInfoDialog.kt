@@ -13,7 +13,7 @@ import com.priratix.meal.home.business.operator.dialog.OperatorChooseDialog
  * Build it through newInstance() so its values travel in the arguments Bundle and survive fragment
  * recreation.
  */
-class CustomerDeliveryInfoDialog constructor() :
+class CustomerDeliveryInfoDialog :
     BaseTitleDialogFragment<MealDialogCustomerDeliveryInfoBinding>(widthWeight = 0.7f, heightWeight = 0.7f) {
 
     companion object {

@@ -16,7 +16,7 @@ import com.priratix.meal.databinding.MealDialogProductEditTagBinding
  * Instances should come from newInstance so they keep their arguments when the
  * fragment is recreated.
  */
-class ProductEditTagDialog constructor() : BaseTitleDialogFragment<MealDialogProductEditTagBinding>(widthWeight = 0.6f, heightWeight = 0.7f) {
+class ProductEditTagDialog : BaseTitleDialogFragment<MealDialogProductEditTagBinding>(widthWeight = 0.6f, heightWeight = 0.7f) {
 
     companion object {
         private const val KEY_PRODUCT = "key_product"
