@@ -15,6 +15,7 @@ import com.priratix.commonbusiness.dialog.CommonDiscountDialog
 import com.priratix.commonlib.http.Results
 import com.priratix.meal.R
 import com.priratix.meal.home.all
+import com.priratix.meal.home.choosetable.choosetable.list.ChooseTableListRoomAdapter
 import com.priratix.meal.home.choosetable.orderplaced.dialog.ChangeTableDialog
 import com.priratix.meal.home.choosetable.orderplaced.dialog.ReturnDishesDialog
 import com.priratix.meal.home.io
@@ -142,5 +143,21 @@ class TablesScreenTest {
         AppRun.await { io { repo.getOrderDB().orderDao().find(orderId)!!.tableId }.takeIf { it == 3L } }
         AppRun.await { serverTable(3)["status"].asString.takeIf { it == "Ordered" } }
         AppRun.await { root.texts().takeIf { "A3" in it } }
+    }
+
+    @Test
+    fun theChosenRoomStaysMarkedWhenRoomsMoveAndListsComeQuickly() {
+        AppRun.tap(home, "llChooseTable")
+        namesAre("A1", "A2", "A3", "A4")
+        val adapter = root.findViewById<RecyclerView>(R.id.rvRoomList).adapter as ChooseTableListRoomAdapter
+        val (hall, room) = AppRun.await { adapter.currentList.takeIf { it.size == 2 } }
+        click(rows(R.id.rvRoomList)[1])
+        // the chosen room moves to the top, and a second list comes before the first is shown
+        adapter.setRoomList(listOf(room, hall))
+        assertEquals(room.roomId, adapter.setRoomList(listOf(room, hall)))
+        val chosen = home.getColor(com.priratix.commonlib.R.color.commonlib_color_sub_tab_item_text_t)
+        sees(listOf("Private room（2）" to true, "Main hall（4）" to false)) {
+            rows(R.id.rvRoomList).map { it.findViewById<TextView>(R.id.tvRoom).let { t -> t.text.toString() to (t.currentTextColor == chosen) } }
+        }
     }
 }

@@ -24,6 +24,11 @@ class ChooseTableListRoomAdapter :
          */
         private var selectPosition: Int = -1
 
+        /**
+         * The list last submitted, which selectPosition indexes while it is still being diffed.
+         */
+        private var mRoomList: List<RoomWithTableCountComb> = emptyList()
+
         companion object {
             val diffCallBack = object : DiffUtil.ItemCallback<RoomWithTableCountComb>() {
                 override fun areItemsTheSame(
@@ -91,11 +96,11 @@ class ChooseTableListRoomAdapter :
     //因此要记录下，找到原来的选中的item，找到就重置position,找不到就重置为0
     fun setRoomList(list: List<RoomWithTableCountComb>): Long {
 
-        // selectPosition still indexes the list on screen, so the selected room id is read before
-        // the new list is submitted.
+        // selectPosition indexes the list last submitted, so the selected room id is read from it
+        // before the new list is submitted.
         if (selectPosition >= 0) {
             var oldPosition = -1
-            val oldRoomId = getItem(selectPosition).roomId
+            val oldRoomId = mRoomList[selectPosition].roomId
             for (index in list.indices) {
                 val newRoomId = list[index].roomId
                 if (oldRoomId == newRoomId) {
@@ -128,8 +133,10 @@ class ChooseTableListRoomAdapter :
         }
         LogUtil.d(" submit room list choosed roomId: $currentRoomSelectId ")
 
-        // Submitted last so that new rows bind with the updated selectPosition.
-        submitList(list)
+        // Submitted last so that new rows bind with the updated selectPosition; once the list is
+        // shown, the selected row is redrawn, as a row that only moved is not rebound.
+        mRoomList = list
+        submitList(list) { if (selectPosition >= 0) notifyItemChanged(selectPosition) }
 
         return currentRoomSelectId
     }
