@@ -91,6 +91,8 @@ class DishesScreenTest : DishesScreen() {
             .forEach { (id, value) -> form.findViewById<EditText>(id).setText(value) }
         click(form.findViewById(R.id.tvDialogAction))
         AppRun.await { fragments().filterIsInstance<CustomerDeliveryInfoDialog>().firstOrNull()?.takeIf { !it.isAdded } ?: Unit.takeIf { fragments().none { it is CustomerDeliveryInfoDialog } } }
+        // the header shows the receiver once the cart has kept it
+        AppRun.await { text(R.id.tvCustomerName, root).takeIf { it == "Ann" } }
         click(info)
         form = AppRun.await { fragments().filterIsInstance<CustomerDeliveryInfoDialog>().lastOrNull { it.dialog?.isShowing == true } }.dialog!!.window!!.decorView
         assertEquals("Ann", text(R.id.etCustomer, form))
