@@ -156,6 +156,7 @@ class PlacedOrderScreenTest {
         s.tap(R.id.btnPay)
         AppRun.await { s.table().useState.takeIf { it == 4 } }
         AppRun.await { serverTable(1)["status"].asString.takeIf { it == "Paid" } }
+        s.view<View>(R.id.llPayResult) // the result has reached the pay dialog
         s.tap(R.id.llEdge)
         AppRun.await { serverTable(1)["status"].asString.takeIf { it == "Ready" } }
         AppRun.await { destination()?.takeIf { it == "choose_table" } }
